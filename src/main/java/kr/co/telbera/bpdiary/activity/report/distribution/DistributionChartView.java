@@ -1,0 +1,604 @@
+package kr.co.telbera.bpdiary.activity.report.distribution;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BubbleData;
+import com.github.mikephil.charting.data.BubbleDataSet;
+import com.github.mikephil.charting.data.BubbleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import k.b.a.a.c.j_2;
+import k.b.a.a.i.i_2;
+
+import kr.co.telbera.bpdiary.BPDiaryApplication;
+import kr.co.telbera.bpdiary.R;
+import kr.co.telbera.bpdiary.activity.bp.InputBPActivity;
+import kr.co.telbera.bpdiary.activity.glucose.InputGlucoseActivity;
+import kr.co.telbera.bpdiary.activity.main.MainActivity;
+import kr.co.telbera.bpdiary.activity.report.ReportChartMarkerView;
+import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
+import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
+import kr.co.telbera.bpdiary.binding.ReportChartBaseBinding;
+import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
+import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
+import kr.co.telbera.bpdiary.helper.DateFormatUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Report screen that compares the user's latest blood pressure, weight, BMI and glucose with a
+ * peer group's distribution. Each metric has its own chart, its own summary text and its own empty
+ * panel.
+ */
+public class DistributionChartView extends LinearLayout implements View.OnClickListener {
+
+    private Context context;
+    private JSONObject report;
+    private ReportChartBaseBinding binding;
+    private String searchDay;
+    private MainActivity mainActivity;
+
+    public DistributionChartView(Context context, MainActivity mainActivity, JSONObject report, String mSearchDay) {
+        super(context);
+
+        this.report = report;
+        this.context = context;
+        this.mainActivity = mainActivity;
+        this.searchDay = mSearchDay;
+        ChartPeriod period = ChartPeriod.MONTH;
+        // initView creates the binding, so the listeners can only be attached after it returns;
+        // moving them above it would dereference a null binding.
+        initView();
+
+        binding.seventhLayout.setOnClickListener(this);
+        binding.secondButton.setOnClickListener(this);
+
+        binding.thirdButton.setOnClickListener(this);
+        binding.firstButton.setOnClickListener(this);
+
+        binding.sixthLayout.setOnClickListener(this);
+    }
+
+    /**
+     * Argument order must match the placeholders in report_distribution_result: age from, age to,
+     * gender label, metric label, group mean, then the percent value.
+     */
+    private String formatResult(String age_from, String age_to, String gender, String data, String base, String over) {
+        return String.format(getResources().getString(R.string.report_distribution_result), age_from, age_to, gender, data, base, over);
+    }
+
+    protected void initView() {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_report_distribution_chart, this, true);
+        AnalyticsHelper.logScreenSelect((Activity) context, "3_\ub808\ud3ec\ud2b8 \ubd84\ud3ec\ub3c4");
+
+        configureChart();
+
+        setChartSetting(binding.thirdLineChart);
+        setChartSetting(binding.secondLineChart);
+        setChartSetting(binding.firstLineChart);
+
+        // The outer catch only covers what the per-metric blocks do not catch themselves; when it
+        // fires, the whole report is swapped for the fifthLayout panel.
+        try {
+            // Without a network or a report nothing is drawn: fifthLayout is shown and
+            // seventhLayout is hidden.
+            if (!BPDiaryApplication.isNetworkConnected(context) || report == null) {
+                binding.fifthLayout.setVisibility(View.VISIBLE);
+                binding.seventhLayout.setVisibility(View.GONE);
+                return;
+            }
+            binding.fifthLayout.setVisibility(View.GONE);
+            binding.seventhLayout.setVisibility(View.VISIBLE);
+
+            // Each metric sits in its own try, so a parse failure in one leaves the others drawn.
+            // The flag only becomes true on an explicit invalid result, so after an exception the
+            // chart layout is still the one shown.
+            boolean bpEmpty = false;
+            try {
+                JSONObject json = report.getJSONObject("pDist");
+                if (!isValidDistribution(json)) {
+                    bpEmpty = true;
+                } else {
+                    setBubbleChartData(json);
+                }
+            } catch (Exception err) {
+                err.printStackTrace();
+            } finally {
+                if (bpEmpty) {
+                    binding.thirdLayout.setVisibility(View.GONE);
+                    binding.fourthLayout.setVisibility(View.VISIBLE);
+                } else {
+                    binding.thirdLayout.setVisibility(View.VISIBLE);
+                    binding.fourthLayout.setVisibility(View.GONE);
+                }
+            }
+
+            boolean weightEmpty = false;
+            boolean bmiEmpty = false;
+            // Weight and BMI share one try. If reading wDist throws, mDist is never read and both
+            // flags stay false.
+            try {
+                JSONObject json = report.getJSONObject("wDist");
+                if (!isValidDistribution(json)) {
+                    weightEmpty = true;
+                } else {
+                    setLineChartData(binding.thirdLineChart, (float) json.getDouble("weight"), json);
+                }
+
+                json = report.getJSONObject("mDist");
+                if (!isValidDistribution(json)) {
+                    bmiEmpty = true;
+                } else {
+                    setLineChartData(binding.secondLineChart, (float) json.getDouble("bmi"), json);
+                }
+
+            } catch (Exception err) {
+                err.printStackTrace();
+            } finally {
+                // The combined block is hidden only when both are empty; otherwise each half is
+                // hidden on its own (secondRelativeLayout for weight, firstRelativeLayout for
+                // BMI).
+                if (weightEmpty && bmiEmpty) {
+                    binding.ninthLayout.setVisibility(View.GONE);
+                    binding.tenthLayout.setVisibility(View.VISIBLE);
+                } else {
+                    binding.ninthLayout.setVisibility(View.VISIBLE);
+                    binding.tenthLayout.setVisibility(View.GONE);
+
+                    if (weightEmpty) {
+                        binding.secondRelativeLayout.setVisibility(View.GONE);
+                    } else {
+                        binding.secondRelativeLayout.setVisibility(View.VISIBLE);
+                    }
+
+                    if (bmiEmpty) {
+                        binding.firstRelativeLayout.setVisibility(View.GONE);
+                    } else {
+                        binding.firstRelativeLayout.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+
+            boolean glucoseEmpty = false;
+            try {
+                JSONObject json = report.getJSONObject("gDist");
+                if (!isValidDistribution(json)) {
+                    glucoseEmpty = true;
+                } else {
+                    setLineChartData(binding.firstLineChart, (float) json.getDouble("glucose"), json);
+                }
+            } catch (Exception err) {
+                err.printStackTrace();
+            } finally {
+                if (glucoseEmpty) {
+                    binding.firstLayout.setVisibility(View.GONE);
+                    binding.secondLayout.setVisibility(View.VISIBLE);
+                } else {
+                    binding.firstLayout.setVisibility(View.VISIBLE);
+                    binding.secondLayout.setVisibility(View.GONE);
+                }
+            }
+        } catch (Exception err) {
+            err.printStackTrace();
+            binding.fifthLayout.setVisibility(View.VISIBLE);
+            binding.seventhLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Rules: no distList at all counts as valid; an empty distList is invalid; age1, age2, gender,
+     * percent and recordDt must all be present. An exception while checking is printed and the
+     * object counts as valid.
+     */
+    private boolean isValidDistribution(JSONObject distObject) {
+        try {
+            if (!distObject.has("distList")) {
+                return true;
+            }
+            JSONArray jsonArray = distObject.getJSONArray("distList");
+            if (jsonArray.length() < 0 || jsonArray.length() == 0) {
+                return false;
+            }
+            if (!distObject.has("age1")) {
+                return false;
+            }
+            if (!distObject.has("age2")) {
+                return false;
+            }
+            if (!distObject.has("gender")) {
+                return false;
+            }
+            if (!distObject.has("percent")) {
+                return false;
+            }
+            if (!distObject.has("recordDt")) {
+                return false;
+            }
+        } catch (Exception err) {
+            err.printStackTrace();
+        }
+        return true;
+    }
+
+    private void configureChart() {
+        binding.bubbleChart.getDescription().g(false);
+
+        binding.bubbleChart.getAxisRight().g(false);
+        binding.bubbleChart.setDrawGridBackground(false);
+        binding.bubbleChart.getLegend().g(false);
+        binding.bubbleChart.setHighlightPerTapEnabled(false);
+        binding.bubbleChart.setPinchZoom(false);
+
+        binding.bubbleChart.setDoubleTapToZoomEnabled(false);
+        binding.bubbleChart.setScaleEnabled(false);
+        binding.bubbleChart.setTouchEnabled(false);
+    }
+
+    /**
+     * Draws the peer counts per value as a stepped line, plus a single point at averageValue for
+     * the user's own reading (from weight, bmi or glucose). The group mean shown in the text comes
+     * from "avg" instead. distList must not be empty, or the max lookup below throws.
+     */
+    private void setLineChartData(LineChart lineChart, float averageValue, JSONObject jsonObject) throws JSONException {
+        JSONArray jsonArray = jsonObject.getJSONArray("distList");
+
+        ArrayList<Entry> values = new ArrayList<>();
+        ArrayList<Entry> values1 = new ArrayList<>();
+
+        // Summary text has its own catch, so a missing field leaves the text unchanged while the
+        // chart is still drawn.
+        try {
+            int age_from = jsonObject.getInt("age1");
+            int age_to = jsonObject.getInt("age2");
+            String gender = jsonObject.getString("gender");
+            float mean = (float) jsonObject.getDouble("avg");
+            // Truncated, not rounded: 37.8 becomes 37.
+            int percent = (int) jsonObject.getDouble("percent");
+            String recordDate = jsonObject.getString("recordDt");
+
+            if (lineChart == binding.thirdLineChart) {
+                // Any gender other than "M" gets the second label. The mean is shown to one
+                // decimal, so 68.24 shows as "68.2".
+                String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.main_navigation_weight), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
+                binding.textViewTwelfth.setText(Html.fromHtml(result));
+                binding.textViewEleventh.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("weight"))));
+                // recordDt is expected as yyyyMMddHHmmss and is shown as " yy/MM/dd HH:mm".
+                binding.textViewThirteenth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            } else if (lineChart == binding.secondLineChart) {
+                String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.weight_bmi), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
+                binding.textViewFifth.setText(Html.fromHtml(result));
+                binding.textViewFourth.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("bmi"))));
+                binding.textViewSixth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            } else if (lineChart == binding.firstLineChart) {
+                String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.main_navigation_glucose), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
+                binding.textViewSecond.setText(Html.fromHtml(result));
+                binding.textViewFirst.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("glucose"))));
+                binding.textViewThird.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            }
+        } catch (Exception err) {
+            // leave the summary text as is
+        }
+
+        ArrayList<Integer> maxVal = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            double weightValue = jsonArray.getJSONObject(i).getDouble("VAL");
+            int countValue = jsonArray.getJSONObject(i).getInt("CNT");
+            maxVal.add(countValue);
+            values.add(new Entry((float) weightValue, countValue));
+        }
+
+        // Sorted only so the last element is the largest count.
+        Collections.sort(maxVal);
+
+        // The user's point sits at count 0, on the bottom of the chart.
+        values1.add(new Entry(averageValue, 0f));
+
+        int lineColor = getResources().getColor(R.color.color_cccccc);
+
+        //Line Chart
+        j_2 leftAxis = lineChart.getAxisLeft();
+        leftAxis.J(lineColor);
+        leftAxis.h(lineColor);
+        leftAxis.i(11f);
+        leftAxis.H(true);
+        leftAxis.I(false);
+        leftAxis.G(false);
+        leftAxis.F(0f);
+        // Largest count plus 20% headroom, using integer division: 50 gives 60, 7 gives 7 +
+        // 140/100 = 8. The same value goes to the marker's setCustomOffset below.
+        int ctMax = maxVal.get(maxVal.size() - 1) + (maxVal.get(maxVal.size() - 1) * 20) / 100;
+        lineChart.getAxisLeft().E(ctMax);
+        leftAxis.L(5, true);
+        leftAxis.e0(j_2.b.INSIDE_CHART);
+        Paint p = new Paint();
+        p.setTextSize(11f);
+        leftAxis.j(-i_2.a(p, "A"));
+
+        k.b.a.a.c.i_2 xAxis = lineChart.getXAxis();
+        xAxis.h(lineColor);
+        xAxis.i(11f);
+        xAxis.H(false);
+        xAxis.I(true);
+        xAxis.S(k.b.a.a.c.i_2.a.BOTTOM);
+
+        // First and last entries are taken as the ends of the x range, which relies on distList
+        // being ordered by VAL.
+        float xMin = (float) jsonArray.getJSONObject(0).getDouble("VAL");
+        float xMax = (float) jsonArray.getJSONObject(jsonArray.length() - 1).getDouble("VAL");
+        // Pads each end by a tenth of the span: VAL from 50 to 90 gives 4, so the range becomes 46
+        // to 94.
+        float val = (float) (xMax - xMin) / 10;
+        xAxis.F((float) Math.abs(xMin - val));
+        xAxis.E((float) Math.abs(xMax + val));
+        xAxis.O(new k.b.a.a.d.d() {
+            @Override
+            public String a(float value, k.b.a.a.c.a axis) {
+                // X labels are rounded to whole numbers, so 72.5 shows as 73.
+                return String.valueOf(Math.round(value));
+            }
+        });
+        int lineColor1 = getResources().getColor(R.color.color_4b68a4);
+        int lineColor2 = getResources().getColor(R.color.color_f59323);
+
+        LineDataSet set1 = new LineDataSet(values, "");
+        set1.J0(lineColor1);
+        set1.X0(false);
+        set1.W0(lineColor1);
+        set1.V0(255);
+        set1.U0(true);
+        set1.Y0(LineDataSet.Mode.STEPPED);
+
+        LineDataSet set2 = new LineDataSet(values1, "");
+        set2.X0(false);
+        set2.S0(lineColor2);
+        set2.T0(false);
+
+        ArrayList<k.b.a.a.f.b.f> dataSets = new ArrayList<>();
+        dataSets.add(set1);
+        dataSets.add(set2);
+
+        LineData data = new LineData(dataSets);
+        data.t(false);
+
+        ReportChartMarkerView markerView = new ReportChartMarkerView(getContext(), R.layout.view_report_distribution_marker);
+        markerView.setChartView(lineChart);
+        lineChart.setMarker(markerView);
+
+        lineChart.setData(data);
+        markerView.setCustomOffset(true, ctMax);
+
+        lineChart.m(averageValue, 0, 1, false);
+
+    }
+
+    /**
+     * Bubble chart with diastolic on x and systolic on y; each entry keeps CNT as its data.
+     * distList must not be empty, since the min and max lookups below index into it.
+     */
+    private void setBubbleChartData(JSONObject jsonObject) throws JSONException {
+        JSONArray jsonArray = jsonObject.getJSONArray("distList");
+
+        ArrayList<BubbleEntry> values1 = new ArrayList<>();
+        ArrayList<BubbleEntry> values2 = new ArrayList<>();
+        ArrayList<BubbleEntry> values3 = new ArrayList<>();
+        ArrayList<BubbleEntry> values4 = new ArrayList<>();
+        ArrayList<BubbleEntry> values5 = new ArrayList<>();
+
+        // These stay 0 if the summary block throws; the clamping below then moves them up to the
+        // smallest listed value.
+        int sysAVG = 0;
+        int diaAVG = 0;
+
+        try {
+            int age_from = jsonObject.getInt("age1");
+            int age_to = jsonObject.getInt("age2");
+            String gender = jsonObject.getString("gender");
+            int sysMean = jsonObject.getInt("avgSys");
+            int diaMean = jsonObject.getInt("avgDia");
+            int percent = (int) jsonObject.getDouble("percent");
+            sysAVG = jsonObject.getInt("sys");
+            diaAVG = jsonObject.getInt("dia");
+            String recordDate = jsonObject.getString("recordDt");
+
+            // "&#47;" is the HTML entity for a slash, turned back into "/" by Html.fromHtml, so
+            // the text shows e.g. 120/80.
+            String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성",
+                    getResources().getString(R.string.main_navigation_bp), String.format(getResources().getString(R.string.report_distribution_base), String.valueOf(sysMean) + "&#47;" + String.valueOf(diaMean)),
+                    String.valueOf(percent));
+            binding.textViewNinth.setText(Html.fromHtml(result));
+            binding.textViewEighth.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), String.valueOf(sysAVG) + "&#47;" + String.valueOf(diaAVG))));
+            binding.textViewTenth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+        } catch (Exception err) {
+            err.printStackTrace();
+        }
+
+        ArrayList<Integer> maxVal = new ArrayList<>();
+        ArrayList<Integer> mindVal = new ArrayList<>();
+
+        for (int i = 0; i < jsonArray.length(); i++) {
+            int valSys = jsonArray.getJSONObject(i).getInt("VAL_SYS");
+            int valDia = jsonArray.getJSONObject(i).getInt("VAL_DIA");
+            double rate = jsonArray.getJSONObject(i).getDouble("RATE");
+            // RE is scaled down for the bubble size: 2000 gives 1.0.
+            float size = jsonArray.getJSONObject(i).getInt("RE") * 0.0005f;
+            int cnt = jsonArray.getJSONObject(i).getInt("CNT");
+
+            // Buckets by RATE: above 0.5, above 0.1 up to 0.5, above 0.05 up to 0.1, and
+            // everything else. The second argument to K0 below steps from 127 to 97 across these
+            // buckets.
+            if (rate > 0.5) {
+                values1.add(new BubbleEntry(valDia, valSys, size, cnt));
+            } else if (rate > 0.1) {
+                values2.add(new BubbleEntry(valDia, valSys, size, cnt));
+            } else if (rate > 0.05) {
+                values3.add(new BubbleEntry(valDia, valSys, size, cnt));
+            } else {
+                values4.add(new BubbleEntry(valDia, valSys, size, cnt));
+            }
+            // maxVal collects the systolic values and mindVal the diastolic ones; both are sorted
+            // so that index 0 is the smallest and the last index the largest.
+            maxVal.add(valSys);
+            mindVal.add(valDia);
+        }
+        Collections.sort(maxVal);
+        Collections.sort(mindVal);
+
+        // Clamps the user's point into the plotted range: with diastolic values from 60 to 90, a
+        // reading of 95 is drawn at 90 and 55 at 60.
+        if (diaAVG > mindVal.get(mindVal.size() - 1)) {
+            diaAVG = mindVal.get(mindVal.size() - 1);
+        }
+        if (sysAVG > maxVal.get(maxVal.size() - 1)) {
+            sysAVG = maxVal.get(maxVal.size() - 1);
+        }
+
+        //dia
+        int xAVG = diaAVG;
+        if (diaAVG < mindVal.get(0)) {
+            xAVG = mindVal.get(0);
+        }
+
+        //sys
+        int yAVG = sysAVG;
+        if (sysAVG < maxVal.get(0)) {
+            yAVG = maxVal.get(0);
+        }
+
+        // The user's own point always has size 1 and data 1, so set5 is never empty.
+        values5.add(new BubbleEntry(xAVG, yAVG, 1f, 1));
+
+        k.b.a.a.c.a leftAxis = binding.bubbleChart.getAxisLeft();
+        leftAxis.H(false);
+        leftAxis.I(false);
+
+        k.b.a.a.c.i_2 xAxis = binding.bubbleChart.getXAxis();
+        xAxis.H(false);
+        xAxis.I(false);
+        xAxis.S(k.b.a.a.c.i_2.a.BOTTOM);
+
+        int lineColor1 = getResources().getColor(R.color.color_4b68a4);
+
+        BubbleDataSet set1 = new BubbleDataSet(values1, "");
+        BubbleDataSet set2 = new BubbleDataSet(values2, "");
+        BubbleDataSet set3 = new BubbleDataSet(values3, "");
+        BubbleDataSet set4 = new BubbleDataSet(values4, "");
+
+        BubbleDataSet set5 = new BubbleDataSet(values5, "");
+
+        set1.K0(lineColor1, 127);
+        set1.U0(false);
+        set2.K0(lineColor1, 117);
+        set2.U0(false);
+        set3.K0(lineColor1, 107);
+        set3.U0(false);
+        set4.K0(lineColor1, 97);
+        set4.U0(false);
+
+        set5.K0(lineColor1, 127);
+        set5.U0(false);
+
+        ArrayList<k.b.a.a.f.b.c> dataSets = new ArrayList<>();
+
+        // Empty buckets are left out, so the position of set5 in dataSets depends on how many
+        // buckets have entries.
+        if (values1.size() != 0) dataSets.add(set1);
+        if (values2.size() != 0) dataSets.add(set2);
+        if (values3.size() != 0) dataSets.add(set3);
+        if (values4.size() != 0) dataSets.add(set4);
+
+        if (values5.size() != 0) dataSets.add(set5);
+
+
+        BubbleData data = new BubbleData(dataSets);
+        data.t(false);
+        data.v(0f);
+
+        ReportChartMarkerView marker = new ReportChartMarkerView(getContext(), R.layout.view_report_distribution_marker);
+        marker.setChartView(binding.bubbleChart);
+        binding.bubbleChart.setMarker(marker);
+        binding.bubbleChart.setData(data);
+
+        //center
+        binding.bubbleChart.m(xAVG, yAVG, 4, false);
+
+    }
+
+    /**
+     * Makes the line charts static: no description, right axis, legend, grid background, taps,
+     * zoom or touch.
+     */
+    private void setChartSetting(LineChart lineChart) {
+        lineChart.getDescription().g(false);
+        lineChart.getAxisRight().g(false);
+        lineChart.setDrawGridBackground(false);
+        lineChart.getLegend().g(false);
+        lineChart.setHighlightPerTapEnabled(false);
+        lineChart.setPinchZoom(false);
+        lineChart.setDoubleTapToZoomEnabled(false);
+        lineChart.setScaleEnabled(false);
+        lineChart.setTouchEnabled(false);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Share opens ReportShareActivity for the same searchDay this view was built with.
+            case R.id.ll_report_share_btn: {
+                Intent intent = new Intent(context, ReportShareActivity.class);
+                intent.putExtra("searchDay", searchDay);
+                mainActivity.startActivity(intent);
+            }
+            break;
+            // Input screens are started for a result on mainActivity: 7 for blood pressure, 8 for
+            // weight and 9 for glucose.
+            case R.id.btn_bp_input: {
+                Intent intent = new Intent(context, InputBPActivity.class);
+                mainActivity.startActivityForResult(intent, 7);
+                break;
+            }
+            case R.id.btn_ws_input: {
+                Intent intent = new Intent(context, InputWeightActivity.class);
+                mainActivity.startActivityForResult(intent, 8);
+                break;
+            }
+            case R.id.btn_bg_input: {
+                Intent intent = new Intent(context, InputGlucoseActivity.class);
+                mainActivity.startActivityForResult(intent, 9);
+                break;
+            }
+            // Shares request code 9 with the plain glucose input; only the "meal" extra set to "A"
+            // tells the two apart.
+            case R.id.btn_after_glucose_input: {
+                Intent intent = new Intent(context, InputGlucoseActivity.class);
+                intent.putExtra("meal", "A");
+                mainActivity.startActivityForResult(intent, 9);
+                break;
+            }
+            // Retry does not rebuild this view itself; it sends a broadcast with this action
+            // string.
+            case R.id.ll_network_try_again:{
+                Intent intent = new Intent("kr.co.telbera.bpdiary.report");
+                context.sendBroadcast(intent);
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,439 @@
+package kr.co.telbera.bpdiary.activity.report.distribution;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import k.b.a.a.c.h_2;
+import k.b.a.a.c.j_2;
+
+import kr.co.telbera.bpdiary.BPDiaryApplication;
+import kr.co.telbera.bpdiary.R;
+import kr.co.telbera.bpdiary.activity.bp.InputBPActivity;
+import kr.co.telbera.bpdiary.activity.glucose.InputGlucoseActivity;
+import kr.co.telbera.bpdiary.activity.main.MainActivity;
+import kr.co.telbera.bpdiary.activity.report.ReportChartMarkerView;
+import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
+import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
+import kr.co.telbera.bpdiary.binding.ReportChartsBinding;
+import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
+import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GoalChartView extends LinearLayout implements View.OnClickListener{
+    private ReportChartsBinding binding;
+    private Context context;
+    private JSONObject reportJson;
+    private MainActivity mainActivity;
+    private String searchDay;
+
+    /**
+     * context must be an Activity, because setupViews casts it for analytics. searchDay must be
+     * non-null.
+     */
+    public GoalChartView(Context context, MainActivity mainActivity, JSONObject report, String searchDay) {
+        super(context);
+
+        this.reportJson = report;
+        this.context = context;
+        this.mainActivity = mainActivity;
+        this.searchDay = searchDay;
+        ChartPeriod period = ChartPeriod.MONTH;
+        // Must run before the listeners are set, because it creates binding.
+        setupViews();
+
+        binding.llReportShareBtn.setOnClickListener(this);
+
+        binding.btnBpInput.setOnClickListener(this);
+        binding.btnWsInput.setOnClickListener(this);
+        binding.btnBgInput.setOnClickListener(this);
+        binding.llNetworkTryAgain.setOnClickListener(this);
+    }
+
+    private int gradeToIndex(String grade) {
+        if(grade.equals("A")) {
+            return 0;
+        } else if(grade.equals("B")) {
+            return 1;
+        } else if(grade.equals("C")) {
+            return 2;
+        } else if(grade.equals("D")) {
+            return 3;
+        } else if(grade.equals("E")) {
+            return 4;
+        } else if(grade.equals("F")) {
+            return 5;
+        } else if(grade.equals("G")) {
+            return 6;
+        } else if(grade.equals("H")) {
+            return 7;
+        } else if(grade.equals("I")) {
+            return 8;
+        } else {
+            return 9;
+        }
+    }
+
+    private boolean hasGradeData(JSONObject gjSon) {
+        try {
+            // Only checks that gradeList is non-empty and that one summary key exists.
+            // drawGradeChart reads percent, grade, cnt and no, so a missing one throws
+            // JSONException there.
+            if(gjSon.has("gradeList") && gjSon.getJSONArray("gradeList").length() > 0 && (gjSon.has("cnt") || gjSon.has("no") || gjSon.has("percent") || gjSon.has("grade"))) {
+                return true;
+            } else {
+                return false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    private void drawGradeChart(BarChart mChart, JSONObject gjSon) throws JSONException {
+        JSONArray gradeList = gjSon.getJSONArray("gradeList");
+
+        ArrayList<BarEntry> entries = new ArrayList<>();
+        // Pre-fills all ten grades with zero so every label A to J always shows. Reported grades
+        // then replace their slot by index.
+        for (int i=0;i<10;i++)
+            entries.add(new BarEntry(i, 0));
+
+        // 등급 값 적용
+        ArrayList<Integer> alist = new ArrayList<Integer>();
+        for(int i = 0; i < gradeList.length(); i++) {
+            // An unrecognised GRADE maps to index 9, so it overwrites the J bar. A duplicate grade
+            // keeps only the last CNT for its bar, but both counts go into alist.
+            int g = gradeToIndex(gradeList.getJSONObject(i).getString("GRADE"));
+            int c = gradeList.getJSONObject(i).getInt("CNT");
+            alist.add(c);
+            entries.set(g, new BarEntry(g, c));
+        }
+
+        // in max값 시나리오
+        Collections.sort(alist);
+        // Takes the second-largest count, so one outlying grade does not flatten the other bars.
+        // gradeList needs at least two entries here: with one, the index is -1 and the exception
+        // reaches the caller's catch in setupViews. Example: counts 3, 5, 40 sort to 3, 5, 40,
+        // giving 5 + 5 * 20 / 100 = 6. Integer division drops fractions, so any base below 5 gets
+        // no headroom at all.
+        int maxValue = alist.get(alist.size()-2);
+        maxValue = maxValue + maxValue * 20 / 100;
+
+        // 20% 플러스 한 값을 최대값으로 함
+        int size = entries.size() - 1;
+        // If bar 0 (grade A) is over the cap, the cap is raised to the largest count plus 20% (40
+        // becomes 48) and bar 0 is left as it is. Any other bar over the cap is passed the cap
+        // through e(). Later bars are compared with the raised cap, because maxValue is reassigned
+        // inside the loop.
+        for(int i = 0; i <= size; i++)
+        {
+            int value = (int) entries.get(i).c();
+            if(value > maxValue) {
+                if(i == 0) {
+                    maxValue = alist.get(alist.size()-1);
+                    maxValue = maxValue + maxValue * 20 / 100;
+                } else {
+                    entries.get(i).e(maxValue);
+                }
+            }
+        }
+
+        mChart.getAxisLeft().E(maxValue);
+
+        // The percent is truncated, not rounded: 72.9 is shown as 72.
+        int bPercent = (int) gjSon.getDouble("percent");
+        String bGrade = gjSon.getString("grade");
+        int bCnt = gjSon.getInt("cnt");
+        int bNo = gjSon.getInt("no");
+        String s = String.format(getResources().getString(R.string.report_goal_result),
+                String.valueOf(bPercent), String.valueOf(bCnt), String.valueOf(bNo), bGrade);
+
+        // Compares by reference to pick the result text. A chart that is not one of the three
+        // bound charts gets no result text.
+        if(mChart == binding.bpChart) {
+            binding.tvBpResult.setText(Html.fromHtml(s));
+        } else if(mChart == binding.wsChart) {
+            binding.tvWsResult.setText(Html.fromHtml(s));
+        } else if(mChart == binding.bgChart) {
+            binding.tvBgResult.setText(Html.fromHtml(s));
+        }
+
+        // 차트 색상 적용하기
+        // 기본색 적용
+        final int blueColor = getResources().getColor(R.color.color_4b68a4);
+        // 보여줄 색상 적용
+        final int f59323Color = getResources().getColor(R.color.color_f59323);
+        int[] colors = new int[10];
+        for(int i = 0; i < 10; i++)
+        {
+            // Only the bar for the user's own grade gets the highlight colour. All others keep the
+            // base colour.
+            if(gradeToIndex(bGrade) == i) {
+                colors[i] = f59323Color;
+            } else {
+                colors[i] = blueColor;
+            }
+        }
+
+        ArrayList<k.b.a.a.f.b.a> dataSets = new ArrayList<>();
+        BarDataSet set = new BarDataSet(entries, "");
+
+        set.L0(colors);
+        set.W0(0);
+        dataSets.add(set);
+
+        i_2<k.b.a.a.f.b.a> data = new BarData(dataSets);
+        data.u(0);
+
+        mChart.setData(data);
+        mChart.o(0f, 0, false);
+    }
+
+    private void setBarChart(BarChart mChart) {
+        mChart.getDescription().g(false);
+        mChart.getAxisRight().g(false);
+        mChart.setDrawGridBackground(false);
+        mChart.setDrawBarShadow(false);
+        mChart.getLegend().g(false);
+        mChart.setHighlightPerTapEnabled(false);
+        mChart.setPinchZoom(false);
+        mChart.setDoubleTapToZoomEnabled(false);
+        mChart.setScaleEnabled(false);
+        mChart.setTouchEnabled(false);
+
+        // 2. marker
+        h_2 mv = new ReportChartMarkerView(getContext(), R.layout.view_report_goal_marker);
+        mv.setChartView(mChart); // For bounds control
+        mChart.setMarker(mv);
+
+        // 3. axis left
+        final int gray = getResources().getColor(R.color.color_cccccc);
+        final j_2 axis_left = mChart.getAxisLeft();
+
+        axis_left.J(gray);
+        axis_left.h(gray);
+        axis_left.i(11);
+
+        axis_left.H(true);
+        axis_left.I(false);
+        axis_left.G(false);
+        axis_left.F(0f);
+
+        axis_left.L(5, true);
+        axis_left.e0(j_2.b.INSIDE_CHART);
+
+        Paint p = new Paint();
+        p.setTextSize(11);
+        axis_left.j(-k.b.a.a.i.i_2.a(p, "A"));
+        // 4. axis bottom
+        k.b.a.a.c.i_2 xAxis = mChart.getXAxis();
+        xAxis.h(gray);
+        xAxis.i(11);
+        xAxis.H(false);
+        xAxis.I(true);
+        xAxis.S(k.b.a.a.c.i_2.a.BOTTOM);
+        xAxis.K(10);
+
+        // 5. format
+        xAxis.O(new k.b.a.a.d.d() {
+            @Override
+            public String a(float value, k.b.a.a.c.a axis) {
+                    return indexToGrade((int)value);
+            }
+        });
+    }
+
+    protected void setupViews() {
+        LayoutInflater mInflater = LayoutInflater.from(context);
+        // Attaches the inflated layout directly to this LinearLayout.
+        binding = DataBindingUtil.inflate(mInflater, R.layout.view_report_achieve_goal, this, true);
+
+        AnalyticsHelper.logScreenSelect((Activity) context, "3_\ub808\ud3ec\ud2b8 \ubaa9\ud45c\ub7c9");
+        // The goal report exists only for the 7- and 30-day periods. Any other searchDay shows the
+        // other-period panel instead.
+        if(searchDay.equals("7") || searchDay.equals("30")) {
+            binding.llOtherPeriod.setVisibility(View.GONE);
+            binding.llGoalReport.setVisibility(View.VISIBLE);
+
+            try {
+                if (BPDiaryApplication.isNetworkConnected(context)) {
+                    binding.llNetworkError.setVisibility(GONE);
+                    binding.llReportShareBtn.setVisibility(VISIBLE);
+                    // 데이터가 없는 경우에만 true, 예외 시에는 차트 영역을 유지함
+                    boolean isNoPGrade = false;
+                    boolean isNoWGrade = false;
+                    boolean isNoGGrade = false;
+                    try {
+                        JSONObject gpjSon = reportJson.getJSONObject("pGrade");
+                        if(hasGradeData(gpjSon)) {
+                            drawGradeChart(binding.bpChart, gpjSon);
+                            // The chart is filled first, then styled. Both steps are skipped when
+                            // there is no data.
+                            setBarChart(binding.bpChart);
+                        } else {
+                            isNoPGrade = true;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        // If an exception was thrown, the flag is still false, so the chart area
+                        // stays visible.
+                        if(isNoPGrade) {
+                            binding.llBpChart.setVisibility(View.GONE);
+                            binding.llBpNoData.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.llBpChart.setVisibility(View.VISIBLE);
+                            binding.llBpNoData.setVisibility(View.GONE);
+                        }
+                    }
+                    try {
+                        JSONObject gwjSon = reportJson.getJSONObject("wGrade");
+                        if(hasGradeData(gwjSon)) {
+                            drawGradeChart(binding.wsChart, gwjSon);
+                            setBarChart(binding.wsChart);
+                        } else {
+                            isNoWGrade = true;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if(isNoWGrade) {
+                            binding.llWsChart.setVisibility(View.GONE);
+                            binding.llWsNoData.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.llWsChart.setVisibility(View.VISIBLE);
+                            binding.llWsNoData.setVisibility(View.GONE);
+                        }
+                    }
+                    try {
+                        JSONObject ggjSon = reportJson.getJSONObject("gGrade");
+                        if(hasGradeData(ggjSon)) {
+                            drawGradeChart(binding.bgChart, ggjSon);
+                            setBarChart(binding.bgChart);
+                        } else {
+                            isNoGGrade = true;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if(isNoGGrade) {
+                            binding.llBgChart.setVisibility(View.GONE);
+                            binding.llBgNoData.setVisibility(View.VISIBLE);
+                        } else {
+                            binding.llBgChart.setVisibility(View.VISIBLE);
+                            binding.llBgNoData.setVisibility(View.GONE);
+                        }
+                    }
+                } else {
+                    binding.llNetworkError.setVisibility(VISIBLE);
+                    binding.llReportShareBtn.setVisibility(GONE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                binding.llNetworkError.setVisibility(VISIBLE);
+                binding.llReportShareBtn.setVisibility(GONE);
+            }
+        } else {
+            binding.llOtherPeriod.setVisibility(View.VISIBLE);
+            binding.llGoalReport.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent;
+        // Request codes: 7 is blood pressure, 8 is weight, 9 is every glucose entry. The before-
+        // and after-meal buttons differ only by the meal extra, "B" or "A".
+        switch (v.getId()) {
+            case R.id.btn_ws_input:
+                intent = new Intent(context, InputWeightActivity.class);
+                mainActivity.startActivityForResult(intent, 8);
+                break;
+
+            case R.id.btn_bp_input:
+                intent = new Intent(context, InputBPActivity.class);
+                mainActivity.startActivityForResult(intent, 7);
+                break;
+
+            case R.id.btn_before_glucose_input:
+                intent = new Intent(context, InputGlucoseActivity.class);
+                intent.putExtra("meal", "B");
+                mainActivity.startActivityForResult(intent, 9);
+                break;
+
+            case R.id.btn_after_glucose_input:
+                intent = new Intent(context, InputGlucoseActivity.class);
+                intent.putExtra("meal", "A");
+                mainActivity.startActivityForResult(intent, 9);
+                break;
+
+            case R.id.btn_bg_input:
+                intent = new Intent(context, InputGlucoseActivity.class);
+                mainActivity.startActivityForResult(intent, 9);
+                break;
+
+            case R.id.ll_network_try_again:
+                // Retry sends this broadcast action instead of redrawing the view itself.
+                context.sendBroadcast(new Intent("kr.co.telbera.bpdiary.report"));
+                break;
+            case R.id.ll_report_share_btn :
+                intent = new Intent(context, ReportShareActivity.class);
+                intent.putExtra("searchDay", searchDay);
+                // Sharing is started without a request code, so no result comes back from it.
+                mainActivity.startActivity(intent);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The inverse of gradeToIndex, used for the x-axis labels. Any index outside 0 to 9 gets an
+     * empty label.
+     */
+    private String indexToGrade(int index) {
+        if(index == 0) {
+            return "A";
+        } else if(index == 1) {
+            return "B";
+        } else if(index == 2) {
+            return "C";
+        } else if(index == 3) {
+            return "D";
+        }  else if(index == 4) {
+            return "E";
+        } else if(index == 5) {
+            return "F";
+        } else if(index == 6) {
+            return "G";
+        } else if(index == 7) {
+            return "H";
+        } else if(index == 8) {
+            return "I";
+        } else if(index == 9) {
+            return "J";
+        } else {
+            return "";
+        }
+    }
+}

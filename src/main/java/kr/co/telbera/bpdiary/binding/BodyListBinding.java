@@ -1,0 +1,51 @@
+package kr.co.telbera.bpdiary.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.co.telbera.bpdiary.activity.body.BodyListActivity;
+
+/**
+ * No setter for activity is declared here, so it stays null unless a subclass assigns it.
+ */
+public abstract class BodyListBinding extends ViewDataBinding {
+	//region [ELEMENTS]
+	@NonNull
+	public final ConstraintLayout constraintLayout;
+	@NonNull
+	public final ImageView imageView;
+	@NonNull
+	public final RecyclerView recyclerView;
+	@NonNull
+	public final TextView textView;
+	@NonNull
+	public final SettingListBinding toolbar;
+	//endregion [ELEMENTS]
+	
+	@Nullable
+	protected BodyListActivity activity;
+
+	protected BodyListBinding(Object _bindingComponent, View _root, int _localFieldCount
+			, ImageView imageView
+			, SettingListBinding toolbar
+			, ConstraintLayout constraintLayout
+			, RecyclerView recyclerView
+			, TextView textView
+	) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.imageView = imageView;
+		this.toolbar = toolbar;
+		// Runs only after toolbar is assigned, because the field itself is what gets passed.
+		K(this.toolbar);
+		this.constraintLayout = constraintLayout;
+		this.recyclerView = recyclerView;
+		this.textView = textView;
+	}
+}

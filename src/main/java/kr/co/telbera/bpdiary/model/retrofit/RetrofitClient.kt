@@ -1,0 +1,54 @@
+package kr.co.telbera.bpdiary.model.retrofit
+
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
+import kr.co.telbera.bpdiary.callback.ApiService
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+class RetrofitClient {
+    private val connectTimeout = 60.toLong()
+    private val readTimeout = 60.toLong()
+
+    // API URL
+    private val BASE_URL = "https://api.bpdiary.net"
+
+    /**
+     * Every call builds a new Retrofit and HTTP client; pass a url to reach a host other than
+     * BASE_URL.
+     */
+    fun getApiService(url: String = BASE_URL) : ApiService {
+        return getInstance(url).create(ApiService::class.java)
+    }
+
+    private fun getInstance(url: String): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(url)
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .client(provideHttpClient())
+            .build()
+
+    }
+
+    /** HTTP 클라이언트 설정 */
+    private fun provideHttpClient(): OkHttpClient {
+        // HTTP 로그 인터셉터
+        val logging = HttpLoggingInterceptor().apply {
+            // BODY logs full request and response headers and bodies for every call.
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+
+        return OkHttpClient.Builder().apply {
+            // Both limits are 60 seconds, taken from the fields above.
+            connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            readTimeout(readTimeout, TimeUnit.SECONDS)
+            addInterceptor(logging)
+            build()
+        }.build()
+    }
+
+}

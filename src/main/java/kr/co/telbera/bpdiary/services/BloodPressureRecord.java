@@ -1,0 +1,54 @@
+package kr.co.telbera.bpdiary.services;
+
+import kr.co.telbera.bpdiary.helper.ClickGuard;
+
+public class BloodPressureRecord {
+    private String sys;
+    private String dia;
+    private String pulse;
+    private String message;
+    private String recordDt;
+
+    /**
+     * Writes sys,dia,pulse,message,date with no trailing comma. A null field is written as the
+     * text "null".
+     */
+    public String toCsvLine() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(sys).append(",");
+        sb.append(dia).append(",");
+        sb.append(pulse).append(",");
+        sb.append(message).append(",");
+        // The value "Date" is written unformatted, so a column-title row can use this method.
+        // Every other value goes through ClickGuard.formatDate.
+        if("Date".equals(recordDt)) {
+            sb.append(recordDt);
+        }
+        else {
+            String s1 = ClickGuard.formatDate(recordDt);
+            sb.append(s1);
+        }
+        return sb.toString();
+    }
+
+    public void setDia(String dia) {
+        this.dia = dia;
+    }
+    public void setMessage(String message) {
+        this.message = message;
+    }
+    public void setPulse(String pulse) {
+        this.pulse = pulse;
+    }
+    public void setRecordDt(String recordDt) {
+        this.recordDt = recordDt;
+    }
+    public void setSys(String sys) {
+        this.sys = sys;
+    }
+
+    @Override
+    public String toString() {
+        return "sys=" + sys + ", dia=" + dia + ", pulse=" + pulse + ", message=" + message + ", recordDt=" + recordDt;
+    }
+}

@@ -1,0 +1,48 @@
+package kr.co.telbera.bpdiary.services;
+
+import kr.co.telbera.bpdiary.helper.ClickGuard;
+
+public class GlucoseRecord {
+    private String glucose;
+    private String mealType;
+    private String message;
+    private String recordDt;
+
+    /**
+     * Writes glucose,mealType,message,date with no trailing comma. Null fields become the text
+     * "null".
+     */
+    public String toCsvLine() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(glucose).append(",");
+        sb.append(mealType).append(",");
+        sb.append(message).append(",");
+        // "Date" passes through as is; any other value is reformatted by ClickGuard.formatDate.
+        if ("Date".equals(recordDt)) {
+            sb.append(recordDt);
+        }
+        else {
+            String s1 = ClickGuard.formatDate(recordDt);
+            sb.append(s1);
+        }
+        return sb.toString();
+    }
+
+    public void setGlucose(String glucose) {
+        this.glucose = glucose;
+    }
+    public void setMealType(String mealType) {
+        this.mealType = mealType;
+    }
+    public void setMessage(String message) {
+        this.message = message;
+    }
+    public void setRecordDt(String recordDt) {
+        this.recordDt = recordDt;
+    }
+
+    @Override
+    public String toString() {
+        return "glucose=" + glucose + ", mealtype=" + mealType + ", message=" + message + ", recordDt=" + recordDt;
+    }
+}

@@ -1,0 +1,42 @@
+package kr.co.telbera.bpdiary.services;
+
+import kr.co.telbera.bpdiary.helper.ClickGuard;
+
+public class WeightRecord {
+    private String weight;
+    private String message;
+    private String recordDt;
+
+    /**
+     * Writes weight,message,date with no trailing comma. Null fields become "null".
+     */
+    public String toCsvLine() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(weight).append(",");
+        sb.append(message).append(",");
+        // "Date" is kept literally; other values go through ClickGuard.formatDate.
+        if ("Date".equals(recordDt)) {
+            sb.append(recordDt);
+        }
+        else {
+            String s1 = ClickGuard.formatDate(recordDt);
+            sb.append(s1);
+        }
+        return sb.toString();
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+    public void setRecordDt(String recordDt) {
+        this.recordDt = recordDt;
+    }
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+
+    @Override
+    public String toString() {
+        return "weight=" + weight + ", message=" + message + ", recordDt=" + recordDt;
+    }
+}
