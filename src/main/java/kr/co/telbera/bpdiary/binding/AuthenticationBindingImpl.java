@@ -37,7 +37,7 @@ public class AuthenticationBindingImpl extends AuthenticationBinding implements 
     /**
      * Only field id 0 marks the binding dirty. Other ids return false.
      */
-    private boolean onLoadingChanged(androidx.lifecycle.o_2<Boolean> loading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> loading, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -68,7 +68,7 @@ public class AuthenticationBindingImpl extends AuthenticationBinding implements 
         if (localFieldId != 0) {
             return false;
         }
-        return onLoadingChanged((androidx.lifecycle.o_2) object, fieldId);
+        return onLoadingChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
     @Override

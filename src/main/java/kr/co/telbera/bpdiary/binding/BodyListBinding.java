@@ -43,7 +43,7 @@ public abstract class BodyListBinding extends ViewDataBinding {
 		this.imageView = imageView;
 		this.toolbar = toolbar;
 		// Runs only after toolbar is assigned, because the field itself is what gets passed.
-		K(this.toolbar);
+		setContainedBinding(this.toolbar);
 		this.constraintLayout = constraintLayout;
 		this.recyclerView = recyclerView;
 		this.textView = textView;

@@ -13,20 +13,20 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.body.BodyListActivity;
 
 /**
- * Body list screen with an included toolbar. It has no expressions of its own, so m() only
+ * Body list screen with an included toolbar. It has no expressions of its own, so executeBindings() only
  * forwards to the include.
  */
 public class BodyListBinding2 extends BodyListBinding {
 
-    private static final ViewDataBinding.g sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // 5 matches the bindings array size. The layout_toolbar include sits at slot 1, under the
         // root at slot 0.
-        ViewDataBinding.g includes = new ViewDataBinding.g(5);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes = includes;
-        includes.a(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
+        includes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{1}, new int[]{R.layout.layout_toolbar});
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         viewsWithIds.put(R.id.rv_body, 2);
@@ -36,12 +36,12 @@ public class BodyListBinding2 extends BodyListBinding {
 
     private long mDirtyFlags = -1L;
 
-    public BodyListBinding2(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public BodyListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private BodyListBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
-        // The single observed local field is the included toolbar binding, handled by case 0 in C.
+    private BodyListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The single observed local field is the included toolbar binding, handled by case 0 in onFieldChange.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[3]
                 , (SettingListBinding) bindings[1]
@@ -49,13 +49,13 @@ public class BodyListBinding2 extends BodyListBinding {
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[4]
         );
-        this.layoutRoot.setTag(null);
-        L(root);
-        y();
+        this.constraintLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeIncludeLayout((SettingListBinding) object, fieldId);
@@ -74,14 +74,14 @@ public class BodyListBinding2 extends BodyListBinding {
     }
 
     /**
-     * m() reads nothing from activity, so storing it sets no bit and schedules no rebind.
+     * executeBindings() reads nothing from activity, so storing it sets no bit and schedules no rebind.
      */
     public void setActivity(BodyListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setActivity((BodyListActivity) variable);
@@ -93,35 +93,35 @@ public class BodyListBinding2 extends BodyListBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // executeBindingsOn(includeLayout)
-        ViewDataBinding.o(this.toolbar);
+        ViewDataBinding.executeBindingsOn(this.toolbar);
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         // Pending work in the included toolbar also counts as pending here.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.x()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the full-rebind bit. The toolbar is reset too, so both refresh together.
                 mDirtyFlags = 0x4L;
         }
-        toolbar.y();
-        G();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 }

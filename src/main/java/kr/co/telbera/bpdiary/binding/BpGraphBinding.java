@@ -82,7 +82,7 @@ public abstract class BpGraphBinding extends ViewDataBinding {
         this.noDataSection = noDataSection;
         this.dataSection = dataSection;
         this.toolbar = toolbar;
-        K(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.systolicText = systolicText;
         this.diastolicText = diastolicText;
         this.pulseText = pulseText;

@@ -21,7 +21,7 @@ public abstract class BpInputBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout inputLayout;
     @Nullable
-    public final IncludedLayoutBinding toolbar;
+    public final SettingListBinding toolbar;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class BpInputBaseBinding extends ViewDataBinding {
      * Parameter order is not field order. The first LinearLayout becomes inputLayout and the
      * second becomes contentLayout, so callers must pass views in exactly this order.
      */
-    protected BpInputBaseBinding(Object obj, View view, int i, LinearLayout linearLayout, EditText editText, ImageView imageView, LinearLayout linearLayout2, IncludedLayoutBinding includedLayoutBinding, TextView textView) {
+    protected BpInputBaseBinding(Object obj, View view, int i, LinearLayout linearLayout, EditText editText, ImageView imageView, LinearLayout linearLayout2, SettingListBinding includedLayoutBinding, TextView textView) {
         super(obj, view, i);
         this.inputLayout = linearLayout;
         this.inputField = editText;

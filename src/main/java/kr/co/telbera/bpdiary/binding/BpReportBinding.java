@@ -82,7 +82,7 @@ public class BpReportBinding extends ReportChartBaseBinding {
 	
 	//region [바인딩 메소드]
 	@Override
-	protected void m() {
+	protected void executeBindings() {
 		synchronized (this) {
 			// dirty 값들을 0 으로 리셋합니다
 			mDirtyFlags = 0;
@@ -91,7 +91,7 @@ public class BpReportBinding extends ReportChartBaseBinding {
 	
 	// 갱신할 값이 남아 있는지 여부
 	@Override
-	public boolean x() {
+	public boolean hasPendingBindings() {
 		// mDirtyFlags starts at -1, so this returns true until m first resets it. m, x and y share
 		// the same lock.
 		synchronized (this) {
@@ -104,12 +104,12 @@ public class BpReportBinding extends ReportChartBaseBinding {
 	
 	// dirty 값을 설정하고 다시 바인딩을 요청합니다
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Any non-zero value means pending. Only one bit is used.
 			mDirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	//endregion [바인딩 메소드]
 	
@@ -159,11 +159,11 @@ public class BpReportBinding extends ReportChartBaseBinding {
 		);
 		eighthLayout.setTag(null);
 		
-		L(root);
+		setRootTag(root);
 		
 		// Called after the views and root are handed over, so pending work is flagged only once
 		// construction is complete.
-		y();
+		invalidateAll();
 	}
 	//endregion [생성자]
 	

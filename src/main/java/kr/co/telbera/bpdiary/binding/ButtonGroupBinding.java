@@ -26,20 +26,20 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
         this.itemOne = itemOne;
         // Each nested binding is passed to K immediately after its field is assigned.
         // confirmButton is not passed.
-        K(this.itemOne);
+        setContainedBinding(this.itemOne);
         this.itemTwo = itemTwo;
-        K(this.itemTwo);
+        setContainedBinding(this.itemTwo);
         this.itemThree = itemThree;
-        K(this.itemThree);
+        setContainedBinding(this.itemThree);
         this.itemFour = itemFour;
-        K(this.itemFour);
+        setContainedBinding(this.itemFour);
         this.itemFive = itemFive;
-        K(this.itemFive);
+        setContainedBinding(this.itemFive);
         this.itemSix = itemSix;
-        K(this.itemSix);
+        setContainedBinding(this.itemSix);
         this.itemSeven = itemSeven;
-        K(this.itemSeven);
+        setContainedBinding(this.itemSeven);
         this.toolbar = toolbar;
-        K(this.toolbar);
+        setContainedBinding(this.toolbar);
     }
 }

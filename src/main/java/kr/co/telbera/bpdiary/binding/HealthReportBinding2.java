@@ -117,7 +117,7 @@ public class HealthReportBinding2 extends ReportChartsBinding {
 
         // Clears the root's tag. setRootTag then stores this binding on the root so it can be
         // looked up from the view.
-        llRoot.setTag(null);
+        summaryCard.setTag(null);
 
         setRootTag(root);
 

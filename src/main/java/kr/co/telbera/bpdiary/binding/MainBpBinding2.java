@@ -14,12 +14,12 @@ import kr.co.telbera.bpdiary.customview.CustomCircleView;
 import kr.co.telbera.bpdiary.model.MainBpModel;
 
 /**
- * Binds a MainBpModel to the main blood pressure screen. m() refreshes only the views whose dirty
+ * Binds a MainBpModel to the main blood pressure screen. executeBindings() refreshes only the views whose dirty
  * bits are set, and every read of the model tolerates a null model.
  */
 public class MainBpBinding2 extends MainBpBinding {
 
-    private static final ViewDataBinding.g sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids with no binding expressions to their slots in the 38-entry bindings array.
      * Slots 0 to 14 hold the bound views and 15 to 37 hold these, so the two ranges must not
@@ -62,13 +62,13 @@ public class MainBpBinding2 extends MainBpBinding {
     // 0x200 requests a full rebind; the lower bits mark changed model properties
     private long mDirtyFlags = -1L;
 
-    public MainBpBinding2(androidx.databinding.e bindingComponent, View root) {
+    public MainBpBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 38 is the size of the bindings array and must cover the highest slot used, 37.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
 
-    private MainBpBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
-        // 1 is the number of observed local field ids, matching the single case handled in C.
+    private MainBpBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 is the number of observed local field ids, matching the single case handled in onFieldChange.
         super(bindingComponent, root, 1
                 , (CustomCircleView) bindings[30]
                 , (ImageView) bindings[7]
@@ -109,31 +109,31 @@ public class MainBpBinding2 extends MainBpBinding {
         );
         // Bound views are located through their layout tags, so clearing the tags here leaves them
         // free for other use.
-        this.ivBPType.setTag(null);
-        this.ivBPType2.setTag(null);
-        this.ivBPType3.setTag(null);
-        this.ivBPType4.setTag(null);
-        this.ivBPType5.setTag(null);
-        this.ivBPType6.setTag(null);
-        this.ivBPType7.setTag(null);
-        this.rlBle.setTag(null);
-        this.llDate.setTag(null);
+        this.imageView1.setTag(null);
+        this.imageView2.setTag(null);
+        this.imageView5.setTag(null);
+        this.imageView6.setTag(null);
+        this.imageView7.setTag(null);
+        this.imageView10.setTag(null);
+        this.imageView11.setTag(null);
+        this.layout6.setTag(null);
+        this.layout8.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.tvDia.setTag(null);
-        this.tvPulse.setTag(null);
-        this.tvSys.setTag(null);
-        this.tvToday.setTag(null);
-        L(root);
-        // y() replaces the -1 start value with the full-rebind bit 0x200, so the first m()
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView5.setTag(null);
+        setRootTag(root);
+        // invalidateAll() replaces the -1 start value with the full-rebind bit 0x200, so the first executeBindings()
         // refreshes every view.
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeModel((MainBpModel) object, fieldId);
@@ -148,7 +148,7 @@ public class MainBpBinding2 extends MainBpBinding {
      */
     private boolean onChangeModel(MainBpModel Model, int fieldId) {
         if (fieldId == 0) {
-            // Bits are written under the lock so that a change arriving while m() copies and
+            // Bits are written under the lock so that a change arriving while executeBindings() copies and
             // clears them is not lost.
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -208,20 +208,20 @@ public class MainBpBinding2 extends MainBpBinding {
 
     @Override
     public void setMainBpModel(MainBpModel MainBpModel) {
-        // Local field id 0 must match the case in C that routes to onChangeModel.
-        R(0, MainBpModel);
-        this.mainBpModel = MainBpModel;
+        // Local field id 0 must match the case in onFieldChange that routes to onChangeModel.
+        updateRegistration(0, MainBpModel);
+        this.mMainBpModel = MainBpModel;
         synchronized(this) {
-            // 0x1 is part of every mask in m(), so a new model rereads all properties.
+            // 0x1 is part of every mask in executeBindings(), so a new model rereads all properties.
             mDirtyFlags |= 0x1L;
         }
-        // 34 is the same variable id that M() accepts.
+        // 34 is the same variable id that setVariable() accepts.
         notifyPropertyChanged(34);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Returns false for any id except 34, so the caller can tell the variable is not part of
         // this layout.
         boolean variableSet = true;
@@ -235,7 +235,7 @@ public class MainBpBinding2 extends MainBpBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Pending bits are copied and cleared under the lock, and the rest of the method works
         // only from the copy. Bits set by a change during this pass stay in mDirtyFlags for the
         // next pass.
@@ -244,7 +244,7 @@ public class MainBpBinding2 extends MainBpBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MainBpModel mainBpModel = this.mainBpModel;
+        MainBpModel mainBpModel = this.mMainBpModel;
         // Only mainBpModelNow and the BLE visibility need a starting value here, because their
         // assignments below are conditional.
         String mainBpModelNow = null;
@@ -273,7 +273,7 @@ public class MainBpBinding2 extends MainBpBinding {
                         mainBpModelBpType = mainBpModel.getBpType();
                     }
                     // For bpType 1 to 6 exactly one of these is true; for any other value all are
-                    // false. Example: bpType 4 leaves only ivBPType3 VISIBLE (0).
+                    // false. Example: bpType 4 leaves only imageView5 VISIBLE (0).
                     boolean mainBpModelBpTypeInt3 = (mainBpModelBpType) == (3);
                     boolean mainBpModelBpTypeInt6 = (mainBpModelBpType) == (6);
                     boolean mainBpModelBpTypeInt2 = (mainBpModelBpType) == (2);
@@ -353,7 +353,7 @@ public class MainBpBinding2 extends MainBpBinding {
                 // read mainBpModel.dia
                 mainBpModelDia = (dirtyFlags & 0x301L) != 0 && mainBpModel != null ? mainBpModel.getDia() : null;
                 // 0x203 means whole model, property 12 or full rebind. isBtConnect false,
-                // including a null model, makes ivBPType2 and llDate VISIBLE; true makes them
+                // including a null model, makes imageView2 and layout8 VISIBLE; true makes them
                 // GONE.
                 if ((dirtyFlags & 0x203L) != 0) {
                     // read mainBpModel.isBtConnect
@@ -375,7 +375,7 @@ public class MainBpBinding2 extends MainBpBinding {
                 // read mainBpModel.pulse
                 mainBpModelPulse = (dirtyFlags & 0x281L) != 0 && mainBpModel != null ? mainBpModel.getPulse() : null;
                 // 0x205 means whole model, property 3 or full rebind. Without a BLE connection
-                // rlBle turns INVISIBLE (4) rather than GONE, so it keeps its space in the layout.
+                // layout6 turns INVISIBLE (4) rather than GONE, so it keeps its space in the layout.
                 if ((dirtyFlags & 0x205L) != 0) {
                     boolean mainBpModelBleConnect = false;
                     if (mainBpModel != null) {
@@ -393,7 +393,7 @@ public class MainBpBinding2 extends MainBpBinding {
                     // read (mainBpModel.bleConnect) ? View.VISIBLE : View.INVISIBLE
                     mainBpModelBleConnectViewVISIBLEViewINVISIBLE = ((mainBpModelBleConnect) ? (0) : (4));
                 }
-                // 0x221 means whole model, property 13 or full rebind. With a null model tvToday
+                // 0x221 means whole model, property 13 or full rebind. With a null model textView5
                 // receives null text.
                 if ((dirtyFlags & 0x221L) != 0 && mainBpModel != null) {
                     // read mainBpModel.now
@@ -416,44 +416,44 @@ public class MainBpBinding2 extends MainBpBinding {
             mainBpModelBpTypeInt1View0View8 = 0;
             mainBpModelBleConnectViewVISIBLEViewINVISIBLE = 0;
         }
-        // The icon order does not follow bpType: ivBPType shows for type 3, ivBPType3 for 4,
-        // ivBPType4 for 5, ivBPType5 for 1, ivBPType6 for 2 and ivBPType7 for 6.
+        // The icon order does not follow bpType: imageView1 shows for type 3, imageView5 for 4,
+        // imageView6 for 5, imageView7 for 1, imageView10 for 2 and imageView11 for 6.
         if ((dirtyFlags & 0x211L) != 0) {
-            this.ivBPType.setVisibility(mainBpModelBpTypeInt3View0View8);
-            this.ivBPType3.setVisibility(mainBpModelBpTypeInt4View0View8);
-            this.ivBPType4.setVisibility(mainBpModelBpTypeInt5View0View8);
-            this.ivBPType5.setVisibility(mainBpModelBpTypeInt1View0View8);
-            this.ivBPType6.setVisibility(mainBpModelBpTypeInt2View0View8);
-            this.ivBPType7.setVisibility(mainBpModelBpTypeInt6View0View8);
+            this.imageView1.setVisibility(mainBpModelBpTypeInt3View0View8);
+            this.imageView5.setVisibility(mainBpModelBpTypeInt4View0View8);
+            this.imageView6.setVisibility(mainBpModelBpTypeInt5View0View8);
+            this.imageView7.setVisibility(mainBpModelBpTypeInt1View0View8);
+            this.imageView10.setVisibility(mainBpModelBpTypeInt2View0View8);
+            this.imageView11.setVisibility(mainBpModelBpTypeInt6View0View8);
         }
         if ((dirtyFlags & 0x203L) != 0) {
-            this.ivBPType2.setVisibility(mainBpModelIsBtConnectViewVISIBLEViewGONE);
-            this.llDate.setVisibility(mainBpModelIsBtConnectViewVISIBLEViewGONE);
+            this.imageView2.setVisibility(mainBpModelIsBtConnectViewVISIBLEViewGONE);
+            this.layout8.setVisibility(mainBpModelIsBtConnectViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            this.rlBle.setVisibility(mainBpModelBleConnectViewVISIBLEViewINVISIBLE);
+            this.layout6.setVisibility(mainBpModelBleConnectViewVISIBLEViewINVISIBLE);
         }
         // Text masks are bpResult 0x209 (property 10), dia 0x301 (14), pulse 0x281 (45) and sys
         // 0x241 (50). A null model writes null text.
         if ((dirtyFlags & 0x209L) != 0) {
-            androidx.databinding.j.c.b(this.mboundView4, mainBpModelBpResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mainBpModelBpResult);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            androidx.databinding.j.c.b(this.tvDia, mainBpModelDia);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, mainBpModelDia);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            androidx.databinding.j.c.b(this.tvPulse, mainBpModelPulse);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, mainBpModelPulse);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            androidx.databinding.j.c.b(this.tvSys, mainBpModelSys);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, mainBpModelSys);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            androidx.databinding.j.c.b(this.tvToday, mainBpModelNow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, mainBpModelNow);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -463,10 +463,10 @@ public class MainBpBinding2 extends MainBpBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x200L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -141,7 +141,7 @@ public class MainBpBinding3 extends MainBpBinding {
     public void setMainBpModel(@Nullable MainBpModel mainBpModel) {
         // Stops watching the previous model and starts watching this one as local field 0.
         updateRegistration(0, mainBpModel);
-        this.mainBpModel = mainBpModel;
+        this.mMainBpModel = mainBpModel;
         synchronized (this) {
             // Bit 1 appears in every mask, so swapping models refreshes every bound view.
             this.mDirtyFlags |= 1;
@@ -160,7 +160,7 @@ public class MainBpBinding3 extends MainBpBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MainBpModel mainBpModel = this.mainBpModel;
+        MainBpModel mainBpModel = this.mMainBpModel;
         String pulse = null;
         String dia = null;
         String bpResult = null;

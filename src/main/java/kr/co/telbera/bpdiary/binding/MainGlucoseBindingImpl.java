@@ -15,7 +15,7 @@ import kr.co.telbera.bpdiary.model.MainGlucoseModel;
 
 public class MainGlucoseBindingImpl extends MainGlucoseBinding {
 
-    private static final ViewDataBinding.g includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps layout ids to slots 8 to 36 of the bindings array. The array is sized 37 in the public
      * constructor, so a new id needs a free slot below that or a larger size.
@@ -59,18 +59,18 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
     private final TextView valueText;
     private final TextView unitText;
     /**
-     * All bits start set. The constructor's call to y() then replaces them with 0x40, the
+     * All bits start set. The constructor's call to invalidateAll() then replaces them with 0x40, the
      * full-rebind bit.
      */
     private long dirtyFlags = -1L;
 
-    public MainGlucoseBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public MainGlucoseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 37 is the highest slot used, 36, plus one.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 37, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, includes, viewIds));
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the glucose model, is handled. setGlucoseModel passes the model to R
         // with this same id.
         switch (localFieldId) {
@@ -82,7 +82,7 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
     }
 
     @Override
-    public boolean M(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 35 is the only variable id accepted. Any other id changes nothing and returns false.
         if (35 == variableId) {
@@ -95,18 +95,18 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
 
     @Override
     public void setGlucoseModel(MainGlucoseModel GlucoseModel) {
-        R(0, GlucoseModel);
+        updateRegistration(0, GlucoseModel);
         this.glucoseModel = GlucoseModel;
         synchronized (this) {
-            // Bit 0x1 is part of every mask in m(), so a new model recomputes every expression.
+            // Bit 0x1 is part of every mask in executeBindings(), so a new model recomputes every expression.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(35);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // The field is copied and cleared under the lock. A bit set by another thread after the
         // copy stays in the field for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -159,7 +159,7 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
 
                 }
 
-                // At most one icon is visible. Type 1 shows iconEighth, 2 shows iconTenth and 3
+                // At most one icon is visible. Type 1 shows iconEighth, 2 shows iconFourth and 3
                 // shows iconFifth.
                 iconVisibility1 = glucoseModelGetGlucoseType ? View.VISIBLE : View.GONE;
                 iconVisibility2 = glucoseModelGetGlucoseType2 ? View.VISIBLE : View.GONE;
@@ -187,7 +187,7 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
         if ((dirtyFlags & 0x45L) != 0) {
             this.iconFifth.setVisibility(iconVisibility3);
             this.iconEighth.setVisibility(iconVisibility1);
-            this.iconTenth.setVisibility(iconVisibility2);
+            this.iconFourth.setVisibility(iconVisibility2);
         }
 
         //set text
@@ -195,23 +195,23 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
             // Each text view is written only when its own bit, 0x1 or 0x40 is set. By getter,
             // valueText gets the result, unitText the value from getGlucose, bpValueText the date
             // and dateText the meal result.
-            androidx.databinding.j.c.b(this.valueText, glucoseModelGetGlucoseResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, glucoseModelGetGlucoseResult);
         }
 
         if ((dirtyFlags & 0x51L) != 0) {
-            androidx.databinding.j.c.b(this.unitText, glucoseModelGetGlucose);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, glucoseModelGetGlucose);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            androidx.databinding.j.c.b(this.bpValueText, glucoseModelGetDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bpValueText, glucoseModelGetDate);
         }
 
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.j.c.b(this.dateText, glucoseModelGetMealResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, glucoseModelGetMealResult);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -221,17 +221,17 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs. 0x40 alone reaches every mask in m(), so other pending bits
+            // Assigns rather than ORs. 0x40 alone reaches every mask in executeBindings(), so other pending bits
             // would add nothing.
             dirtyFlags = 0x40L;
         }
-        G();
+        requestRebind();
 
     }
 
-    private MainGlucoseBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MainGlucoseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional and must follow the superclass constructor's order. Casts only
         // catch a wrong type, so swapping two views of the same type goes unnoticed.
         super(bindingComponent, root, 1, (CustomCircleView) bindings[24], (ImageView) bindings[18],
@@ -245,10 +245,10 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
                 (RelativeLayout) bindings[13], (RelativeLayout) bindings[25], (TextView) bindings[5],
                 (TextView) bindings[26], (TextView) bindings[30], (TextView) bindings[15], (TextView) bindings[7],
                 (TextView) bindings[36], (TextView) bindings[14]);
-        // Tags are cleared on the root and on every view m() writes to.
+        // Tags are cleared on the root and on every view executeBindings() writes to.
         this.iconFifth.setTag(null);
         this.iconEighth.setTag(null);
-        this.iconTenth.setTag(null);
+        this.iconFourth.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.valueText = (TextView) bindings[1];
@@ -257,9 +257,9 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
         this.unitText.setTag(null);
         this.bpValueText.setTag(null);
         this.dateText.setTag(null);
-        L(root);
+        setRootTag(root);
         // Schedules a full rebind so the first pass fills every view.
-        y();
+        invalidateAll();
     }
 
 

@@ -105,16 +105,16 @@ public class MainLayoutBinding extends MainBinding  {
         );
         // Clears the tag that mapBindings used to find each view, so the view is left with a null
         // tag.
-        this.llContainer.setTag(null);
-        this.llNaviGlucose.setTag(null);
+        this.linearLayout1.setTag(null);
+        this.linearLayout4.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.layoutBody.setTag(null);
-        this.layoutBp.setTag(null);
-        this.layoutGlucose.setTag(null);
-        this.layoutReport.setTag(null);
-        this.layoutSetting.setTag(null);
-        this.layoutWs.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.relativeLayout1.setTag(null);
+        this.relativeLayout2.setTag(null);
+        this.relativeLayout3.setTag(null);
+        this.relativeLayout4.setTag(null);
+        this.relativeLayout5.setTag(null);
         setRootTag(root);
         // The first executeBindings applies every binding, because all flags start dirty.
         invalidateAll();
@@ -128,12 +128,12 @@ public class MainLayoutBinding extends MainBinding  {
             mDirtyFlags = 0x200L;
         }
         // Included bindings are invalidated too, so a full refresh also reaches their views.
-        includeBp.invalidateAll();
-        includeGlucose.invalidateAll();
-        includeWs.invalidateAll();
-        includeReport.invalidateAll();
-        includeSetting.invalidateAll();
-        includeBody.invalidateAll();
+        mainBp.invalidateAll();
+        mainGlucose.invalidateAll();
+        layoutMainWs.invalidateAll();
+        viewPagerBase.invalidateAll();
+        mainSetting.invalidateAll();
+        bodyInputBase.invalidateAll();
         requestRebind();
     }
 
@@ -145,22 +145,22 @@ public class MainLayoutBinding extends MainBinding  {
                 return true;
             }
         }
-        if (includeBp.hasPendingBindings()) {
+        if (mainBp.hasPendingBindings()) {
             return true;
         }
-        if (includeGlucose.hasPendingBindings()) {
+        if (mainGlucose.hasPendingBindings()) {
             return true;
         }
-        if (includeWs.hasPendingBindings()) {
+        if (layoutMainWs.hasPendingBindings()) {
             return true;
         }
-        if (includeReport.hasPendingBindings()) {
+        if (viewPagerBase.hasPendingBindings()) {
             return true;
         }
-        if (includeSetting.hasPendingBindings()) {
+        if (mainSetting.hasPendingBindings()) {
             return true;
         }
-        if (includeBody.hasPendingBindings()) {
+        if (bodyInputBase.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -407,25 +407,25 @@ public class MainLayoutBinding extends MainBinding  {
             }
         }
         if ((dirtyFlags & 0x290L) != 0) {
-            this.llNaviGlucose.setVisibility(viewModelUseGlucoseVisibleViewGONE);
+            this.linearLayout4.setVisibility(viewModelUseGlucoseVisibleViewGONE);
         }
         // screenType maps to sections as 1 bp, 2 glucose, 3 ws, 4 report, 5 setting, 10 body. For
         // example, screenType 3 makes only layoutWs VISIBLE and the other five GONE.
         if ((dirtyFlags & 0x310L) != 0) {
-            this.layoutBody.setVisibility(viewModelScreenType10Visible);
-            this.layoutBp.setVisibility(viewModelScreenType1Visible);
-            this.layoutGlucose.setVisibility(viewModelScreenType2Visible);
-            this.layoutReport.setVisibility(viewModelScreenType4Visible);
-            this.layoutSetting.setVisibility(viewModelScreenType5Visible);
-            this.layoutWs.setVisibility(viewModelScreenType3Visible);
+            this.constraintLayout.setVisibility(viewModelScreenType10Visible);
+            this.relativeLayout1.setVisibility(viewModelScreenType1Visible);
+            this.relativeLayout2.setVisibility(viewModelScreenType2Visible);
+            this.relativeLayout3.setVisibility(viewModelScreenType4Visible);
+            this.relativeLayout4.setVisibility(viewModelScreenType5Visible);
+            this.relativeLayout5.setVisibility(viewModelScreenType3Visible);
         }
         // Included bindings run their pending work in the same pass, after the parent has set
         // their containers' visibility.
-        ViewDataBinding.executeBindingsOn(includeBp);
-        ViewDataBinding.executeBindingsOn(includeGlucose);
-        ViewDataBinding.executeBindingsOn(includeWs);
-        ViewDataBinding.executeBindingsOn(includeReport);
-        ViewDataBinding.executeBindingsOn(includeSetting);
-        ViewDataBinding.executeBindingsOn(includeBody);
+        ViewDataBinding.executeBindingsOn(mainBp);
+        ViewDataBinding.executeBindingsOn(mainGlucose);
+        ViewDataBinding.executeBindingsOn(layoutMainWs);
+        ViewDataBinding.executeBindingsOn(viewPagerBase);
+        ViewDataBinding.executeBindingsOn(mainSetting);
+        ViewDataBinding.executeBindingsOn(bodyInputBase);
     }
 }

@@ -43,13 +43,13 @@ public class MemoInputBinding extends BpInputBaseBinding {
   
   private MemoInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is one observed field, the toolbar at local id 0.
-    super(bindingComponent, root, 1, (LinearLayout)bindings[0], (EditText)bindings[5], (ImageView)bindings[4], (LinearLayout)bindings[2], (LayoutToolbarBinding)bindings[1], (TextView)bindings[3]);
+    super(bindingComponent, root, 1, (LinearLayout)bindings[0], (EditText)bindings[5], (ImageView)bindings[4], (LinearLayout)bindings[2], (SettingListBinding)bindings[1], (TextView)bindings[3]);
     this.inputLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
   
-  private boolean onToolbarChanged(LayoutToolbarBinding toolbar, int fieldId) {
+  private boolean onToolbarChanged(SettingListBinding toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class MemoInputBinding extends BpInputBaseBinding {
   
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return (localFieldId != 0) ? false : onToolbarChanged((LayoutToolbarBinding)object, fieldId);
+    return (localFieldId != 0) ? false : onToolbarChanged((SettingListBinding)object, fieldId);
   }
   
   @Override

@@ -15,11 +15,11 @@ import com.github.mikephil.charting.charts.BarChart;
 import kr.co.telbera.bpdiary.R;
 
 /**
- * Binds views only: there are no variables and no observed fields, so m() just clears the dirty
+ * Binds views only: there are no variables and no observed fields, so executeBindings() just clears the dirty
  * bits.
  */
 public class ReportLayoutBindingImpl extends ReportLayoutBinding {
-    private static final ViewDataBinding.g includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIds;
 
@@ -51,33 +51,33 @@ public class ReportLayoutBindingImpl extends ReportLayoutBinding {
 
     private long dirtyFlags = -1L;
 
-    public ReportLayoutBindingImpl(androidx.databinding.e bindingComponent, View root) {
+    public ReportLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 23 covers slots 0 to 22. Slot 0 is rootLayout, and 1 to 22 come from viewIds.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 23, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includes, viewIds));
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields exist, since the constructor passes a count of 0, so no change is ever
         // handled.
         return false;
     }
 
     @Override
-    public boolean M(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Nothing is computed. Clearing the bits is what makes x() report false afterwards.
+            // Nothing is computed. Clearing the bits is what makes hasPendingBindings() report false afterwards.
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,15 +87,15 @@ public class ReportLayoutBindingImpl extends ReportLayoutBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit this binding uses.
             dirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 
-    private ReportLayoutBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ReportLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional arguments must follow ReportLayoutBinding's parameter order. For example,
         // bgChart comes from slot 14 (bc_g), bpChart from 4 (bc_p) and wsChart from 9 (bc_w).
         super(bindingComponent, root, 0,
@@ -125,8 +125,8 @@ public class ReportLayoutBindingImpl extends ReportLayoutBinding {
         );
 
         this.rootLayout.setTag(null);
-        L(root);
+        setRootTag(root);
 
-        y();
+        invalidateAll();
     }
 }

@@ -195,19 +195,19 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     if ((dirtyFlags & 0x100L) != 0) {
       // Each index from 0 to 6 is used exactly once across the seven items. Changing one means
       // swapping it with another to keep them unique.
-      this.itemOne.setIndex(2);
+      this.itemOne.setCount(2);
       this.itemOne.setTitle(getRoot().getResources().getString(R.string.report_menu_average_value));
-      this.itemTwo.setIndex(5);
+      this.itemTwo.setCount(5);
       this.itemTwo.setTitle(getRoot().getResources().getString(R.string.report_menu_achieve_goal));
-      this.itemThree.setIndex(6);
+      this.itemThree.setCount(6);
       this.itemThree.setTitle(getRoot().getResources().getString(R.string.report_menu_distribution_chart));
-      this.itemFour.setIndex(3);
+      this.itemFour.setCount(3);
       this.itemFour.setTitle(getRoot().getResources().getString(R.string.report_menu_measurement_pattern));
-      this.itemFive.setIndex(4);
+      this.itemFive.setCount(4);
       this.itemFive.setTitle(getRoot().getResources().getString(R.string.report_menu_self_care));
-      this.itemSix.setIndex(0);
+      this.itemSix.setCount(0);
       this.itemSix.setTitle(getRoot().getResources().getString(R.string.report_menu_survey));
-      this.itemSeven.setIndex(1);
+      this.itemSeven.setCount(1);
       this.itemSeven.setTitle(getRoot().getResources().getString(R.string.report_menu_variation));
     }
     // The children run after their index and title are set, so they display the new values in the

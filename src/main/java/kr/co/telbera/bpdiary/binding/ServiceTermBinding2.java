@@ -30,7 +30,7 @@ import kr.co.telbera.bpdiary.model.legal.LegalsModel;
  */
 public class ServiceTermBinding2 extends ServiceTermBinding implements PositionClickListener.ItemClickListener {
 
-    private static final ViewDataBinding.g sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -49,13 +49,13 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
 
     private long mDirtyFlags = -1L;
 
-    public ServiceTermBinding2(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public ServiceTermBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ServiceTermBinding2(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
-        // There are 4 observed local field slots, 0 to 3. The slot numbers passed in m() must
-        // match the cases in C that set the matching bits.
+    private ServiceTermBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // There are 4 observed local field slots, 0 to 3. The slot numbers passed in executeBindings() must
+        // match the cases in onFieldChange that set the matching bits.
         super(bindingComponent, root, 4
                 , (MaterialButton) bindings[7]
                 , (CardView) bindings[3]
@@ -79,32 +79,32 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
         this.recyclerView.setTag(null);
         this.textView1.setTag(null);
         this.textView3.setTag(null);
-        L(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
         mCallback1 = new PositionClickListener(this, 1);
         mCallback2 = new PositionClickListener(this, 2);
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot bits: 0 gives 0x1 (getAllAgreed), 1 gives 0x2 (getLegalsList), 2 gives 0x4
-        // (getNextEnabled) and 3 gives 0x8 (getUuid), matching the slots used in m().
+        // (getNextEnabled) and 3 gives 0x8 (getUuid), matching the slots used in executeBindings().
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoading((androidx.lifecycle.o_2) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeViewModelList((LiveItemList) object, fieldId);
             case 2:
-                return onChangeViewModelChecked((androidx.lifecycle.o_2) object, fieldId);
+                return onChangeViewModelChecked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelTitle((androidx.lifecycle.o_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.o_2<Boolean> viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
         return false;
     }
 
-    private boolean onChangeViewModelChecked(androidx.lifecycle.o_2<Boolean> viewModelChecked, int fieldId) {
+    private boolean onChangeViewModelChecked(androidx.lifecycle.MutableLiveData<Boolean> viewModelChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -134,7 +134,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.o_2<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> viewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -153,11 +153,11 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(47);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    public boolean M(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (47 == variableId) {
             setActivity((ServiceTermActivity) variable);
@@ -198,7 +198,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Pending bits are copied and cleared under the lock. Changes made during this pass stay
         // set for the next pass.
@@ -220,12 +220,12 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                 LiveData allAgreed = activity != null ? activity.getAllAgreed() : null;
-                O(0, allAgreed);
-                boolean allAgreedValue = ViewDataBinding.I(allAgreed != null ? (Boolean) allAgreed.f() : null);
+                updateLiveDataRegistration(0, allAgreed);
+                boolean allAgreedValue = ViewDataBinding.safeUnbox(allAgreed != null ? (Boolean) allAgreed.getValue() : null);
                 if ((dirtyFlags & 0x31L) != 0) {
                     dirtyFlags |= allAgreedValue ? 0x8000L : 0x4000L;
                 }
-                checkDrawable = i.a.k.a.a.d(this.imageView1.getContext(),
+                checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView1.getContext(),
                         allAgreedValue ? R.drawable.ico_check_on : R.drawable.ico_check_off);
             }
             else {
@@ -233,10 +233,10 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 LiveData legals = activity != null ? activity.getLegalsList() : null;
-                O(1, legals);
-                legalsList = legals != null ? (ArrayList) legals.f() : null;
+                updateLiveDataRegistration(1, legals);
+                legalsList = legals != null ? (ArrayList) legals.getValue() : null;
                 // A null list counts as empty. An empty list makes cardView INVISIBLE (4) so it
-                // keeps its space, and a null list is still passed to setItems.
+                // keeps its space, and a null list is still passed to updateItems.
                 boolean legalsListEmpty = (legalsList != null ? legalsList.size() : 0) == 0;
                 if ((dirtyFlags & 0x32L) != 0) {
                     dirtyFlags |= legalsListEmpty ? 0x800L : 0x400L;
@@ -252,12 +252,12 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData nextEnabledData = activity != null ? activity.getNextEnabled() : null;
-                O(2, nextEnabledData);
-                nextEnabled = ViewDataBinding.I(nextEnabledData != null ? (Boolean) nextEnabledData.f() : null);
+                updateLiveDataRegistration(2, nextEnabledData);
+                nextEnabled = ViewDataBinding.safeUnbox(nextEnabledData != null ? (Boolean) nextEnabledData.getValue() : null);
                 if ((dirtyFlags & 0x34L) != 0) {
                     dirtyFlags |= nextEnabled ? 0x80L : 0x40L;
                 }
-                agreeButtonColor = ViewDataBinding.u(this.agreeButton,
+                agreeButtonColor = ViewDataBinding.getColorFromResource(this.agreeButton,
                         nextEnabled ? R.color.color_4c4649 : R.color.color_e5e1db);
             }
             else {
@@ -266,8 +266,8 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 LiveData uuid = activity != null ? activity.getUuid() : null;
-                O(3, uuid);
-                String uuidValue = uuid != null ? (String) uuid.f() : null;
+                updateLiveDataRegistration(3, uuid);
+                String uuidValue = uuid != null ? (String) uuid.getValue() : null;
                 // Only an empty uuid counts as empty. A null uuid takes the other branch, so
                 // textView3 stays VISIBLE and the second title is used.
                 boolean uuidEmpty = uuidValue != null ? uuidValue.equals("") : false;
@@ -301,32 +301,32 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
         // The tint is applied only when the 21 check passes. The call with mCallback3 and
         // nextEnabled runs regardless.
         if ((dirtyFlags & 0x34L) != 0) {
-            if (ViewDataBinding.t() >= 21) {
-                this.agreeButton.setBackgroundTintList(androidx.databinding.j.a.a(agreeButtonColor));
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
+                this.agreeButton.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(agreeButtonColor));
             }
-            androidx.databinding.j.d.b(this.agreeButton, mCallback3, nextEnabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.agreeButton, mCallback3, nextEnabled);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             this.cardView.setVisibility(cardViewVisibility);
-            RecyclerViewUtilsKt.setItems(this.recyclerView, legalsList);
+            RecyclerViewUtilsKt.updateItems(this.recyclerView, legalsList);
         }
-        // 0x20 is set only by y(), so these listeners are attached on a full rebind and are never
+        // 0x20 is set only by invalidateAll(), so these listeners are attached on a full rebind and are never
         // replaced by data changes.
         if ((dirtyFlags & 0x20L) != 0) {
             this.imageView1.setOnClickListener(mCallback1);
             this.mboundView5.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.j.b.a(this.imageView1, checkDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView1, checkDrawable);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            androidx.databinding.j.c.b(this.textView1, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, titleText);
             this.textView3.setVisibility(textView3Visibility);
         }
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -336,12 +336,12 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Overwrites any pending bits with 0x20, which every mask in m() includes.
+                // Overwrites any pending bits with 0x20, which every mask in executeBindings() includes.
                 mDirtyFlags = 0x20L;
         }
-        G();
+        requestRebind();
     }
 
     private final View.OnClickListener mCallback3;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
   private SettingTermsContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 3 is the number of observed local fields: 0 legal list, 1 toolbar, 2 agree flag.
     // onFieldChange dispatches on the same ids.
-    super(bindingComponent, root, 3, (ConstraintLayout)bindings[6], (Guideline)bindings[14], (ImageView)bindings[10], (View)bindings[4], (LayoutToolbarBinding)bindings[5], (LinearLayout)bindings[1], (LinearLayout)bindings[9], (LinearLayout)bindings[12], (WebView)bindings[8], (RecyclerView)bindings[2], (TextView)bindings[7], (TextView)bindings[11], (View)bindings[13]);
+    super(bindingComponent, root, 3, (ConstraintLayout)bindings[6], (Guideline)bindings[14], (ImageView)bindings[10], (View)bindings[4], (SettingListBinding)bindings[5], (LinearLayout)bindings[1], (LinearLayout)bindings[9], (LinearLayout)bindings[12], (WebView)bindings[8], (RecyclerView)bindings[2], (TextView)bindings[7], (TextView)bindings[11], (View)bindings[13]);
     this.termsLayout.setTag(null);
     ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     this.mboundView0 = constraintLayout;
@@ -78,7 +78,7 @@ public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
     invalidateAll();
   }
   
-  private boolean onAgreeChanged(o_2<Boolean> agree, int fieldId) {
+  private boolean onAgreeChanged(MutableLiveData<Boolean> agree, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
@@ -98,7 +98,7 @@ public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
     return false;
   }
   
-  private boolean onToolbarChanged(LayoutToolbarBinding toolbar, int fieldId) {
+  private boolean onToolbarChanged(SettingListBinding toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    SettingTermsContentActivity activity = this.mActivity;
+    SettingTermsContentActivity activity = this.activity;
     int visibility = 0;
     Boolean agree = null;
     ArrayList list = null;
@@ -171,7 +171,7 @@ public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
       this.recyclerView.setVisibility(visibility);
     } 
     if ((dirtyFlags & 0x19L) != 0L)
-      RecyclerViewUtilsKt.setItems(this.recyclerView, list); 
+      RecyclerViewUtilsKt.updateItems(this.recyclerView, list); 
     // Runs on every pass, whatever the flags, so the toolbar's own pending changes are applied.
     ViewDataBinding.executeBindingsOn(this.toolbar);
   }
@@ -199,7 +199,7 @@ public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Ids 0 to 2 follow the constructor's count of 3. Any other id reports no change.
-    return (localFieldId != 0) ? ((localFieldId != 1) ? ((localFieldId != 2) ? false : onAgreeChanged((o_2<Boolean>)object, fieldId)) : onToolbarChanged((LayoutToolbarBinding)object, fieldId)) : onLegalListChanged((LiveItemList<LegalHistoryModel.RS.Legal>)object, fieldId);
+    return (localFieldId != 0) ? ((localFieldId != 1) ? ((localFieldId != 2) ? false : onAgreeChanged((MutableLiveData<Boolean>)object, fieldId)) : onToolbarChanged((SettingListBinding)object, fieldId)) : onLegalListChanged((LiveItemList<LegalHistoryModel.RS.Legal>)object, fieldId);
   }
   
   @Override
@@ -216,7 +216,7 @@ public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
   
   @Override
   public void setActivity(SettingTermsContentActivity activity) {
-    this.mActivity = activity;
+    this.activity = activity;
     synchronized (this) {
       // 0x8 is in both 0x19 and 0x1C, so the list, its registration and the visibility are all
       // recomputed.

@@ -71,7 +71,7 @@ public class UserProfileBinding extends SettingBaseBinding {
 	
 	//region [바인딩 메소드]
 	@Override
-	protected void m() {
+	protected void executeBindings() {
 		// m, x and y all lock on this, so reads and writes of mDirtyFlags from different threads
 		// never interleave.
 		synchronized (this) {
@@ -82,7 +82,7 @@ public class UserProfileBinding extends SettingBaseBinding {
 	
 	// 갱신할 값이 남아 있는지 여부
 	@Override
-	public boolean x() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			// mDirtyFlags starts at -1 (all bits set), so this is true until m first clears it.
 			if (mDirtyFlags != 0) {
@@ -94,12 +94,12 @@ public class UserProfileBinding extends SettingBaseBinding {
 	
 	// dirty 값을 설정하고 다시 바인딩을 요청합니다
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Any non-zero value counts as pending. Only this one bit is ever set here.
 			mDirtyFlags = 1;
 		}
-		G();
+		requestRebind();
 	}
 	//endregion [바인딩 메소드]
 	
@@ -135,11 +135,11 @@ public class UserProfileBinding extends SettingBaseBinding {
 		);
 		fourthLayout.setTag(null);
 		
-		L(root);
+		setRootTag(root);
 		
 		// Runs last, after the views and root are handed over, so x reports pending work as soon
 		// as the object exists.
-		y();
+		invalidateAll();
 	}
 	//endregion [생성자]
 	

@@ -31,7 +31,7 @@ public abstract class WeightMemoBinding extends ViewDataBinding {
         this.content = content;
         this.toolbar = toolbar;
         // toolbar is the only nested binding here, and it is the only field handed to K.
-        K(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.dateText = dateText;
     }
 

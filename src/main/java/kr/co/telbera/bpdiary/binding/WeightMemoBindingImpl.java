@@ -16,14 +16,14 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
     /**
      * 6 is the bindings array size, covering slots 0 to 5.
      */
-    private static final ViewDataBinding.g includes = new ViewDataBinding.g(6);
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(6);
 
     private static final SparseIntArray viewIds;
 
     static {
         // The included toolbar layout is tied to slot 4, the slot the constructor casts to
         // SettingListBinding.
-        includes.a(0, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{R.layout.layout_toolbar});
+        includes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{R.layout.layout_toolbar});
         viewIds = new SparseIntArray();
         // ll_line takes slot 5, which is passed as content.
         viewIds.put(R.id.ll_line, 5);
@@ -31,12 +31,12 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
 
     private long dirtyFlags = -1L;
 
-    public WeightMemoBindingImpl(androidx.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 6, includes, viewIds));
+    public WeightMemoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIds));
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the toolbar binding and 1 is the model. The constructor's count of 2
         // covers both.
         switch (localFieldId) {
@@ -50,7 +50,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
     }
 
     @Override
-    public boolean M(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 57 is the only variable id accepted. Any other id returns false.
         if (57 == variableId) {
@@ -63,18 +63,18 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
 
     @Override
     public void setModel(WeightMemoModel model) {
-        // Id 1 matches the model case in C.
-        R(1, model);
+        // Id 1 matches the model case in onFieldChange.
+        updateRegistration(1, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(57);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -117,7 +117,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
 
         //set text
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.databinding.j.c.b(this.memoInput, modelGetMemo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.memoInput, modelGetMemo);
         }
 
         //set visibility
@@ -126,37 +126,37 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
         }
 
         if ((dirtyFlags & 0x26L) != 0) {
-            androidx.databinding.j.c.b(this.dateText, modelGetDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, modelGetDate);
         }
         // Runs on every pass, whichever bits were dirty.
-        ViewDataBinding.o(toolbar);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included toolbar also counts as pending here.
-        if (toolbar.x()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x20L;
         }
-        // The toolbar is reset along with this binding before G().
-        toolbar.y();
-        G();
+        // The toolbar is reset along with this binding before requestRebind().
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
-    private WeightMemoBindingImpl(androidx.databinding.e bindingComponent, View root, Object[] bindings) {
+    private WeightMemoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
                 (android.widget.LinearLayout) bindings[0],
                 (android.widget.EditText) bindings[3],
@@ -170,9 +170,9 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
         this.memoInput.setTag(null);
         this.icon.setTag(null);
         this.dateText.setTag(null);
-        L(root);
+        setRootTag(root);
 
-        y();
+        invalidateAll();
     }
 
     private boolean onChangeToolbar(SettingListBinding Toolbar, int fieldId) {

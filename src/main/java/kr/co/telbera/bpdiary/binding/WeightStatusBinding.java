@@ -121,11 +121,11 @@ public class WeightStatusBinding extends LayoutMainWsBinding  {
             );
         // Slots 0 to 10 are the views this binding writes to. Their tags are cleared once the
         // views are held.
-        this.wsTypeThreeImage.setTag(null);
-        this.wsTypeFourImage.setTag(null);
-        this.wsTypeFiveImage.setTag(null);
-        this.wsTypeOneImage.setTag(null);
-        this.wsTypeTwoImage.setTag(null);
+        this.typeThreeView.setTag(null);
+        this.typeFourView.setTag(null);
+        this.typeFiveView.setTag(null);
+        this.typeOneView.setTag(null);
+        this.typeTwoView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.wsResultText = (TextView) bindings[5];
@@ -354,15 +354,15 @@ public class WeightStatusBinding extends LayoutMainWsBinding  {
         // visible afterwards.
         if ((dirtyFlags & 0xc1L) != 0) {
 
-                this.wsTypeThreeImage.setVisibility(wsTypeThreeVisibility);
+                this.typeThreeView.setVisibility(wsTypeThreeVisibility);
 
-                this.wsTypeFourImage.setVisibility(wsTypeFourVisibility);
+                this.typeFourView.setVisibility(wsTypeFourVisibility);
 
-                this.wsTypeFiveImage.setVisibility(wsTypeFiveVisibility);
+                this.typeFiveView.setVisibility(wsTypeFiveVisibility);
 
-                this.wsTypeOneImage.setVisibility(wsTypeOneVisibility);
+                this.typeOneView.setVisibility(wsTypeOneVisibility);
 
-                this.wsTypeTwoImage.setVisibility(wsTypeTwoVisibility);
+                this.typeTwoView.setVisibility(wsTypeTwoVisibility);
 
         }
         if ((dirtyFlags & 0xa1L) != 0) {

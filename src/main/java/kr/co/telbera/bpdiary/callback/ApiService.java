@@ -17,8 +17,10 @@ import kr.co.telbera.bpdiary.model.legal.LegalMarketingModel;
 import kr.co.telbera.bpdiary.model.legal.LegalsModel;
 import kr.co.telbera.bpdiary.model.sleeper.RecoverySleeperModel;
 
-import q.a0.h_2;
-import q.a0.l_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Each method is tied to the path in its annotation; methods taking acceptLanguage send it under
@@ -26,56 +28,56 @@ import q.a0.l_2;
  */
 public interface ApiService {
 
-    @l_2("/legal/insert")
-    q.d<LegalAgreeModel.RS> legalAgree(@h_2("accept-language") String acceptLanguage, @q.a0.a LegalAgreeModel.RQ rq);
+    @POST("/legal/insert")
+    Call<LegalAgreeModel.RS> legalAgree(@Header("accept-language") String acceptLanguage, @Body LegalAgreeModel.RQ rq);
 
-    @l_2("/app/auth/checkplus_main")
-    q.d<EncDataModel.RS> checkPlusMain();
+    @POST("/app/auth/checkplus_main")
+    Call<EncDataModel.RS> checkPlusMain();
 
-    @l_2("/legal/history")
-    q.d<LegalHistoryModel.RS> legalHistory(@h_2("accept-language") String acceptLanguage, @q.a0.a LegalHistoryModel.RQ rq);
+    @POST("/legal/history")
+    Call<LegalHistoryModel.RS> legalHistory(@Header("accept-language") String acceptLanguage, @Body LegalHistoryModel.RQ rq);
 
-    @l_2("/legal/marketing")
-    q.d<LegalMarketingModel.RS> legalMarketing(@h_2("accept-language") String acceptLanguage, @q.a0.a LegalMarketingModel.RQ rq);
+    @POST("/legal/marketing")
+    Call<LegalMarketingModel.RS> legalMarketing(@Header("accept-language") String acceptLanguage, @Body LegalMarketingModel.RQ rq);
 
-    @l_2("/legal/list")
-    q.d<LegalsModel.RS> legalList(@h_2("accept-language") String acceptLanguage, @q.a0.a LegalsModel.RQ request);
+    @POST("/legal/list")
+    Call<LegalsModel.RS> legalList(@Header("accept-language") String acceptLanguage, @Body LegalsModel.RQ request);
 
-    @l_2("/app/customer/dormant")
-    q.d<RecoverySleeperModel.RS> recoverySleeper(@q.a0.a RecoverySleeperModel.RQ rs);
+    @POST("/app/customer/dormant")
+    Call<RecoverySleeperModel.RS> recoverySleeper(@Body RecoverySleeperModel.RQ rs);
 
-    @l_2("/app/customer/profile")
-    q.d<UpdatePhoneNumberModel.RS> updateProfile(@q.a0.a UpdatePhoneNumberModel.RQ rs);
+    @POST("/app/customer/profile")
+    Call<UpdatePhoneNumberModel.RS> updateProfile(@Body UpdatePhoneNumberModel.RQ rs);
 
-    @l_2("/app/auth/checkplus_check")
-    q.d<AuthCheckModel.RS> authCheck(@q.a0.a AuthCheckModel.RQ rq);
+    @POST("/app/auth/checkplus_check")
+    Call<AuthCheckModel.RS> authCheck(@Body AuthCheckModel.RQ rq);
 
-    @l_2("/bia/findAllBia")
-    q.d<BodyDataModel.RS> findAllBody(@q.a0.a BodyDataModel.RQ rs);
+    @POST("/bia/findAllBia")
+    Call<BodyDataModel.RS> findAllBody(@Body BodyDataModel.RQ rs);
 
-    @l_2("/bia/modifyBia")
-    q.d<BodyMemoDataModel.RS> modifyBodyMemo(@q.a0.a BodyMemoDataModel.RQ rs);
+    @POST("/bia/modifyBia")
+    Call<BodyMemoDataModel.RS> modifyBodyMemo(@Body BodyMemoDataModel.RQ rs);
 
-    @l_2("/bia/biaCheck")
-    q.d<BiaCheckModel.RS> biaCheck(@h_2("accept-language") String acceptLanguage, @q.a0.a BiaCheckModel.RQ rq);
+    @POST("/bia/biaCheck")
+    Call<BiaCheckModel.RS> biaCheck(@Header("accept-language") String acceptLanguage, @Body BiaCheckModel.RQ rq);
 
-    @l_2("/app/customer/checkPhoneNo")
-    q.d<CheckPhoneNumberModel.RS> checkPhoneNumber(@q.a0.a CheckPhoneNumberModel.RQ rs);
+    @POST("/app/customer/checkPhoneNo")
+    Call<CheckPhoneNumberModel.RS> checkPhoneNumber(@Body CheckPhoneNumberModel.RQ rs);
 
-    @l_2("/legal/update")
-    q.d<LegalMarketingModel.RS> updateMarketing(@h_2("accept-language") String acceptLanguage, @q.a0.a LegalMarketingModel.RQ rq);
+    @POST("/legal/update")
+    Call<LegalMarketingModel.RS> updateMarketing(@Header("accept-language") String acceptLanguage, @Body LegalMarketingModel.RQ rq);
 
-    @l_2("/legal/detail")
-    q.d<LegalDetailModel.RS> legalDetail(@h_2("accept-language") String acceptLanguage, @q.a0.a LegalDetailModel.RQ rq);
+    @POST("/legal/detail")
+    Call<LegalDetailModel.RS> legalDetail(@Header("accept-language") String acceptLanguage, @Body LegalDetailModel.RQ rq);
 
-    @l_2("/bia/removeBia")
-    q.d<BodyRemoveDataModel.RS> removeBody(@q.a0.a BodyRemoveDataModel.RQ rs);
+    @POST("/bia/removeBia")
+    Call<BodyRemoveDataModel.RS> removeBody(@Body BodyRemoveDataModel.RQ rs);
 
-    @l_2("/bia/saveBia")
-    q.d<BodyInputDataModel.RS> saveBodyInput(@q.a0.a BodyInputDataModel.RQ rs);
+    @POST("/bia/saveBia")
+    Call<BodyInputDataModel.RS> saveBodyInput(@Body BodyInputDataModel.RQ rs);
 
-    @l_2("/ext/healthCheck")
-    q.d<HealthCheckModel.RS> healthCheck(@h_2("accept-language") String acceptLanguage, @q.a0.a HealthCheckModel.RQ rq);
+    @POST("/ext/healthCheck")
+    Call<HealthCheckModel.RS> healthCheck(@Header("accept-language") String acceptLanguage, @Body HealthCheckModel.RQ rq);
 
     // Calls with the default language "ko" when bit 0 of mask is set.
     final class DefaultImpls {
@@ -84,7 +86,7 @@ public interface ApiService {
          * read: mask 3 also picks "ko", mask 0 keeps the caller's acceptLanguage. rq is passed
          * through as given.
          */
-        public static q.d biaCheck$default(ApiService service, String acceptLanguage, BiaCheckModel.RQ rq, int mask, Object handler) {
+        public static Call biaCheck$default(ApiService service, String acceptLanguage, BiaCheckModel.RQ rq, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: biaCheck");
             }
@@ -95,28 +97,28 @@ public interface ApiService {
          * Same rule as biaCheck$default: a non-null handler throws, and bit 0 alone chooses
          * between "ko" and the given language.
          */
-        public static q.d healthCheck$default(ApiService service, String acceptLanguage, HealthCheckModel.RQ rq, int mask, Object handler) {
+        public static Call healthCheck$default(ApiService service, String acceptLanguage, HealthCheckModel.RQ rq, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: healthCheck");
             }
             return service.healthCheck((mask & 1) != 0 ? "ko" : acceptLanguage, rq);
         }
 
-        public static q.d legalAgree$default(ApiService service, String acceptLanguage, LegalAgreeModel.RQ rq, int mask, Object handler) {
+        public static Call legalAgree$default(ApiService service, String acceptLanguage, LegalAgreeModel.RQ rq, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: legalAgree");
             }
             return service.legalAgree((mask & 1) != 0 ? "ko" : acceptLanguage, rq);
         }
 
-        public static q.d legalList$default(ApiService service, String acceptLanguage, LegalsModel.RQ rq, int mask, Object handler) {
+        public static Call legalList$default(ApiService service, String acceptLanguage, LegalsModel.RQ rq, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: legalList");
             }
             return service.legalList((mask & 1) != 0 ? "ko" : acceptLanguage, rq);
         }
 
-        public static q.d updateMarketing$default(ApiService service, String acceptLanguage, LegalMarketingModel.RQ rq, int mask, Object handler) {
+        public static Call updateMarketing$default(ApiService service, String acceptLanguage, LegalMarketingModel.RQ rq, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateMarketing");
             }

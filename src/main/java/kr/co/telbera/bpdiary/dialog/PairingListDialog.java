@@ -85,6 +85,14 @@ public class PairingListDialog extends Dialog implements AdapterView.OnItemClick
         listView = findViewById(R.id.lv_pairing_list);
         confirmButton = findViewById(R.id.common_default_dialog_txt_confirm);
         listView.setOnItemClickListener(this);
+        confirmButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                dismiss();
+            }
+        });
 
         BluetoothAdapter.getDefaultAdapter();
 

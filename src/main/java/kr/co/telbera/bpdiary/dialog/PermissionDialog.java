@@ -31,6 +31,14 @@ public class PermissionDialog extends Dialog
         super(context, R.style.PermissonDialog);
     }
 
+    public PermissionDialog(Context context, String title, String message, SimpleCallback permissionListener)
+    {
+        this(context);
+        this._title = title;
+        this._message = message;
+        this.permissionListener = permissionListener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import java.util.TimeZone;
+
 public class AppPreferences {
 
     private static SharedPreferences prefs = null;
@@ -21,6 +23,7 @@ public class AppPreferences {
     private static String WEIGHT_UNIT = "weightUnit";
     private static String LANGUAGE = "language";
     private static String LANGUAGE_STATE = "languageSate";
+    private static String TIME_ZONE_ID = "timeZoneId";
     private static String E_MAIL = "email";
     private static String E_PASSWORD = "password";
     private static String USER_CREATE = "userCreate";
@@ -388,6 +391,16 @@ public class AppPreferences {
     public static String getLanguage(Context context) {
         ensureInitialized(context);
         return prefs.getString(LANGUAGE, "");
+    }
+
+    // The date pattern follows the chosen language
+    public static String getDateFormat(Context context) {
+        return ClickGuard.getDateFormat(getLanguage(context));
+    }
+
+    public static String getTimeZoneId(Context context) {
+        ensureInitialized(context);
+        return prefs.getString(TIME_ZONE_ID, TimeZone.getDefault().getID());
     }
 
     public static void setLanguageState(Context context, boolean value) {

@@ -63,7 +63,7 @@ public final class ViewUtilKt {
                 break;
         }
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).load(num).c0(Integer.MIN_VALUE)).g()).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).load(num).override(Integer.MIN_VALUE)).dontAnimate()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

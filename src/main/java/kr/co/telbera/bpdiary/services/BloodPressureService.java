@@ -82,7 +82,7 @@ public class BloodPressureService {
         JSONObject result = new JSONObject();
         try {
             // Same endpoint as GlucoseService.uploadGoal.
-            result = HTTPHelper.doPost("/app/customer/goal", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/goal", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class BloodPressureService {
         // treating the records as uploaded.
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/bp/record", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/bp/record", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,7 +106,7 @@ public class BloodPressureService {
     public JSONObject updateRecord(Map<Object, Object> map) throws Exception {
         JSONObject result = new JSONObject();
             try {
-                result = HTTPHelper.doPost("/app/bp/record/update", map, AppPreferences.getSessionToken(context));
+                result = HTTPHelper.doPost("/app/bp/record/update", map, AppPreferences.getAuthKey(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -117,7 +117,7 @@ public class BloodPressureService {
     public JSONObject removeRecord(Map<Object, Object> map) throws Exception {
         JSONObject result = new JSONObject();
             try {
-                result = HTTPHelper.doPost("/app/bp/record/remove", map, AppPreferences.getSessionToken(context));
+                result = HTTPHelper.doPost("/app/bp/record/remove", map, AppPreferences.getAuthKey(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -130,7 +130,7 @@ public class BloodPressureService {
 
         try {
             // Same catch-all as above; a failed sync looks like a reply with no keys.
-            result = HTTPHelper.doPost("/app/bp/record/sync", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/bp/record/sync", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

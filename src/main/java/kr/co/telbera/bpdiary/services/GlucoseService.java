@@ -75,12 +75,12 @@ public class GlucoseService {
     }
 
     // NETWORK 관련
-    public JSONObject uploadGoal(Map<Object, Object> map) throws Exception {
+    public JSONObject uploadGoal(Map<?, ?> map) throws Exception {
         // Failures are caught and logged, and an empty JSONObject is returned. This endpoint is
         // shared with BloodPressureService.uploadGoal.
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/customer/goal", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/goal", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class GlucoseService {
         // before treating records as sent.
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/bg/record", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/bg/record", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -104,7 +104,7 @@ public class GlucoseService {
     public JSONObject updateRecord(Map<Object, Object> map) throws Exception {
         JSONObject result = new JSONObject();
             try {
-                result = HTTPHelper.doPost("/app/bg/record/update", map, AppPreferences.getSessionToken(context));
+                result = HTTPHelper.doPost("/app/bg/record/update", map, AppPreferences.getAuthKey(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -115,7 +115,7 @@ public class GlucoseService {
     public JSONObject removeRecord(Map<Object, Object> map) throws Exception {
         JSONObject result = new JSONObject();
             try {
-                result = HTTPHelper.doPost("/app/bg/record/remove", map, AppPreferences.getSessionToken(context));
+                result = HTTPHelper.doPost("/app/bg/record/remove", map, AppPreferences.getAuthKey(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -128,7 +128,7 @@ public class GlucoseService {
 
         try {
             // Same catch-all: a failed sync is indistinguishable from a reply with no keys.
-            result = HTTPHelper.doPost("/app/bg/record/sync", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/bg/record/sync", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class MemberService {
         // Every failure is caught and logged. Callers get an empty JSONObject, so check the
         // reply's keys before clearing local data.
         try {
-            result = HTTPHelper.doPost("/app/leave", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/leave", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,7 +41,7 @@ public class MemberService {
     public JSONObject fetchProfile(Map<Object, Object> map) throws Exception {
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/customer/profile", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/profile", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ public class MemberService {
         JSONObject result = new JSONObject();
         try {
             // Same catch-all; a failed sync returns no keys.
-            result = HTTPHelper.doPost("/app/customer/sync/healthupStation", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/sync/healthupStation", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,11 +16,11 @@ public class NewsService {
         this.context = context;
     }
 
-    public JSONObject fetchNews(Map<Object, Object> map) throws Exception {
+    public JSONObject fetchNews(Map<?, ?> map) throws Exception {
         // Any failure is logged and returns an empty JSONObject, never an exception.
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/news", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/news", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

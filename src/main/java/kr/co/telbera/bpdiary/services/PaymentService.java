@@ -21,7 +21,7 @@ public class PaymentService {
         // only failure signal.
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/pay", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/pay", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class PredictService {
         // missing keys as failure.
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/predict/collect", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/predict/collect", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public class PredictService {
     public JSONObject fetchDetail(Map<Object, Object> map) throws Exception {
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/predict/detail", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/predict/detail", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class PredictService {
     public JSONObject fetchList(Map<Object, Object> map) throws Exception {
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/predict/list", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/predict/list", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,7 +59,7 @@ public class PredictService {
         JSONObject result = new JSONObject();
         try {
             // A failed removal returns an empty JSONObject, the same as a reply with no keys.
-            result = HTTPHelper.doPost("/predict/remove", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/predict/remove", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

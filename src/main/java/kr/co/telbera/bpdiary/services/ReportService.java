@@ -23,7 +23,7 @@ public class ReportService {
         // Failures are logged and return an empty JSONObject instead of throwing.
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/report", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/report", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -35,7 +35,7 @@ public class ReportService {
         JSONObject result = new JSONObject();
         try {
             // A failed email request also returns an empty JSONObject.
-            result = HTTPHelper.doPost("/app/report/email", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/report/email", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,7 +75,7 @@ public class SettingAlarmReceiver extends BroadcastReceiver {
 
         // 약알람
         if (tmpAlarmFlag.equals("MEDICINE")) {
-            mBuilder.l(3);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon));
             mBuilder.setSmallIcon(R.mipmap.app_icon);
@@ -91,7 +91,7 @@ public class SettingAlarmReceiver extends BroadcastReceiver {
         // 혈압/혈당 알람
         else {
             // Every alarmFlag other than "MEDICINE" gets the measurement title and text.
-            mBuilder.l(3);
+            mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon));
             mBuilder.setSmallIcon(R.mipmap.app_icon);

@@ -25,7 +25,7 @@ public class UserService {
         // exception, so missing keys are the only sign of failure.
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/customer/changePassword", map, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/changePassword", map, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,7 +36,7 @@ public class UserService {
     public JSONObject checkJoin(Map<Object, Object> param) throws Exception {
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/customer/checkJoin", param, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/checkJoin", param, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class UserService {
     public JSONObject join(Map<Object, Object> param) throws Exception {
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/customer/join", param, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/join", param, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,10 +55,10 @@ public class UserService {
         return result;
     }
 
-    public JSONObject findPassword(Map<Object, Object> param) throws Exception {
+    public JSONObject findPassword(Map<?, ?> param) throws Exception {
         JSONObject result = new JSONObject();
         try {
-            result = HTTPHelper.doPost("/app/customer/findPassword", param, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/findPassword", param, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class UserService {
         try {
             // A failed login also returns an empty JSONObject, so read the reply's fields before
             // treating the user as logged in.
-            result = HTTPHelper.doPost("/app/customer/login", param, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/customer/login", param, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class UserService {
         JSONObject result = new JSONObject();
         try {
             // When this fails, the caller sees an empty JSONObject and no version information.
-            result = HTTPHelper.doPost("/app/version/check", param, AppPreferences.getSessionToken(context));
+            result = HTTPHelper.doPost("/app/version/check", param, AppPreferences.getAuthKey(context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -48,7 +48,7 @@ public final class WebBridge {
                 case "101": {
                     // Answers code 101 with the encrypted email, sent back as the token through
                     // setToken.
-                    sendUuid(AppPreferences.getEncEmail(this.context));
+                    sendUuid(AppPreferences.getEmail(this.context));
                     break;
                 }
                 case "102": {

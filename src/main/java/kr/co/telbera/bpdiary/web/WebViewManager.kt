@@ -14,6 +14,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import kr.co.telbera.bpdiary.common.helper.HTTPHelper
 
 class WebViewManager(context: Context, private val webView: WebView, private val listener : PageLoadListener) {
 
@@ -50,11 +51,11 @@ class WebViewManager(context: Context, private val webView: WebView, private val
     }
 
     fun loadGraphPage() {
-        webView.loadUrl("https://api.service.example/webview/graph")
+        webView.loadUrl(HTTPHelper.getBaseUrl() + "/webview/graph")
     }
 
     fun loadMainPage() {
-        webView.loadUrl("https://api.service.example/webview/main")
+        webView.loadUrl(HTTPHelper.getBaseUrl() + "/webview/main")
     }
 
     fun loadUrl(url: String) {
@@ -112,7 +113,7 @@ class WebViewManager(context: Context, private val webView: WebView, private val
     inner class WebPageClient: WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
-            if (url.contains("https://api.service.example") || url.contains(" http://192.168.6.29")) {
+            if (url.startsWith(HTTPHelper.getBaseUrl())) {
                 if (view.progress == 100) {
                     listener.onPageLoaded()
                 }

@@ -26,6 +26,7 @@ import java.util.Calendar
 
 import kr.co.telbera.bpdiary.activity.term.ServiceTermActivity
 import kr.co.telbera.bpdiary.binding.NumberAuthBindingBase
+import kr.co.telbera.bpdiary.common.helper.HTTPHelper
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper
 import kr.co.telbera.bpdiary.helper.AppPreferences
 import kr.co.telbera.bpdiary.model.auth.AuthCheckModel
@@ -94,7 +95,7 @@ class NumberAuthenticationActivity : AppCompatActivity() {
                         if (backButton) {
                             updatePhoneNumber()
                         } else {
-                            requestUserTerms(AppPreferences.getEncEmail(this@NumberAuthenticationActivity))
+                            requestUserTerms(AppPreferences.getEmail(this@NumberAuthenticationActivity))
                         }
                     }
                 } else {
@@ -120,7 +121,7 @@ class NumberAuthenticationActivity : AppCompatActivity() {
                 // an empty EncodeData.
                 encData = rs?.data?.sEncData ?: ""
                 reqSeq = rs?.data?.REQ_SEQ ?: ""
-                binding.webView.loadUrl("https://nice.checkplus.co.kr/CheckPlusSafeModel/checkplus.cb" +
+                binding.webView.loadUrl(HTTPHelper.getCheckPlusUrl() + "/CheckPlusSafeModel/checkplus.cb" +
                         "?m=checkplusService&EncodeData=" + encData)
             }
         }
@@ -273,8 +274,8 @@ class NumberAuthenticationActivity : AppCompatActivity() {
 
     private fun updatePhoneNumber() {
         val apiHelper = RetrofitHelper(RetrofitClient())
-        val encUserName = AppPreferences.getEncEmail(this@NumberAuthenticationActivity)
-        val phoneNumber = AppPreferences.getPhoneNumber(this@NumberAuthenticationActivity)
+        val encUserName = AppPreferences.getEmail(this@NumberAuthenticationActivity)
+        val phoneNumber = AppPreferences.getPhoneNo(this@NumberAuthenticationActivity)
         val customerDI = AppPreferences.getCustomerDi(this@NumberAuthenticationActivity)
         apiHelper.updatePhoneNumber(UpdatePhoneNumberModel.RQ(encUserName, phoneNumber, customerDI)) {
             _: UpdatePhoneNumberModel.RS?, e: Throwable? ->

@@ -37,7 +37,7 @@ public final class BodyGraphWebViewActivity extends CommonActivity implements We
       super.onCreate(savedInstanceState);
       // Loading starts before the layout is inflated. It is hidden only when the bridge reports
       // onFinish.
-      this.showLoading();
+      this.showProgress();
       ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_graph_web_view);
       this.setBinding((BodyGraphBaseBinding) viewBinding);
       WebView webView = this.getBinding().webView;
@@ -56,7 +56,7 @@ public final class BodyGraphWebViewActivity extends CommonActivity implements We
 
    @Override
    public void onFinish() {
-      this.hideLoading();
+      this.dismissProgress();
    }
 
    @Override

@@ -50,20 +50,20 @@ public final class BodyListActivity extends CommonActivity {
    private final void setupToolbar() {
       String title = this.getResources().getString(R.string.body_list);
       this.setTitleWithBack(title);
-      this.getBinding().toolbar.rightButton.setBackgroundResource(R.drawable.selector_graph_graph_button);
-      this.getBinding().toolbar.rightButtonText.setText(this.getString(R.string.common_txt_graph));
-      this.getBinding().toolbar.rightButtonLayout.setVisibility(0);
-      this.getBinding().toolbar.titleText.setSingleLine();
+      this.getBinding().toolbar.sixthIcon.setBackgroundResource(R.drawable.selector_graph_graph_button);
+      this.getBinding().toolbar.secondText.setText(this.getString(R.string.common_txt_graph));
+      this.getBinding().toolbar.fourthLayout.setVisibility(0);
+      this.getBinding().toolbar.fourthText.setSingleLine();
       float textSize;
       // Long titles get a smaller single-line font in sp (unit 2). Titles of 30 or more characters
       // use 12sp, 26 to 29 characters use 14sp, and shorter ones keep the layout size. For
       // example, a 27-character title is shown at 14sp.
       if (this.getResources().getString(R.string.body_list).length() >= 30) {
          textSize = 12.0F;
-         this.getBinding().toolbar.titleText.setTextSize(2, textSize);
+         this.getBinding().toolbar.fourthText.setTextSize(2, textSize);
       } else if (this.getResources().getString(R.string.body_list).length() > 25) {
          textSize = 14.0F;
-         this.getBinding().toolbar.titleText.setTextSize(2, textSize);
+         this.getBinding().toolbar.fourthText.setTextSize(2, textSize);
       }
 
    }
@@ -99,7 +99,7 @@ public final class BodyListActivity extends CommonActivity {
       dateTime.append("00");
       String recordDate = ClickGuard.convertDateFormatToServer(dateTime.toString());
       BodyDataModel.RQ request = new BodyDataModel.RQ(email, recordDate, "all");
-      this.showLoading();
+      this.showProgress();
       RetrofitClient client = new RetrofitClient();
       final class LoadBodyListCallback extends Lambda implements Function1 {
          public final void onBodyListLoaded(BodyDataModel.RS response) {
@@ -146,7 +146,7 @@ public final class BodyListActivity extends CommonActivity {
                BodyListActivity.this.getBinding().imageView.setVisibility(4);
             }
 
-            BodyListActivity.this.hideLoading();
+            BodyListActivity.this.dismissProgress();
          }
 
          @Override
@@ -164,7 +164,7 @@ public final class BodyListActivity extends CommonActivity {
    }
 
    private final void deleteBodyData(String seq) {
-      this.showLoading();
+      this.showProgress();
       String email = AppPreferences.getEmail(this);
       BodyRemoveDataModel.RQ request = new BodyRemoveDataModel.RQ(email, seq);
       RetrofitClient client = new RetrofitClient();
@@ -220,11 +220,11 @@ public final class BodyListActivity extends CommonActivity {
       ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_list);
       this.setBinding((BodyListBinding) viewBinding);
       this.setupToolbar();
-      this.getBinding().toolbar.rightButtonLayout.setOnClickListener(view -> onEditClick(this, view));
-      this.getBinding().toolbar.backLayout.setOnClickListener(view -> onCloseClick(this, view));
+      this.getBinding().toolbar.fourthLayout.setOnClickListener(view -> onEditClick(this, view));
+      this.getBinding().toolbar.eighthLayout.setOnClickListener(view -> onCloseClick(this, view));
       this.getBinding().recyclerView.setAdapter(new ItemListAdapter<BodyDataModel.Datas, BodyItemBaseBinding>(R.layout.item_body_list, null, null, null, null, 29, 7, null, 158, null) {
          @Override
-         public void onItemClick(BodyDataModel.Datas item, View view) {
+         public void bind(BodyDataModel.Datas item, View view) {
             // the clicked view's tag tells which action was chosen
             String tag = view.getTag().toString();
             int hashCode = tag.hashCode();

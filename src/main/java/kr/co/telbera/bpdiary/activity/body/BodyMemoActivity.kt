@@ -48,21 +48,21 @@ class BodyMemoActivity: CommonActivity() {
 
     private fun setupToolbar(message: String?) {
         setTitleWithBack(getString(R.string.main_input_memo))
-        binding.toolbar.saveButtonLayout.visibility = View.VISIBLE
+        binding.toolbar!!.tenthLayout.visibility = View.VISIBLE
         // With no existing memo, save starts disabled until the text watcher sees input.
-        binding.toolbar.saveButton.isEnabled = !message.isNullOrEmpty()
-        binding.toolbar.saveText.isEnabled = !message.isNullOrEmpty()
-        binding.toolbar.backButton.setBackgroundResource(R.drawable.btn_navi_cancle_nor)
+        binding.toolbar!!.seventhIcon.isEnabled = !message.isNullOrEmpty()
+        binding.toolbar!!.thirdText.isEnabled = !message.isNullOrEmpty()
+        binding.toolbar!!.firstIcon.setBackgroundResource(R.drawable.btn_navi_cancle_nor)
 
     }
 
     private fun requestUpdateMemo(seq: String, memo: String) {
         showProgress()
-        val email = AppPreferences.getEncEmail(this)
+        val email = AppPreferences.getEmail(this)
         val rq = BodyMemoDataModel.RQ(
-            email = email,
+            uuid = email,
             seq = seq,
-            memo = memo
+            message = memo
         )
 
         val client = RetrofitClient()
@@ -83,12 +83,12 @@ class BodyMemoActivity: CommonActivity() {
 
     private fun showClearMemoDialog(seq: String) {
         val dialog = DefaultDialog(
-            context = this,
-            title = resources.getString(R.string.common_txt_noti),
-            body = resources.getString(R.string.common_dialog_txt_content),
-            cancelButtonText = resources.getString(R.string.common_txt_cancel),
-            confirmButtonText = resources.getString(R.string.common_txt_confirm),
-            callBack = object : SimpleCallback {
+            this,
+            resources.getString(R.string.common_txt_noti),
+            resources.getString(R.string.common_dialog_txt_content),
+            resources.getString(R.string.common_txt_cancel),
+            resources.getString(R.string.common_txt_confirm),
+            object : SimpleCallback {
                 override fun onStart() {}
                 override fun onFinish() {
                     // Clearing sends an empty memo for the same seq through the update request.
@@ -138,8 +138,8 @@ class BodyMemoActivity: CommonActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.toolbar.saveButton.isEnabled = s.toString().length > 0
-                binding.toolbar.saveText.isEnabled = s.toString().length > 0
+                binding.toolbar!!.seventhIcon.isEnabled = s.toString().length > 0
+                binding.toolbar!!.thirdText.isEnabled = s.toString().length > 0
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -149,11 +149,11 @@ class BodyMemoActivity: CommonActivity() {
             onDeleteClick(seq, it)
         }
 
-        binding.toolbar.saveButtonLayout.setOnClickListener{
+        binding.toolbar!!.tenthLayout.setOnClickListener{
             onSaveClick(seq, it)
         }
 
-        binding.toolbar.backLayout.setOnClickListener{
+        binding.toolbar!!.eighthLayout.setOnClickListener{
             onCloseClick(it)
         }
     }

@@ -37,14 +37,14 @@ class InputBodyActivity: CommonActivity() {
         bindDateViewsConstraint(binding.rootLayout)
 
         val editTexts = listOf(
-            binding.heightItem.valueEdit,
-            binding.weightItem.valueEdit,
-            binding.smmItem.valueEdit,
-            binding.pbfItem.valueEdit,
-            binding.vflItem.valueEdit
+            binding.heightItem.editText,
+            binding.weightItem.editText,
+            binding.smmItem.editText,
+            binding.pbfItem.editText,
+            binding.vflItem.editText
         )
 
-        binding.toolbarItem.backLayout.setOnClickListener {
+        binding.toolbarItem.eighthLayout.setOnClickListener {
             onCancelClick(it)
         }
 
@@ -74,25 +74,25 @@ class InputBodyActivity: CommonActivity() {
         // all() stops at the first invalid field, so later fields are neither checked nor clamped
         // in that pass.
         if (editTexts.all { validateField(it) }) {
-            val email = AppPreferences.getEncEmail(applicationContext)
-            val height = binding.heightItem.valueEdit.text.toString()
-            val weight = binding.weightItem.valueEdit.text.toString()
-            val smm = binding.smmItem.valueEdit.text.toString()
-            val pbf = binding.pbfItem.valueEdit.text.toString()
-            val vfl = binding.vflItem.valueEdit.text.toString()
+            val email = AppPreferences.getEmail(applicationContext)
+            val height = binding.heightItem.editText.text.toString()
+            val weight = binding.weightItem.editText.text.toString()
+            val smm = binding.smmItem.editText.text.toString()
+            val pbf = binding.pbfItem.editText.text.toString()
+            val vfl = binding.vflItem.editText.text.toString()
             val second = "00"
             // Seconds are fixed at "00" and appended to the date and time before converting to the
             // server format.
-            val measDate = ClickGuard.convertDateFormatToServer(""+date+time+second)
+            val measDate = ClickGuard.convertDateFormatToServer(""+dateString+timeString+second)
 
             val rq = BodyInputDataModel.RQ(
-                email = email,
+                uuid = email,
                 height = height,
                 weight = weight,
-                muscle = smm,
-                fat = pbf,
-                arbf = vfl,
-                measDate = measDate
+                smm = smm,
+                pbf = pbf,
+                vfl = vfl,
+                recordDt = measDate
             )
             saveBody(rq)
         }
@@ -122,15 +122,15 @@ class InputBodyActivity: CommonActivity() {
     private fun setupTitle() {
         setTitleWithBack(getString(R.string.body_input))
 
-        binding.toolbarItem.rightLayout.visibility = View.VISIBLE
+        binding.toolbarItem.ninthLayout.visibility = View.VISIBLE
 
-        binding.toolbarItem.titleText.setSingleLine()
+        binding.toolbarItem.fourthText.setSingleLine()
         // Long titles shrink: 35 characters or more use 12sp, 31 to 34 use 14sp, and shorter
         // titles keep the default size.
         if(getString(R.string.body_input).length >= 35)
-            binding.toolbarItem.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
+            binding.toolbarItem.fourthText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
         else if (getString(R.string.body_input).length > 30)
-            binding.toolbarItem.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
+            binding.toolbarItem.fourthText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
     }
 
     private fun validateField(text: EditText): Boolean {
@@ -177,11 +177,11 @@ class InputBodyActivity: CommonActivity() {
      */
     private fun getInputRange(text: EditText, comment: Int): Pair<Any, Any>? {
         return when (text) {
-            binding.heightItem.valueEdit -> if (comment == 0) 50.0 to 300.0 else 3 to 1
-            binding.weightItem.valueEdit -> if (comment == 0) 10.0 to 200.0 else 3 to 1
-            binding.smmItem.valueEdit -> if (comment == 0) 1.0 to 99.0 else 2 to 1
-            binding.pbfItem.valueEdit -> if (comment == 0) 1.0 to 70.0 else 2 to 1
-            binding.vflItem.valueEdit -> if (comment == 0) 1 to 20 else 2 to 0
+            binding.heightItem.editText -> if (comment == 0) 50.0 to 300.0 else 3 to 1
+            binding.weightItem.editText -> if (comment == 0) 10.0 to 200.0 else 3 to 1
+            binding.smmItem.editText -> if (comment == 0) 1.0 to 99.0 else 2 to 1
+            binding.pbfItem.editText -> if (comment == 0) 1.0 to 70.0 else 2 to 1
+            binding.vflItem.editText -> if (comment == 0) 1 to 20 else 2 to 0
             else -> null
         }
     }
@@ -215,9 +215,8 @@ class InputBodyActivity: CommonActivity() {
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            // The candidate is dest followed by source, so every edit is checked as if appended at
-            // the end. dstart and dend are not used.
-            val input = dest.toString() + source.toString()
+            // The candidate is dest with dstart..dend replaced by the edit, wherever it is made.
+            val input = dest.toString().replaceRange(dstart, dend, source.toString().substring(start, end))
 
             val parts = input.split("\\.".toRegex()).toTypedArray()
 

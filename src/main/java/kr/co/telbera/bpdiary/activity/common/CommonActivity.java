@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.login.x;
-import com.facebook.y;
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -233,7 +233,7 @@ public class CommonActivity extends Activity {
             HttpURLConnection conn = null;
 
             try {
-                URL url = new URL("https://api.sample-host.example/banner/" + fileName);
+                URL url = new URL(HTTPHelper.getBaseUrl() + "/banner/" + fileName);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.connect();
@@ -304,7 +304,7 @@ public class CommonActivity extends Activity {
         String language = AppPreferences.getLanguage(newBase);
         Log.d("devlog", "language > " + language);
         if (!language.isEmpty()) {
-            Locale locale = new Locale(language);
+            Locale locale = Locale.forLanguageTag(language.replace('_', '-'));
             Configuration configuration = new Configuration();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 configuration.setLocale(locale);
@@ -341,8 +341,8 @@ public class CommonActivity extends Activity {
         });
     }
 
-    public x facebookLogin = null;
-    public y facebookCallbacks = null;
+    public LoginManager facebookLogin = null;
+    public CallbackManager facebookCallbacks = null;
 
     /**
      * Dismissing after the window is gone can throw, so errors are ignored.
@@ -440,7 +440,7 @@ public class CommonActivity extends Activity {
     public boolean initAds() {
         LinearLayout lADS = findViewById(R.id.ll_ads);
 
-        boolean bPaid = AppPreferences.isAdRemoved(this);
+        boolean bPaid = AppPreferences.hasPayment(this);
 
         try {
             //광고 삭제된 버전일 경우
@@ -451,26 +451,26 @@ public class CommonActivity extends Activity {
 
                 if (!BPDiaryApplication.useHouseBanner) {
                     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                    adRequestBuilder.c("B3EEABB8EE11C2BE770B684D95219ECB");
-                    adRequestBuilder.c("DB3280FEC2620B2BF06C4FCB439097B5");
-                    AdRequest adRequest = adRequestBuilder.d();
+                    adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    adRequestBuilder.addTestDevice("DB3280FEC2620B2BF06C4FCB439097B5");
+                    AdRequest adRequest = adRequestBuilder.build();
                     adView.loadAd(adRequest);
                 } else {
                     bannerPager = findViewById(R.id.ad_vp);
 
                     bannerPager.setOnBannerListener(bannerListener);
                     bannerPager.setVisibility(View.VISIBLE);
-                    bannerPager.b(new ViewPager.j_2() {
+                    bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         boolean isDragging = false;
                         int position = 0;
 
                         @Override
-                        public void a(int position, float positionOffset, int positionOffsetPixels) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                         }
 
                         @Override
-                        public void b(int state) {
+                        public void onPageScrollStateChanged(int state) {
                             // 2: settling, 0: idle
                             if (state == 2) {
                                 isDragging = true;
@@ -494,7 +494,7 @@ public class CommonActivity extends Activity {
                         }
 
                         @Override
-                        public void c(int position) {
+                        public void onPageSelected(int position) {
                             // Keeps the latest position for the idle check above.
                             this.position = position;
                         }

@@ -29,6 +29,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -149,7 +152,7 @@ public class SurveyInputActivity extends Activity {
                         if (!editText.getText().toString().equals("")) {
                             boolean isCorrection = false;
                             value = editText.getText().toString();
-                            Integer intValue = Integer.valueOf(Integer.parseInt(value));
+                            Integer intValue = Integer.valueOf((int) Float.parseFloat(value));
                             if (intValue.intValue() > 999) {
                                 isCorrection = true;
                                 value = "999";
@@ -284,6 +287,10 @@ public class SurveyInputActivity extends Activity {
                                     // so the next survey prefills what was actually submitted.
                                     AppPreferences.setString(SurveyInputActivity.this, "totChole", (String) SurveyInputActivity.this.answers.get("totChole"));
                                     AppPreferences.setString(SurveyInputActivity.this, "hdlChole", (String) SurveyInputActivity.this.answers.get("hdlChole"));
+                                    // Weight goes out in kilograms, as height goes out in centimetres.
+                                    if ("lbs".equals(SurveyInputActivity.this.weightUnit)) {
+                                        SurveyInputActivity.this.answers.put("weight", ClickGuard.lbsToKg((String) SurveyInputActivity.this.answers.get("weight")));
+                                    }
                                     new SubmitTask().execute(new Void[0]);
                                 }
                             } else {
@@ -587,7 +594,7 @@ public class SurveyInputActivity extends Activity {
                             // 70 becomes 70.0. Rewriting it fires the watcher, which updates the
                             // answer.
                             if (!value2.equals("")) {
-                                ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText(String.format("%.1f", new Object[]{Float.valueOf(Float.parseFloat(value2))}));
+                                ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText(String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(Float.parseFloat(value2))}));
                             }
                         }
                     }
@@ -601,7 +608,7 @@ public class SurveyInputActivity extends Activity {
                 Button endButton2 = (Button) linearLayout4.getChildAt(0);
                 endButton2.setBackgroundResource(R.drawable.shape_round_login);
                 endButton2.setText("진단하기");
-                endButton2.setTextColor(i.h.e.a.c(this, (int) R.color.color_ffffff));
+                endButton2.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
                 this.rootLayout.addView(linearLayout4, buildMarginParams(0, 30, 0, 20));
             } else {
                 // Other keys are read digit by digit, and every view they add shares the same tag
@@ -807,12 +814,12 @@ public class SurveyInputActivity extends Activity {
             SurveyInputActivity.this.dismissLoading();
             try {
                 // The last stored weight is taken as kilograms, and the matching pounds value is
-                // kept for unit switching.
+                // kept for unit switching. The field shows the value in the unit selected.
                 String weight = ClickGuard.formatWeight(result.get(0).get("WEIGHT"));
                 if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {
                     SurveyInputActivity.this.weightKg = weight;
                     SurveyInputActivity.this.weightLbs = ClickGuard.kgToLbs(SurveyInputActivity.this.weightKg);
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText(SurveyInputActivity.this.weightKg);
+                    ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText("lbs".equals(SurveyInputActivity.this.weightUnit) ? SurveyInputActivity.this.weightLbs : SurveyInputActivity.this.weightKg);
                 }
             } catch (Exception ex) {
                 if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {

@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
@@ -115,21 +116,18 @@ public class SurveyListActivity extends CommonActivity {
 
 
         private class DeleteTask extends AsyncTask<Map<Object, Object>, Void, JSONObject> {
+            private Map<Object, Object> item;
+
             @Override
             protected JSONObject doInBackground(Map<Object, Object>... maps) {
                 JSONObject json = new JSONObject();
                 try {
+                    item = maps[0];
                     String colSeq = (String) maps[0].get("colSeq");
                     deleteParams.clear();
                     deleteParams.put("uuid", AppPreferences.getEmail(SurveyListActivity.this));
                     deleteParams.put("svcId", "Bpdiary");
                     deleteParams.put("colSeq", colSeq);
-                    // Removes the row locally and lowers totalCount together, so the load-more
-                    // check still compares the same quantities. List.remove matches by map
-                    // equality, so the first entry with the same colSeq and insDt is the one
-                    // removed.
-                    items.remove(maps[0]);
-                    totalCount--;
                     json = surveyService.removePredict(deleteParams);
 
 
@@ -144,6 +142,12 @@ public class SurveyListActivity extends CommonActivity {
             protected void onPostExecute(JSONObject jsonObject) {
                 try {
                     dismissProgress();
+                    // Removes the row locally and lowers totalCount together, on the UI thread that
+                    // owns the adapter's data, so the load-more check still compares the same
+                    // quantities. List.remove matches by map equality, so the first entry with
+                    // the same colSeq and insDt is the one removed.
+                    items.remove(item);
+                    totalCount--;
 
                     // Once the last row is deleted, the list is swapped for the no-data layout.
                     if (items.size() == 0) {
@@ -192,6 +196,7 @@ public class SurveyListActivity extends CommonActivity {
             protected void onPostExecute(JSONObject jsonObject) {
                 try {
                     dismissProgress();
+                    isLoadingMore = false;
                     // If the request fails, doInBackground returns an empty JSONObject, which has
                     // no "data" and so shows the no-data layout.
                     if (jsonObject.has("data")) {
@@ -215,8 +220,11 @@ public class SurveyListActivity extends CommonActivity {
                                 item.put("insDt", insDt);
 
                                 // New rows are appended, so each page extends the rows that are
-                                // already loaded.
-                                items.add(item);
+                                // already loaded. A page requested after deletes overlaps rows
+                                // already listed, which are skipped.
+                                if (!items.contains(item)) {
+                                    items.add(item);
+                                }
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -396,7 +404,7 @@ public class SurveyListActivity extends CommonActivity {
             textView.setTextColor(colors[colors.length - diff]);
         }
 
-        percentView.setText(formatDecimal(String.format("%.1f", percentdata)));
+        percentView.setText(formatDecimal(String.format(Locale.US, "%.1f", percentdata)));
         textView.setText(strRiskLevel);
         return chart;
     }
@@ -420,8 +428,8 @@ public class SurveyListActivity extends CommonActivity {
         // pair.
         myProbabilityView.setTextColor(colors[colors.length - idiff]);
         myProbabilityUnitView.setTextColor(colors[colors.length - idiff]);
-        averageProbabilityView.setText(formatDecimal(String.format("%.1f", average)));
-        myProbabilityView.setText(formatDecimal(String.format("%.1f", my)));
+        averageProbabilityView.setText(formatDecimal(String.format(Locale.US, "%.1f", average)));
+        myProbabilityView.setText(formatDecimal(String.format(Locale.US, "%.1f", my)));
 
         // The arrow turns 180 degrees only when the average is strictly higher than the user's
         // value, so equal values keep the 0-degree arrow.
@@ -472,6 +480,7 @@ public class SurveyListActivity extends CommonActivity {
         // sections of 20 each. Grade 5 gives (5+1-5)*20-10 = 10 and grade 1 gives (5+1-1)*20-10 =
         // 90.
         chart.setMarkerValue(((colors.length + 1 - Integer.parseInt(diff)) * 20) - 10);
+        chart.invalidate();
     }
 
     private void bindSurveyQuestions(JSONObject hitem) {
@@ -654,6 +663,7 @@ public class SurveyListActivity extends CommonActivity {
         if(showingDetail) {
             showingDetail = false;
             listView.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.GONE);
             surveyRootLayout.setVisibility(View.GONE);
 
             titleView.setText(getString(R.string.report_menu_survey) + " " + getString(R.string.common_txt_list));
@@ -806,9 +816,12 @@ public class SurveyListActivity extends CommonActivity {
                     // while the server's total is larger than what is loaded. With ten rows a page
                     // and a total of 25, this fetches pages 2 and 3 and then stops.
                     if (SurveyListActivity.this.atListEnd && !isLoadingMore && totalCount > items.size()) {
-                        // The page number is incremented before the request, because page 1 was
-                        // already requested in onCreate.
-                        new ListLoadTask().execute(++currentPage);
+                        // The next page is the one after the rows already loaded (page 1 came from
+                        // onCreate). Rows deleted since then shift the server's pages, so the page
+                        // is counted from the loaded rows.
+                        isLoadingMore = true;
+                        currentPage = items.size() / 10 + 1;
+                        new ListLoadTask().execute(currentPage);
                     }
                 }
             }
@@ -826,7 +839,7 @@ public class SurveyListActivity extends CommonActivity {
 
         // Requests page 1. Later pages come from the scroll listener.
         new ListLoadTask().execute(currentPage);
-        initCommon();
+        initAds();
 
         surveyService = new PredictService(this);
     }

@@ -85,7 +85,7 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 		// context must be set before initViews, which reads preferences through it in
 		// loadSavedGoals.
 		context = GlucoseSetGoalActivity.this;
-		AnalyticsHelper.sendScreenView(this, "3_혈당 목표설정");
+		AnalyticsHelper.logScreenSelect(this, "3_혈당 목표설정");
 		setTitleWithBack(getString(R.string.bp_set_goal));
 		initViews();
 		
@@ -96,8 +96,8 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 		apiService = new GlucoseService(context);
 		
 		// The trailing space separates the name from the text that follows.
-		String userName = AppPreferences.getFirstName(context) + " " +
-				AppPreferences.getLastName(context) + " ";
+		String userName = AppPreferences.getDecryptedFirstname(context) + " " +
+				AppPreferences.getDecryptedLastname(context) + " ";
 		setUserNameHeader(userName);
 	}
 	
@@ -485,7 +485,7 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 			try {
 				// Reads the goal fields when the task runs, so values picked after the tap are not
 				// sent.
-				paramMap.put("uuid", AppPreferences.getUuid(GlucoseSetGoalActivity.this));
+				paramMap.put("uuid", AppPreferences.getEmail(GlucoseSetGoalActivity.this));
 				
 				if("mg/dL".equals(AppPreferences.getGlucoseUnit(GlucoseSetGoalActivity.this))) {
 					paramMap.put("mealBMin", String.valueOf(beforeMealMin));

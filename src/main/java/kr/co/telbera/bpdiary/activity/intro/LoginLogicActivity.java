@@ -270,8 +270,8 @@ public class LoginLogicActivity extends CommonActivity {
 				requestMap.put("bpmName", AppPreferences.getPairedBPDeviceName(appContext));
 				requestMap.put("osVer", Build.VERSION.RELEASE);
 				requestMap.put("appVer", AppPreferences.getAppVersionName(appContext));
-				requestMap.put("carrier", DensityUtil.getCarrierName(appContext).replaceAll("","_"));
-				requestMap.put("deviceModel", Build.MODEL.replaceAll("","_"));
+				requestMap.put("carrier", DensityUtil.getCarrierName(appContext).replaceAll(" ","_"));
+				requestMap.put("deviceModel", Build.MODEL.replaceAll(" ","_"));
 
 				// Replaces the boolean "noti" stored above with "Y" or "N", the same flag form
 				// used for googleFit and sHealth.
@@ -320,19 +320,16 @@ public class LoginLogicActivity extends CommonActivity {
 							// missing fields keep their stored values. Names and birth date are
 							// stored encrypted.
 							if (ClickGuard.isNotEmpty(profile.get("firstName"))) {
-								AppPreferences.setEncryptedFirstname(appContext,
-										PasswordHasher.encrypt((String) profile.get("firstName")));
+								AppPreferences.setEncryptedFirstname(appContext, (String) profile.get("firstName"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("lastName"))) {
-								AppPreferences.setEncryptedLastname(appContext,
-										PasswordHasher.encrypt((String) profile.get("lastName")));
+								AppPreferences.setEncryptedLastname(appContext, (String) profile.get("lastName"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("gender"))) {
 								AppPreferences.setGender(appContext, (String) profile.get("gender"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("dayOfBirth"))) {
-								AppPreferences.setEncryptedBirth(appContext,
-										PasswordHasher.encrypt((String) profile.get("dayOfBirth")));
+								AppPreferences.setEncryptedBirth(appContext, (String) profile.get("dayOfBirth"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("height"))) {
 								AppPreferences.setHeight(appContext, (String) profile.get("height"));
@@ -415,7 +412,7 @@ public class LoginLogicActivity extends CommonActivity {
 							// hasBanner becomes true for any non-empty array, even when every
 							// entry lacks a filename and the stored list ends up empty.
 							if (banner.length() > 0) {
-								BPDiaryApplication.hasBanner = true;
+								BPDiaryApplication.useHouseBanner = true;
 								ArrayList<MBanner> mBanner = new ArrayList<>();
 								for (int i = 0; i < banner.length(); i++) {
 									JSONObject obj = banner.getJSONObject(i);
@@ -565,19 +562,17 @@ public class LoginLogicActivity extends CommonActivity {
 							JSONObject profile = new JSONObject();
 							profile = (JSONObject) result.get("profile");
 							if (ClickGuard.isNotEmpty(profile.get("firstName"))) {
-								AppPreferences.setEncryptedFirstname(appContext,
-										PasswordHasher.encrypt((String) profile.get("firstName")));
+								AppPreferences.setEncryptedFirstname(appContext, (String) profile.get("firstName"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("lastName"))) {
-								AppPreferences.setEncryptedLastname(appContext,
-										PasswordHasher.encrypt((String) profile.get("lastName")));
+								AppPreferences.setEncryptedLastname(appContext, (String) profile.get("lastName"));
 							}
 						}
-						dialog.showDialog(appContext, AppPreferences.getDecryptedFirstname(appContext)
+						dialog.show(appContext, AppPreferences.getDecryptedFirstname(appContext)
 								+ AppPreferences.getDecryptedLastname(appContext));
-						dialog.setListener(new SleeperDialog.SleeperDialogListener() {
+						dialog.setCustomDialogListener(new SleeperDialog.SleeperDialogListener() {
 							@Override
-							public void onButtonClick(int position, final Function1<? super Boolean, Unit> callback) {
+							public void onAction(int position, final Function1<? super Boolean, Unit> callback) {
 								switch (position) {
 									// -1 clears all preferences and restarts at the intro screen
 									// with a fresh task, dropping this activity and any below it.
@@ -594,7 +589,7 @@ public class LoginLogicActivity extends CommonActivity {
 										new RetrofitHelper(new RetrofitClient()).recoverySleeper(AppPreferences.getEmail(appContext), new Function2<RecoverySleeperModel.RS, Throwable, Unit>() {
 											@Override
 											public Unit invoke(RecoverySleeperModel.RS recoverySleeperResult, Throwable throwable) {
-												if (recoverySleeperResult.getResult().equals("true")) {
+												if (recoverySleeperResult != null && "true".equals(recoverySleeperResult.getResult())) {
 													callback.invoke(true);
 												}
 												return null;

@@ -166,7 +166,7 @@ public class PasswordSearchActivity extends CommonActivity {
 
 		@Override
 		protected JSONObject doInBackground(Void... params) {
-			Map<String, Object> apiMap = new HashMap<String, Object>();
+			Map<Object, Object> apiMap = new HashMap<Object, Object>();
 			JSONObject object = new JSONObject();
 			try {
 				// The request key comes from preferences, not from the email field captured above.
@@ -250,7 +250,7 @@ public class PasswordSearchActivity extends CommonActivity {
 									}
 								}).show();
 							} else {
-								new OneButtonDialog(context, "", getString(R.string.fail_reason_content_email), getString(R.string.common_login), new ActionCallback() {
+								new OneButtonDialog(PasswordSearchActivity.this, "", getString(R.string.fail_reason_content_email), getString(R.string.common_login), new ActionCallback() {
 
 									@Override
 									public void onDone() {

@@ -50,7 +50,7 @@ public class SendSuccessActivity extends CommonActivity {
 			}
 		});
 
-		init(topLayout);
+		bindLoginViews(topLayout);
 		setupTerms(this);
 	}
 }

@@ -2,13 +2,13 @@ package kr.co.telbera.bpdiary.activity.report;
 
 import android.content.Context;
 
-import k.b.a.a.c.h_2;
-import k.b.a.a.i.e;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * 그래프에 포인트 표시
  */
-public class ReportChartMarkerView extends h_2 {
+public class ReportChartMarkerView extends MarkerView {
 
 	boolean customOffsetEnabled = false;
 	int customOffset = 0;
@@ -19,8 +19,8 @@ public class ReportChartMarkerView extends h_2 {
 
 
 	@Override
-	public e c(final float xTouchPos, final float yTouchPos) {
-		return super.c(xTouchPos, yTouchPos);
+	public MPPointF getOffsetForDrawingAtPoint(final float xTouchPos, final float yTouchPos) {
+		return super.getOffsetForDrawingAtPoint(xTouchPos, yTouchPos);
 	}
 
 
@@ -34,13 +34,13 @@ public class ReportChartMarkerView extends h_2 {
 
 
 	@Override
-	public e getOffset() {
+	public MPPointF getOffset() {
 		if (customOffsetEnabled) {
 			// center the marker horizontally, above the point, raised by the custom offset
-			return new e(-(getWidth() / 2), -getHeight() - customOffset);
+			return new MPPointF(-(getWidth() / 2), -getHeight() - customOffset);
 		} else {
 			// getWidth() / 2 is integer division, so a marker 101 wide is shifted by -50.
-			return new e(-(getWidth() / 2), -getHeight() - 3);
+			return new MPPointF(-(getWidth() / 2), -getHeight() - 3);
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class AlarmActivity extends CommonActivity implements View.OnClickListene
                         AlarmScheduler.getInstance(this).scheduleAlarm(
                                 this,
                                 medicineAlarms.get(i).get("NOTIFY_TIME"),
-                                "MEASURE",
+                                "MEDICINE",
                                 medicineAlarms.get(i).get("SEQ"),
                                 true
                         );

@@ -165,6 +165,7 @@ public class ChangePasswordActivity extends CommonActivity {
         } else {
             passwordValid = true;
             passwordsMatch = false;
+            errorMessage = getResources().getString(R.string.profile_input_not_concurrence_password);
             // A valid password is never empty, so an empty confirmation field keeps passwordsMatch
             // false until both fields agree.
             if (passwordInput.getText().toString().equals(passwordCheckInput.getText().toString())) {
@@ -191,8 +192,9 @@ public class ChangePasswordActivity extends CommonActivity {
                 // The "uuid" parameter carries the account email stored in AppPreferences.
                 parameters.put("uuid", AppPreferences.getEmail(ChangePasswordActivity.this));
                 // Any exception from hashing or the call is caught, and the empty JSONObject is
-                // returned. onPostExecute does not count that as success.
-                parameters.put("password", PasswordHasher.hash(password));
+                // returned. onPostExecute does not count that as success. The password goes in the
+                // form that is stored and that the login sends.
+                parameters.put("password", PasswordHasher.encrypt(PasswordHasher.hash(password)));
                 response = profileService.changePassword(parameters);
             } catch (Exception e) {
                 e.printStackTrace();

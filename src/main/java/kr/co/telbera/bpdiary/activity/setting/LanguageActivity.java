@@ -162,11 +162,11 @@ public class LanguageActivity extends CommonActivity {
 		{
 			hindiCheck.setVisibility(View.VISIBLE);
 		}
-		else if(language.equals("zh_TW"))
+		else if(language.equals("zh_CN"))
 		{
 			simplifiedChineseCheck.setVisibility(View.VISIBLE);
 		}
-		else if(language.equals("zh_CN"))
+		else if(language.equals("zh_TW"))
 		{
 			traditionalChineseCheck.setVisibility(View.VISIBLE);
 		}
@@ -372,10 +372,10 @@ public class LanguageActivity extends CommonActivity {
 				if(!ClickGuard.isBlocked())
 				{
 					showProgressDialog();
-					AppPreferences.setLanguage(LanguageActivity.this, "zh_TW");
+					AppPreferences.setLanguage(LanguageActivity.this, "zh_CN");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("zh_TW",LanguageActivity.this); //언어 설정 기록
+					ClickGuard.logLanguage("zh_CN",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -389,10 +389,10 @@ public class LanguageActivity extends CommonActivity {
 				if(!ClickGuard.isBlocked())
 				{
 					showProgressDialog();
-					AppPreferences.setLanguage(LanguageActivity.this, "zh_CN");
+					AppPreferences.setLanguage(LanguageActivity.this, "zh_TW");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("zh_CN",LanguageActivity.this); //언어 설정 기록
+					ClickGuard.logLanguage("zh_TW",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();

@@ -164,6 +164,8 @@ public class NoticeActivity extends CommonActivity {
 			// A fresh adapter per result means a retry replaces the list rather than appending
 			// duplicates. On any early return below, the list keeps its previous adapter.
 			adapter = new NoticeAdapter();
+			// Closes the dialog that a retry opened through showProgress.
+			dismissProgress();
 			// The loading dialog is hidden, not dismissed, so onPreExecute can show the same
 			// instance again on a retry.
 			if (progressDialog3 != null && progressDialog3.isShowing()) {
@@ -261,7 +263,9 @@ public class NoticeActivity extends CommonActivity {
         	titleText.setText(item.getContent());
         	dateText.setText(item.getTitle());
         	
-        	if (item.getTitle().equals(DateFormatUtil.nowFormatted("yyyy.MM.dd"))) {
+        	// New when it starts today: today in the same pattern and with the same leading space
+        	// as the date that addNotice formatted.
+        	if (item.getTitle().equals(" " + DateFormatUtil.nowFormatted(AppPreferences.getDateFormat(NoticeActivity.this)))) {
         		newIcon.setVisibility(View.VISIBLE);
         	} else {
         		newIcon.setVisibility(View.GONE);
@@ -300,7 +304,7 @@ public class NoticeActivity extends CommonActivity {
 			// Long.parseLong throws NumberFormatException on an empty or non-numeric startDt.
 			Date openDate = new Date(Long.parseLong(startDt));
 			
-			ClickGuard.DateType dateType = ClickGuard.getDateType(AppPreferences.getDateFormatType(NoticeActivity.this));
+			ClickGuard.DateType dateType = ClickGuard.getDateType(AppPreferences.getDateFormat(NoticeActivity.this));
 			// Only TYPE_01 to TYPE_03 map to a pattern. Any other type leaves dateFormat null, and
 			// format below then fails.
 			SimpleDateFormat dateFormat = 

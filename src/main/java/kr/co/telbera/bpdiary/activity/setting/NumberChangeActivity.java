@@ -54,14 +54,16 @@ public final class NumberChangeActivity extends AppCompatActivity {
         getBinding().confirmButton.setOnClickListener(view -> openAuthentication(activity, view));
         NumberChangeBinding binding = getBinding();
         binding.descriptionText.setText(AppPreferences.getDecryptedPhoneNo(this));
-        binding.toolbar.titleText.setText("휴대폰번호");
+        // layout_toolbar's generic binding names: fourthText is tv_title, eighthLayout ll_navi_back,
+        // thirteenthLayout ll_title, firstLayout ll_alarm_all and ninthLayout ll_right.
+        binding.toolbar.fourthText.setText("휴대폰번호");
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden buttons still keep their space.
-        binding.toolbar.backButton.setVisibility(0);
+        binding.toolbar.eighthLayout.setVisibility(0);
         // 1 is Gravity.CENTER_HORIZONTAL.
-        binding.toolbar.titleContainer.setGravity(1);
-        binding.toolbar.actionButton.setVisibility(4);
-        binding.toolbar.extraButton.setVisibility(4);
-        binding.toolbar.backButton.setOnClickListener(view -> goBack(activity, view));
+        binding.toolbar.thirteenthLayout.setGravity(1);
+        binding.toolbar.firstLayout.setVisibility(4);
+        binding.toolbar.ninthLayout.setVisibility(4);
+        binding.toolbar.eighthLayout.setOnClickListener(view -> goBack(activity, view));
     }
 
     @Override

@@ -122,7 +122,8 @@ public class PhoneNumberActivity extends CommonActivity {
 				if ("true".equals(jObj.get("result").toString())) {
 
 					// 연동 성공
-					AppPreferences.setPhoneNo(context, phoneNumber);
+					// Kept encrypted, as the identity check keeps it and NumberChangeActivity reads it.
+					AppPreferences.setEncryptedPhoneNo(context, phoneNumber);
 
 					// 연동한 정보를 업데이트 한다.
 					JSONObject dataJsonObj = (JSONObject) jObj.get("data");

@@ -76,6 +76,8 @@ public class SettingProfileActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_profile);
+        // Set up front, so the caller refreshes the profile values on return whichever way this closes.
+        setResult(Activity.RESULT_OK);
 
         setTitleWithBack(this.getString(R.string.setting_activity_profile));
         AnalyticsHelper.logScreenSelect(this,"3_M 프로필");
@@ -99,7 +101,7 @@ public class SettingProfileActivity extends CommonActivity {
                 MemberService ms = new MemberService(SettingProfileActivity.this);
                 ms.deleteAllLocalData();
 
-                AppPreferences.clearUserData(SettingProfileActivity.this);
+                AppPreferences.resetPreferences(SettingProfileActivity.this);
                 Intent intent = new Intent(SettingProfileActivity.this, IntroActivity.class);
                 // CLEAR_TASK together with NEW_TASK empties the back stack, so Back cannot return
                 // to this screen after the user data has been cleared.
@@ -166,7 +168,6 @@ public class SettingProfileActivity extends CommonActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        setResult(Activity.RESULT_OK);
         finish();
     }
 
@@ -178,12 +179,12 @@ public class SettingProfileActivity extends CommonActivity {
     protected void onResume() {
         super.onResume();
 
-        String name = AppPreferences.getFirstName(this) + " " + AppPreferences.getLastName(this);
+        String name = AppPreferences.getDecryptedFirstname(this) + " " + AppPreferences.getDecryptedLastname(this);
 
-        String birth_org = AppPreferences.getBirthDate(this);
+        String birth_org = AppPreferences.getBirth(this);
         String birth = "";
         // A stored "1980/05/17" becomes "19800517" for parsing. If parsing fails, birth stays
-        // empty. getBirthDate must not return null, because this call sits outside the try.
+        // empty. getBirth must not return null, because this call sits outside the try.
         birth_org = birth_org.replace("/", "");
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat newFormatter = new SimpleDateFormat("yyyy/MM/dd");
@@ -222,12 +223,12 @@ public class SettingProfileActivity extends CommonActivity {
             height = height + getString(R.string.tall_cm);
         }
 
-        String phone = AppPreferences.getAccountId(this);
+        String phone = AppPreferences.getDecryptedEmail(this);
 
 
         String mainUse;
 
-        if (AppPreferences.isMainProfileUsed(this)) {
+        if (AppPreferences.isUsingBloodGlucose(this)) {
             mainUse = getString(R.string.common_profile_main_use);
         } else {
             mainUse = getString(R.string.common_profile_main_not_use);
@@ -267,8 +268,8 @@ public class SettingProfileActivity extends CommonActivity {
 
         //프로필 메인 사용, 전화번호 표시를 오픈한 폰만 보여준다
         if (DensityUtil.isPhoneNumberVisible(this.getResources())) {
-            profileMap.put(profileTitles[5], formatPhoneNumber(AppPreferences.getPhoneNumber(this)));
-            profileValues.add(formatPhoneNumber(AppPreferences.getPhoneNumber(this)));
+            profileMap.put(profileTitles[5], formatPhoneNumber(AppPreferences.getDecryptedPhoneNo(this)));
+            profileValues.add(formatPhoneNumber(AppPreferences.getDecryptedPhoneNo(this)));
         }
 
         profileMap.put(profileTitles[6], pInfo.getMainUse());

@@ -35,7 +35,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import n.d0.h_2;
 
 public final class ServiceTermActivity extends AppCompatActivity {
 
@@ -136,14 +135,14 @@ public final class ServiceTermActivity extends AppCompatActivity {
                   // list by getId(), so rows must only be appended.
                   target.add(ServiceTermActivity.createLegal(activity, legals, current.size()));
                   // A marketing term gets an extra e-mail consent row right after it
-                  if (h_2.C(legals.getTITLE(), "마케팅", false, 2, null)) {
+                  if (legals.getTITLE().contains("마케팅")) {
                     activity.addLegal("이메일 수신", legals, -1);
                   }
                 }
               }
             }
 
-            ServiceTermActivity.this.getBinding().y();
+            ServiceTermActivity.this.getBinding().invalidateAll();
           }
 
           @Override
@@ -203,7 +202,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
         break;
     }
 
-    this.getBinding().y();
+    this.getBinding().invalidateAll();
   }
 
   /**
@@ -287,7 +286,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
 
     ArrayList<LegalsModel.Legals> marketingLegals = this.legalsList.getValue();
     for (LegalsModel.Legals legal : marketingLegals) {
-      if (h_2.C(legal.getTITLE(), "마케팅", false, 2, null)) {
+      if (legal.getTITLE().contains("마케팅")) {
         legal.setAgree(mandatoryAgreed);
       }
     }
@@ -473,7 +472,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
                 syncMarketingAgreeState(owner);
               } else {
                 String title = item.getTITLE();
-                if (h_2.C(title, "마케팅", false, 2, null)) {
+                if (title.contains("마케팅")) {
                   setAllAgree(owner, secondertyList.get(item.getId()).isAgree());
                 }
               }
@@ -481,7 +480,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
 
             // Recomputed after every toggle, so next and allAgreed always reflect the rows.
             updateAgreeStates(ServiceTermActivity.this);
-            ServiceTermActivity.this.getBinding().y();
+            ServiceTermActivity.this.getBinding().invalidateAll();
           }
 
         }

@@ -35,9 +35,9 @@ public class CustomLoopViewPager extends ViewPager {
         // If reflection fails, the exception is only printed and the pager keeps its default
         // scroller, so construction still succeeds.
         try{
-            Field scrollerField = ViewPager.class.getDeclaredField("n");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("l0");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
             // The interpolator comes from a static field (get with a null target), so the new

@@ -8,7 +8,7 @@ import android.widget.Filterable;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ public abstract class ItemListAdapter<ITEM extends BaseItem, B extends ViewDataB
      * The four typed layouts may be null. A view type whose layout is null makes
      * onCreateViewHolder throw.
      */
-    public ItemListAdapter(int defaultLayoutRes, Integer seq1ItemLayoutResId, Integer seq2ItemLayoutResId, Integer seq3ItemLayoutResId, Integer seq4ItemLayoutResId, int itemVariableId, int adapterVariableId, v lifecycleOwner) {
+    public ItemListAdapter(int defaultLayoutRes, Integer seq1ItemLayoutResId, Integer seq2ItemLayoutResId, Integer seq3ItemLayoutResId, Integer seq4ItemLayoutResId, int itemVariableId, int adapterVariableId, LifecycleOwner lifecycleOwner) {
         this.defaultLayoutRes = defaultLayoutRes;
         this.layoutRes2 = seq1ItemLayoutResId;
         this.layoutRes4 = seq2ItemLayoutResId;
@@ -44,6 +44,15 @@ public abstract class ItemListAdapter<ITEM extends BaseItem, B extends ViewDataB
         // RecyclerView confuses item views.
         setHasStableIds(true);
         itemList = new LiveItemList();
+    }
+
+    /**
+     * The form a Kotlin call with default arguments takes: defaultsMask marks the parameters left
+     * to their defaults, which are null for the four typed layouts and the lifecycle owner, as
+     * the callers pass them.
+     */
+    public ItemListAdapter(int defaultLayoutRes, Integer seq1ItemLayoutResId, Integer seq2ItemLayoutResId, Integer seq3ItemLayoutResId, Integer seq4ItemLayoutResId, int itemVariableId, int adapterVariableId, LifecycleOwner lifecycleOwner, int defaultsMask, Object defaultConstructorMarker) {
+        this(defaultLayoutRes, seq1ItemLayoutResId, seq2ItemLayoutResId, seq3ItemLayoutResId, seq4ItemLayoutResId, itemVariableId, adapterVariableId, lifecycleOwner);
     }
 
 

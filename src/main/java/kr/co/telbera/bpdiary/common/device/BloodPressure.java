@@ -406,7 +406,8 @@ public class BloodPressure extends Service {
 						if (dataList != null && dataList.size() > 0) {
 							// Activity에 데이터 알리기
 							Intent intent = new Intent(BlueToothGattServiceConstants.ACTION_GATT_BLOOD_PRESSURE_DATA_AVAILABLE);
-							intent.putExtra(BlueToothGattServiceConstants.EXTRA_GATT_LIST_DATA, dataList);
+							// A copy, since the list is cleared right after sending.
+							intent.putExtra(BlueToothGattServiceConstants.EXTRA_GATT_LIST_DATA, new ArrayList<String>(dataList));
 							sendBroadcast(intent);
 							dataList.clear();
 						} else {
@@ -452,7 +453,8 @@ public class BloodPressure extends Service {
 						if (dataList != null && dataList.size() > 0) {
 							// Activity에 데이터 알리기
 							intent = new Intent(BlueToothGattServiceConstants.ACTION_GATT_BLOOD_PRESSURE_DATA_AVAILABLE);
-							intent.putExtra(BlueToothGattServiceConstants.EXTRA_GATT_LIST_DATA, dataList);
+							// A copy, since the list is cleared right after sending.
+							intent.putExtra(BlueToothGattServiceConstants.EXTRA_GATT_LIST_DATA, new ArrayList<String>(dataList));
 							sendBroadcast(intent);
 							// 받은 데이터 중 마지막 데이터를 가져와서 시간을 비교한다.
 							lastData = dataList.get(dataList.size() - 1);
@@ -470,7 +472,7 @@ public class BloodPressure extends Service {
 						long nowDate = Long.parseLong(DateFormatUtil.nowFormatted("yyyyMMddHHmm") + "00");
 						long collectDt = Long.parseLong(data[8]);
 						Log.i("sgim", "nowDate : " + nowDate + ", collectDt : " + collectDt + " [" + (nowDate > (collectDt + 1000) || nowDate < (collectDt + 1000)) + "]");
-						if (nowDate >= collectDt && nowDate <= (collectDt + 1000) || bp170BStatus == BP170BStatus.MEASURED_STATUS && bp170BStatus == BP170BStatus.STATUS_IN_PROGRESS) {
+						if (nowDate >= collectDt && nowDate <= (collectDt + 1000) || bp170BStatus == BP170BStatus.MEASURED_STATUS || bp170BStatus == BP170BStatus.STATUS_IN_PROGRESS) {
 							Log.w(TAG, "시간 설정 안함");
 							return;
 						} else {
@@ -620,7 +622,7 @@ public class BloodPressure extends Service {
 			value[10] = (byte)(now.get(Calendar.MINUTE) + 0x0A);
 			byte sum = 0x00;
 			for (int i = 1; i < 10 + 1; i++) {
-				sum = value[i];
+				sum += value[i];
 			}
 			value[11] = (byte)((sum & 0x3f) + 0x0A);
 		}
@@ -872,7 +874,9 @@ public class BloodPressure extends Service {
 			return;
 
 		for (String address : deviceMap.keySet()) {
-			deviceMap.get(address).getGatt().close();
+			if (deviceMap.get(address).getGatt() != null) {
+				deviceMap.get(address).getGatt().close();
+			}
 		}
 		deviceMap = null;
 	}

@@ -77,9 +77,8 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
             }
 
             override fun onResponse(call: Call<BodyInputDataModel.RS>, res: Response<BodyInputDataModel.RS>) {
-                // This reports true for any HTTP response, including error statuses. Here true
-                // only means the server replied, not that the save was accepted.
-                callBack(true)
+                // true only when the server accepted the save.
+                callBack(res.body()?.result == "true")
             }
         })
     }
@@ -144,7 +143,7 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
             return
         }
         // The RQ takes the phone number first and the agree key second.
-        retrofitClient.getApiService().biaCheck(rq = BiaCheckModel.RQ(phoneNo, agreeKey)).enqueue(object : Callback<BiaCheckModel.RS> {
+        retrofitClient.getApiService().biaCheck("ko", BiaCheckModel.RQ(phoneNo, agreeKey)).enqueue(object : Callback<BiaCheckModel.RS> {
             override fun onFailure(call: Call<BiaCheckModel.RS>, e: Throwable) {
                 // This logs and passes on failures from the network, request building or response
                 // conversion. The callback runs before the stack trace is printed.
@@ -168,7 +167,7 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
         if (agreeKey == null || agreeKey == "") {
             return
         }
-        retrofitClient.getApiService().healthCheck(rq = HealthCheckModel.RQ(phoneNo, agreeKey)).enqueue(object : Callback<HealthCheckModel.RS> {
+        retrofitClient.getApiService().healthCheck("ko", HealthCheckModel.RQ(phoneNo, agreeKey)).enqueue(object : Callback<HealthCheckModel.RS> {
             override fun onFailure(call: Call<HealthCheckModel.RS>, e: Throwable) {
                 Log.e("RetrofitHelper", "error -> ${e.message}")
                 callBack(null, e)
@@ -250,7 +249,7 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
      * call user terms.
      */
     fun callUserTerms (rq : LegalsModel.RQ, callBack: (LegalsModel.RS?, Throwable?) -> Unit) {
-        retrofitClient.getApiService().legals(rq = rq).enqueue(object : Callback<LegalsModel.RS> {
+        retrofitClient.getApiService().legalList("ko", rq).enqueue(object : Callback<LegalsModel.RS> {
             override fun onFailure(call: Call<LegalsModel.RS>, error: Throwable) {
                 callBack(null, error)
             }
@@ -304,9 +303,9 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
      *  upload agree marketing
      */
     fun uploadAgreeMarketing(rq : LegalMarketingModel.RQ, callBack: (Boolean) -> Unit) {
-        // This uses the legalMarketing overload without language, unlike callIsMarketing. The two
-        // methods share the same request and response models.
-        retrofitClient.getApiService().legalMarketing(rq = rq).enqueue(object : Callback<LegalMarketingModel.RS> {
+        // This sends the default language "ko", unlike callIsMarketing. The two methods share the
+        // same request and response models.
+        retrofitClient.getApiService().updateMarketing("ko", rq).enqueue(object : Callback<LegalMarketingModel.RS> {
             override fun onFailure(call: Call<LegalMarketingModel.RS>, t: Throwable) {
                 // Here the callback runs before the stack trace is printed, the reverse of
                 // saveBodyData.
@@ -318,8 +317,8 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
                 call: Call<LegalMarketingModel.RS>,
                 res: Response<LegalMarketingModel.RS>
             ) {
-                // This reports true on any HTTP response, whatever its status.
-                callBack(true)
+                // A refusal from the server is reported as a failure.
+                callBack(res.body()?.result == "true")
             }
         })
     }
@@ -328,7 +327,7 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
      *  upload agree terms.
      */
     fun uploadAgreeTerms(rq : LegalAgreeModel.RQ, callBack: (Boolean) -> Unit) {
-        retrofitClient.getApiService().legalAgree(rq = rq).enqueue(object : Callback<LegalAgreeModel.RS> {
+        retrofitClient.getApiService().legalAgree("ko", rq).enqueue(object : Callback<LegalAgreeModel.RS> {
             override fun onFailure(call: Call<LegalAgreeModel.RS>, t: Throwable) {
                 callBack(false)
                 t.printStackTrace()
@@ -338,9 +337,8 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
                 call: Call<LegalAgreeModel.RS>,
                 res: Response<LegalAgreeModel.RS>
             ) {
-                // This reports true on any HTTP response. Terms agreement is not confirmed from
-                // the body.
-                callBack(true)
+                // true only when the server confirmed the agreement.
+                callBack(res.body()?.result == "true")
             }
         })
     }

@@ -62,18 +62,18 @@ public final class SleeperDialog {
       builder.setView(binding.getRoot());
       final AlertDialog dialog = builder.create();
       DisplayMetrics metrics = new DisplayMetrics();
-      binding.toolbar.toolbarTitle.setText(context.getString(R.string.sleeper_user_title));
+      binding.toolbar.fourthText.setText(context.getString(R.string.sleeper_user_title));
       // Visibility 0 is VISIBLE, 4 is INVISIBLE (the view keeps its space) and 8 is GONE. Gravity
       // 1 is center_horizontal.
-      binding.toolbar.closeButton.setVisibility(0);
-      binding.toolbar.titleLayout.setGravity(1);
-      binding.toolbar.leftButton.setVisibility(4);
-      binding.toolbar.rightButton.setVisibility(4);
+      binding.toolbar.eighthLayout.setVisibility(0);
+      binding.toolbar.thirteenthLayout.setGravity(1);
+      binding.toolbar.firstLayout.setVisibility(4);
+      binding.toolbar.ninthLayout.setVisibility(4);
       binding.titleText.setText(context.getString(R.string.sleeper_user_btn_text));
       binding.thirdText.setText(context.getString(R.string.sleeper_user_title));
       binding.firstText.setText(context.getString(R.string.sleeper_user_contents));
       binding.secondText.setText(this.highlightText(id + " " + context.getString(R.string.sleeper_user_name_contents), id.length()));
-      binding.toolbar.closeButton.setOnClickListener(new View.OnClickListener() {
+      binding.toolbar.eighthLayout.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // Close sends type -1 with a no-op result callback.
             SleeperDialog.this.getCustomDialogListener().onAction(-1, EmptyBooleanListener.INSTANCE);

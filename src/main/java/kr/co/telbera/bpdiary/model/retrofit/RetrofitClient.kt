@@ -1,8 +1,11 @@
 package kr.co.telbera.bpdiary.model.retrofit
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import kr.co.telbera.bpdiary.callback.ApiService
+import kr.co.telbera.bpdiary.common.helper.HTTPHelper
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -13,8 +16,8 @@ class RetrofitClient {
     private val connectTimeout = 60.toLong()
     private val readTimeout = 60.toLong()
 
-    // API URL
-    private val BASE_URL = "https://api.bpdiary.net"
+    // API URL: the bpdiary.api.url setting, https://api.bpdiary.net by default
+    private val BASE_URL = HTTPHelper.getBaseUrl()
 
     /**
      * Every call builds a new Retrofit and HTTP client; pass a url to reach a host other than
@@ -30,6 +33,8 @@ class RetrofitClient {
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(provideHttpClient())
+            // Callbacks run on the main thread, as Retrofit does on Android by itself.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
 
     }

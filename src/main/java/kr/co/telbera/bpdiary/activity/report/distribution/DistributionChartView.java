@@ -12,18 +12,22 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BubbleData;
 import com.github.mikephil.charting.data.BubbleDataSet;
 import com.github.mikephil.charting.data.BubbleEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBubbleDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import k.b.a.a.c.j_2;
-import k.b.a.a.i.i_2;
 
 import kr.co.telbera.bpdiary.BPDiaryApplication;
 import kr.co.telbera.bpdiary.R;
@@ -204,14 +208,14 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Rules: no distList at all counts as valid; an empty distList is invalid; age1, age2, gender,
+     * Rules: a missing or empty distList is invalid; age1, age2, gender,
      * percent and recordDt must all be present. An exception while checking is printed and the
      * object counts as valid.
      */
     private boolean isValidDistribution(JSONObject distObject) {
         try {
             if (!distObject.has("distList")) {
-                return true;
+                return false;
             }
             JSONArray jsonArray = distObject.getJSONArray("distList");
             if (jsonArray.length() < 0 || jsonArray.length() == 0) {
@@ -239,11 +243,11 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
     }
 
     private void configureChart() {
-        binding.bubbleChart.getDescription().g(false);
+        binding.bubbleChart.getDescription().setEnabled(false);
 
-        binding.bubbleChart.getAxisRight().g(false);
+        binding.bubbleChart.getAxisRight().setEnabled(false);
         binding.bubbleChart.setDrawGridBackground(false);
-        binding.bubbleChart.getLegend().g(false);
+        binding.bubbleChart.getLegend().setEnabled(false);
         binding.bubbleChart.setHighlightPerTapEnabled(false);
         binding.bubbleChart.setPinchZoom(false);
 
@@ -314,30 +318,30 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         int lineColor = getResources().getColor(R.color.color_cccccc);
 
         //Line Chart
-        j_2 leftAxis = lineChart.getAxisLeft();
-        leftAxis.J(lineColor);
-        leftAxis.h(lineColor);
-        leftAxis.i(11f);
-        leftAxis.H(true);
-        leftAxis.I(false);
-        leftAxis.G(false);
-        leftAxis.F(0f);
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setGridColor(lineColor);
+        leftAxis.setTextColor(lineColor);
+        leftAxis.setTextSize(11f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinimum(0f);
         // Largest count plus 20% headroom, using integer division: 50 gives 60, 7 gives 7 +
         // 140/100 = 8. The same value goes to the marker's setCustomOffset below.
         int ctMax = maxVal.get(maxVal.size() - 1) + (maxVal.get(maxVal.size() - 1) * 20) / 100;
-        lineChart.getAxisLeft().E(ctMax);
-        leftAxis.L(5, true);
-        leftAxis.e0(j_2.b.INSIDE_CHART);
+        lineChart.getAxisLeft().setAxisMaximum(ctMax);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
         Paint p = new Paint();
         p.setTextSize(11f);
-        leftAxis.j(-i_2.a(p, "A"));
+        leftAxis.setYOffset(-Utils.calcTextHeight(p, "A"));
 
-        k.b.a.a.c.i_2 xAxis = lineChart.getXAxis();
-        xAxis.h(lineColor);
-        xAxis.i(11f);
-        xAxis.H(false);
-        xAxis.I(true);
-        xAxis.S(k.b.a.a.c.i_2.a.BOTTOM);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setTextColor(lineColor);
+        xAxis.setTextSize(11f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         // First and last entries are taken as the ends of the x range, which relies on distList
         // being ordered by VAL.
@@ -346,11 +350,11 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         // Pads each end by a tenth of the span: VAL from 50 to 90 gives 4, so the range becomes 46
         // to 94.
         float val = (float) (xMax - xMin) / 10;
-        xAxis.F((float) Math.abs(xMin - val));
-        xAxis.E((float) Math.abs(xMax + val));
-        xAxis.O(new k.b.a.a.d.d() {
+        xAxis.setAxisMinimum((float) Math.abs(xMin - val));
+        xAxis.setAxisMaximum((float) Math.abs(xMax + val));
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, k.b.a.a.c.a axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // X labels are rounded to whole numbers, so 72.5 shows as 73.
                 return String.valueOf(Math.round(value));
             }
@@ -359,24 +363,24 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         int lineColor2 = getResources().getColor(R.color.color_f59323);
 
         LineDataSet set1 = new LineDataSet(values, "");
-        set1.J0(lineColor1);
-        set1.X0(false);
-        set1.W0(lineColor1);
-        set1.V0(255);
-        set1.U0(true);
-        set1.Y0(LineDataSet.Mode.STEPPED);
+        set1.setColor(lineColor1);
+        set1.setDrawCircles(false);
+        set1.setFillColor(lineColor1);
+        set1.setFillAlpha(255);
+        set1.setDrawFilled(true);
+        set1.setMode(LineDataSet.Mode.STEPPED);
 
         LineDataSet set2 = new LineDataSet(values1, "");
-        set2.X0(false);
-        set2.S0(lineColor2);
-        set2.T0(false);
+        set2.setDrawCircles(false);
+        set2.setHighLightColor(lineColor2);
+        set2.setDrawHorizontalHighlightIndicator(false);
 
-        ArrayList<k.b.a.a.f.b.f> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         dataSets.add(set2);
 
         LineData data = new LineData(dataSets);
-        data.t(false);
+        data.setDrawValues(false);
 
         ReportChartMarkerView markerView = new ReportChartMarkerView(getContext(), R.layout.view_report_distribution_marker);
         markerView.setChartView(lineChart);
@@ -385,7 +389,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         lineChart.setData(data);
         markerView.setCustomOffset(true, ctMax);
 
-        lineChart.m(averageValue, 0, 1, false);
+        lineChart.highlightValue(averageValue, 0, 1, false);
 
     }
 
@@ -442,7 +446,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             int cnt = jsonArray.getJSONObject(i).getInt("CNT");
 
             // Buckets by RATE: above 0.5, above 0.1 up to 0.5, above 0.05 up to 0.1, and
-            // everything else. The second argument to K0 below steps from 127 to 97 across these
+            // everything else. The alpha passed to setColor below steps from 127 to 97 across these
             // buckets.
             if (rate > 0.5) {
                 values1.add(new BubbleEntry(valDia, valSys, size, cnt));
@@ -485,14 +489,14 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         // The user's own point always has size 1 and data 1, so set5 is never empty.
         values5.add(new BubbleEntry(xAVG, yAVG, 1f, 1));
 
-        k.b.a.a.c.a leftAxis = binding.bubbleChart.getAxisLeft();
-        leftAxis.H(false);
-        leftAxis.I(false);
+        AxisBase leftAxis = binding.bubbleChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
 
-        k.b.a.a.c.i_2 xAxis = binding.bubbleChart.getXAxis();
-        xAxis.H(false);
-        xAxis.I(false);
-        xAxis.S(k.b.a.a.c.i_2.a.BOTTOM);
+        XAxis xAxis = binding.bubbleChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         int lineColor1 = getResources().getColor(R.color.color_4b68a4);
 
@@ -503,22 +507,22 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
 
         BubbleDataSet set5 = new BubbleDataSet(values5, "");
 
-        set1.K0(lineColor1, 127);
-        set1.U0(false);
-        set2.K0(lineColor1, 117);
-        set2.U0(false);
-        set3.K0(lineColor1, 107);
-        set3.U0(false);
-        set4.K0(lineColor1, 97);
-        set4.U0(false);
+        set1.setColor(lineColor1, 127);
+        set1.setNormalizeSizeEnabled(false);
+        set2.setColor(lineColor1, 117);
+        set2.setNormalizeSizeEnabled(false);
+        set3.setColor(lineColor1, 107);
+        set3.setNormalizeSizeEnabled(false);
+        set4.setColor(lineColor1, 97);
+        set4.setNormalizeSizeEnabled(false);
 
-        set5.K0(lineColor1, 127);
-        set5.U0(false);
+        set5.setColor(lineColor1, 127);
+        set5.setNormalizeSizeEnabled(false);
 
-        ArrayList<k.b.a.a.f.b.c> dataSets = new ArrayList<>();
+        ArrayList<IBubbleDataSet> dataSets = new ArrayList<>();
 
-        // Empty buckets are left out, so the position of set5 in dataSets depends on how many
-        // buckets have entries.
+        // Empty buckets are left out, so set5 is the last of dataSets at an index that depends on
+        // how many buckets have entries.
         if (values1.size() != 0) dataSets.add(set1);
         if (values2.size() != 0) dataSets.add(set2);
         if (values3.size() != 0) dataSets.add(set3);
@@ -528,8 +532,8 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
 
 
         BubbleData data = new BubbleData(dataSets);
-        data.t(false);
-        data.v(0f);
+        data.setDrawValues(false);
+        data.setHighlightCircleWidth(0f);
 
         ReportChartMarkerView marker = new ReportChartMarkerView(getContext(), R.layout.view_report_distribution_marker);
         marker.setChartView(binding.bubbleChart);
@@ -537,7 +541,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         binding.bubbleChart.setData(data);
 
         //center
-        binding.bubbleChart.m(xAVG, yAVG, 4, false);
+        binding.bubbleChart.highlightValue(xAVG, yAVG, dataSets.size() - 1, false);
 
     }
 
@@ -546,10 +550,10 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
      * zoom or touch.
      */
     private void setChartSetting(LineChart lineChart) {
-        lineChart.getDescription().g(false);
-        lineChart.getAxisRight().g(false);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
         lineChart.setDrawGridBackground(false);
-        lineChart.getLegend().g(false);
+        lineChart.getLegend().setEnabled(false);
         lineChart.setHighlightPerTapEnabled(false);
         lineChart.setPinchZoom(false);
         lineChart.setDoubleTapToZoomEnabled(false);

@@ -12,16 +12,19 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.i_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import k.b.a.a.c.h_2;
-import k.b.a.a.c.j_2;
 
 import kr.co.telbera.bpdiary.BPDiaryApplication;
 import kr.co.telbera.bpdiary.R;
@@ -61,12 +64,12 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         // Must run before the listeners are set, because it creates binding.
         setupViews();
 
-        binding.llReportShareBtn.setOnClickListener(this);
+        binding.extraCard.setOnClickListener(this);
 
-        binding.btnBpInput.setOnClickListener(this);
-        binding.btnWsInput.setOnClickListener(this);
-        binding.btnBgInput.setOnClickListener(this);
-        binding.llNetworkTryAgain.setOnClickListener(this);
+        binding.shareButton.setOnClickListener(this);
+        binding.deleteButton.setOnClickListener(this);
+        binding.saveButton.setOnClickListener(this);
+        binding.reportCard.setOnClickListener(this);
     }
 
     private int gradeToIndex(String grade) {
@@ -131,34 +134,33 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
 
         // in max값 시나리오
         Collections.sort(alist);
-        // Takes the second-largest count, so one outlying grade does not flatten the other bars.
-        // gradeList needs at least two entries here: with one, the index is -1 and the exception
-        // reaches the caller's catch in setupViews. Example: counts 3, 5, 40 sort to 3, 5, 40,
-        // giving 5 + 5 * 20 / 100 = 6. Integer division drops fractions, so any base below 5 gets
-        // no headroom at all.
-        int maxValue = alist.get(alist.size()-2);
+        // Takes the second-largest count (the only one when gradeList has one entry), so one
+        // outlying grade does not flatten the other bars. Example: counts 3, 5, 40 sort to 3, 5,
+        // 40, giving 5 + 5 * 20 / 100 = 6. Integer division drops fractions, so any base below 5
+        // gets no headroom at all.
+        int maxValue = alist.get(Math.max(0, alist.size()-2));
         maxValue = maxValue + maxValue * 20 / 100;
 
         // 20% 플러스 한 값을 최대값으로 함
         int size = entries.size() - 1;
         // If bar 0 (grade A) is over the cap, the cap is raised to the largest count plus 20% (40
         // becomes 48) and bar 0 is left as it is. Any other bar over the cap is passed the cap
-        // through e(). Later bars are compared with the raised cap, because maxValue is reassigned
+        // through setY(). Later bars are compared with the raised cap, because maxValue is reassigned
         // inside the loop.
         for(int i = 0; i <= size; i++)
         {
-            int value = (int) entries.get(i).c();
+            int value = (int) entries.get(i).getY();
             if(value > maxValue) {
                 if(i == 0) {
                     maxValue = alist.get(alist.size()-1);
                     maxValue = maxValue + maxValue * 20 / 100;
                 } else {
-                    entries.get(i).e(maxValue);
+                    entries.get(i).setY(maxValue);
                 }
             }
         }
 
-        mChart.getAxisLeft().E(maxValue);
+        mChart.getAxisLeft().setAxisMaximum(maxValue);
 
         // The percent is truncated, not rounded: 72.9 is shown as 72.
         int bPercent = (int) gjSon.getDouble("percent");
@@ -170,12 +172,12 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
 
         // Compares by reference to pick the result text. A chart that is not one of the three
         // bound charts gets no result text.
-        if(mChart == binding.bpChart) {
-            binding.tvBpResult.setText(Html.fromHtml(s));
-        } else if(mChart == binding.wsChart) {
-            binding.tvWsResult.setText(Html.fromHtml(s));
-        } else if(mChart == binding.bgChart) {
-            binding.tvBgResult.setText(Html.fromHtml(s));
+        if(mChart == binding.chartGlucose) {
+            binding.valueView.setText(Html.fromHtml(s));
+        } else if(mChart == binding.chartWeight) {
+            binding.unitView.setText(Html.fromHtml(s));
+        } else if(mChart == binding.chartBp) {
+            binding.titleView.setText(Html.fromHtml(s));
         }
 
         // 차트 색상 적용하기
@@ -195,26 +197,26 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
             }
         }
 
-        ArrayList<k.b.a.a.f.b.a> dataSets = new ArrayList<>();
+        ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         BarDataSet set = new BarDataSet(entries, "");
 
-        set.L0(colors);
-        set.W0(0);
+        set.setColors(colors);
+        set.setHighLightAlpha(0);
         dataSets.add(set);
 
-        i_2<k.b.a.a.f.b.a> data = new BarData(dataSets);
-        data.u(0);
+        BarData data = new BarData(dataSets);
+        data.setValueTextColor(0);
 
         mChart.setData(data);
-        mChart.o(0f, 0, false);
+        mChart.highlightValue(0f, 0, false);
     }
 
     private void setBarChart(BarChart mChart) {
-        mChart.getDescription().g(false);
-        mChart.getAxisRight().g(false);
+        mChart.getDescription().setEnabled(false);
+        mChart.getAxisRight().setEnabled(false);
         mChart.setDrawGridBackground(false);
         mChart.setDrawBarShadow(false);
-        mChart.getLegend().g(false);
+        mChart.getLegend().setEnabled(false);
         mChart.setHighlightPerTapEnabled(false);
         mChart.setPinchZoom(false);
         mChart.setDoubleTapToZoomEnabled(false);
@@ -222,42 +224,42 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         mChart.setTouchEnabled(false);
 
         // 2. marker
-        h_2 mv = new ReportChartMarkerView(getContext(), R.layout.view_report_goal_marker);
+        MarkerView mv = new ReportChartMarkerView(getContext(), R.layout.view_report_goal_marker);
         mv.setChartView(mChart); // For bounds control
         mChart.setMarker(mv);
 
         // 3. axis left
         final int gray = getResources().getColor(R.color.color_cccccc);
-        final j_2 axis_left = mChart.getAxisLeft();
+        final YAxis axis_left = mChart.getAxisLeft();
 
-        axis_left.J(gray);
-        axis_left.h(gray);
-        axis_left.i(11);
+        axis_left.setGridColor(gray);
+        axis_left.setTextColor(gray);
+        axis_left.setTextSize(11);
 
-        axis_left.H(true);
-        axis_left.I(false);
-        axis_left.G(false);
-        axis_left.F(0f);
+        axis_left.setDrawGridLines(true);
+        axis_left.setDrawLabels(false);
+        axis_left.setDrawAxisLine(false);
+        axis_left.setAxisMinimum(0f);
 
-        axis_left.L(5, true);
-        axis_left.e0(j_2.b.INSIDE_CHART);
+        axis_left.setLabelCount(5, true);
+        axis_left.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
 
         Paint p = new Paint();
         p.setTextSize(11);
-        axis_left.j(-k.b.a.a.i.i_2.a(p, "A"));
+        axis_left.setYOffset(-Utils.calcTextHeight(p, "A"));
         // 4. axis bottom
-        k.b.a.a.c.i_2 xAxis = mChart.getXAxis();
-        xAxis.h(gray);
-        xAxis.i(11);
-        xAxis.H(false);
-        xAxis.I(true);
-        xAxis.S(k.b.a.a.c.i_2.a.BOTTOM);
-        xAxis.K(10);
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setTextColor(gray);
+        xAxis.setTextSize(11);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelCount(10);
 
         // 5. format
-        xAxis.O(new k.b.a.a.d.d() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, k.b.a.a.c.a axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                     return indexToGrade((int)value);
             }
         });
@@ -272,13 +274,13 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         // The goal report exists only for the 7- and 30-day periods. Any other searchDay shows the
         // other-period panel instead.
         if(searchDay.equals("7") || searchDay.equals("30")) {
-            binding.llOtherPeriod.setVisibility(View.GONE);
-            binding.llGoalReport.setVisibility(View.VISIBLE);
+            binding.parentsCard.setVisibility(View.GONE);
+            binding.scrollView.setVisibility(View.VISIBLE);
 
             try {
                 if (BPDiaryApplication.isNetworkConnected(context)) {
-                    binding.llNetworkError.setVisibility(GONE);
-                    binding.llReportShareBtn.setVisibility(VISIBLE);
+                    binding.bodyCard.setVisibility(GONE);
+                    binding.extraCard.setVisibility(VISIBLE);
                     // 데이터가 없는 경우에만 true, 예외 시에는 차트 영역을 유지함
                     boolean isNoPGrade = false;
                     boolean isNoWGrade = false;
@@ -286,10 +288,10 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                     try {
                         JSONObject gpjSon = reportJson.getJSONObject("pGrade");
                         if(hasGradeData(gpjSon)) {
-                            drawGradeChart(binding.bpChart, gpjSon);
+                            drawGradeChart(binding.chartGlucose, gpjSon);
                             // The chart is filled first, then styled. Both steps are skipped when
                             // there is no data.
-                            setBarChart(binding.bpChart);
+                            setBarChart(binding.chartGlucose);
                         } else {
                             isNoPGrade = true;
                         }
@@ -299,18 +301,18 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         // If an exception was thrown, the flag is still false, so the chart area
                         // stays visible.
                         if(isNoPGrade) {
-                            binding.llBpChart.setVisibility(View.GONE);
-                            binding.llBpNoData.setVisibility(View.VISIBLE);
+                            binding.weightCard.setVisibility(View.GONE);
+                            binding.settingCard.setVisibility(View.VISIBLE);
                         } else {
-                            binding.llBpChart.setVisibility(View.VISIBLE);
-                            binding.llBpNoData.setVisibility(View.GONE);
+                            binding.weightCard.setVisibility(View.VISIBLE);
+                            binding.settingCard.setVisibility(View.GONE);
                         }
                     }
                     try {
                         JSONObject gwjSon = reportJson.getJSONObject("wGrade");
                         if(hasGradeData(gwjSon)) {
-                            drawGradeChart(binding.wsChart, gwjSon);
-                            setBarChart(binding.wsChart);
+                            drawGradeChart(binding.chartWeight, gwjSon);
+                            setBarChart(binding.chartWeight);
                         } else {
                             isNoWGrade = true;
                         }
@@ -318,18 +320,18 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         e.printStackTrace();
                     } finally {
                         if(isNoWGrade) {
-                            binding.llWsChart.setVisibility(View.GONE);
-                            binding.llWsNoData.setVisibility(View.VISIBLE);
+                            binding.detailCard.setVisibility(View.GONE);
+                            binding.footerCard.setVisibility(View.VISIBLE);
                         } else {
-                            binding.llWsChart.setVisibility(View.VISIBLE);
-                            binding.llWsNoData.setVisibility(View.GONE);
+                            binding.detailCard.setVisibility(View.VISIBLE);
+                            binding.footerCard.setVisibility(View.GONE);
                         }
                     }
                     try {
                         JSONObject ggjSon = reportJson.getJSONObject("gGrade");
                         if(hasGradeData(ggjSon)) {
-                            drawGradeChart(binding.bgChart, ggjSon);
-                            setBarChart(binding.bgChart);
+                            drawGradeChart(binding.chartBp, ggjSon);
+                            setBarChart(binding.chartBp);
                         } else {
                             isNoGGrade = true;
                         }
@@ -337,25 +339,25 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         e.printStackTrace();
                     } finally {
                         if(isNoGGrade) {
-                            binding.llBgChart.setVisibility(View.GONE);
-                            binding.llBgNoData.setVisibility(View.VISIBLE);
+                            binding.bpCard.setVisibility(View.GONE);
+                            binding.glucoseCard.setVisibility(View.VISIBLE);
                         } else {
-                            binding.llBgChart.setVisibility(View.VISIBLE);
-                            binding.llBgNoData.setVisibility(View.GONE);
+                            binding.bpCard.setVisibility(View.VISIBLE);
+                            binding.glucoseCard.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    binding.llNetworkError.setVisibility(VISIBLE);
-                    binding.llReportShareBtn.setVisibility(GONE);
+                    binding.bodyCard.setVisibility(VISIBLE);
+                    binding.extraCard.setVisibility(GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                binding.llNetworkError.setVisibility(VISIBLE);
-                binding.llReportShareBtn.setVisibility(GONE);
+                binding.bodyCard.setVisibility(VISIBLE);
+                binding.extraCard.setVisibility(GONE);
             }
         } else {
-            binding.llOtherPeriod.setVisibility(View.VISIBLE);
-            binding.llGoalReport.setVisibility(View.GONE);
+            binding.parentsCard.setVisibility(View.VISIBLE);
+            binding.scrollView.setVisibility(View.GONE);
         }
     }
 

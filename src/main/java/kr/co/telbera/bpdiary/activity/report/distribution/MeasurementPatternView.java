@@ -96,10 +96,10 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
         // applied by slot index, so colorList must follow the same slot order the callers use for
         // valueList.
         PieDataSet dataSet = new PieDataSet(valueList, "");
-        dataSet.U0(4);
-        dataSet.T0(7.2f);
-        dataSet.w0(false);
-        dataSet.L0(colorList);
+        dataSet.setSliceSpace(4);
+        dataSet.setSelectionShift(7.2f);
+        dataSet.setDrawValues(false);
+        dataSet.setColors(colorList);
         PieData data = new PieData(dataSet);
         return data;
     }
@@ -264,7 +264,7 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
                 	// 차트 설정
                     binding.pieChartBp.setData(createPieData(valueList, getResources().getIntArray(R.array.b_color)));
                     // index is the slot of the largest count, computed above.
-                    binding.pieChartBp.n(index, 0);
+                    binding.pieChartBp.highlightValue(index, 0);
                     // The centre text and the summary both use "sum" exactly as the server sends
                     // it, with no total computed from the CNT values.
                     binding.pieChartBp.setCenterText(pressurePattern.getString("sum"));
@@ -321,8 +321,9 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
                 	JSONArray patList = weightPattern.getJSONArray("patList");
                 	// 데이터셋 초기화
                 	List<PieEntry> valueList = new ArrayList<PieEntry>();
-                	// Five weight slots: 0 LO, 1 NO, 2 OB (shown in the approach row), 3 OW
-                	// (obesity), 4 VO (very obesity). They follow the order of w_color.
+                	// Five weight slots, HealthClassifier.classifyBmi's codes: 0 LO, 1 NO, 2 OW
+                	// (overweight, the approach row), 3 OB (obesity), 4 VO (very obesity). They
+                	// follow the order of w_color.
                 	for(int i = 0; i < 5; i++) {
                 		valueList.add(new PieEntry(0));
                 	}
@@ -355,14 +356,14 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
                             binding.llWsNormal.setVisibility(View.VISIBLE);
 
                             valuePosition = 1;
-                        } else if (type.equals("OB")) {
+                        } else if (type.equals("OW")) {
                             // 과체중
                             typeStr = getResources().getString(R.string.weighing_scale_main_txt_status_approach);
                             binding.tvWsApproachCnt.setText(String.valueOf(cnt));
                             binding.llWsApproach.setVisibility(View.VISIBLE);
 
                             valuePosition = 2;
-                        } else if (type.equals("OW")) {
+                        } else if (type.equals("OB")) {
                             // 비만
                             typeStr = getResources().getString(R.string.weighing_scale_main_txt_status_obesity);
                             binding.tvWsObesityCnt.setText(String.valueOf(cnt));
@@ -389,7 +390,7 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
                 	}
                 	// 차트 설정
                     binding.pieChartWs.setData(createPieData(valueList, getResources().getIntArray(R.array.w_color)));
-                    binding.pieChartWs.n(index, 0);
+                    binding.pieChartWs.highlightValue(index, 0);
                     binding.pieChartWs.setCenterText(weightPattern.getString("sum"));
 
                     //대표 설명 설정
@@ -499,7 +500,7 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
                 	}
                 	// 차트 설정
                     binding.pieChartBg.setData(createPieData(valueList, getResources().getIntArray(R.array.g_color)));
-                    binding.pieChartBg.n(index, 0);
+                    binding.pieChartBg.highlightValue(index, 0);
                     binding.pieChartBg.setCenterText(glucosePattern.getString("sum"));
                     
                     //대표 설명 설정

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -105,10 +106,10 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
         }
         Collections.sort(cntList);
         // The limit is the second-largest count plus 20%, using integer division. For example,
-        // sorted counts [1,3,5,9] give 5 + 5*20/100 = 6. This needs at least two counts. With a
-        // single entry, get(-1) throws into the caller's catch, and the data layout stays shown.
-        int limit = cntList.get(cntList.size() - 2) + (cntList.get(cntList.size() - 2) * 20 / 100);
-        targetChart.getAxisLeft().E(limit);
+        // sorted counts [1,3,5,9] give 5 + 5*20/100 = 6. A single count is its own base.
+        int second = cntList.get(Math.max(0, cntList.size() - 2));
+        int limit = second + (second * 20 / 100);
+        targetChart.getAxisLeft().setAxisMaximum(limit);
         // After the reversal, DAYS d sits at position period-d. The x-axis formatter labels
         // position v as period-v, so the bar labelled d is day d. For example, with period 7, DAYS
         // 7 goes to index 6 and then to position 0, which is labelled "7".
@@ -164,23 +165,23 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
 
         BarDataSet set = new BarDataSet(tmpEntry, "");
         set.setColors(colors);
-        set.W0(0);
+        set.setHighLightAlpha(0);
         d.add(set);
 
         BarData data = new BarData(d);
-        data.u(0);
+        data.setValueTextColor(0);
 
         targetChart.setData(data);
-        targetChart.o(0f, 0, false);
+        targetChart.highlightValue(0f, 0, false);
     }
 
     private void setBarChart(BarChart barCandleChart) {
-        barCandleChart.getDescription().g(false);
-        barCandleChart.getAxisRight().g(false);
+        barCandleChart.getDescription().setEnabled(false);
+        barCandleChart.getAxisRight().setEnabled(false);
         barCandleChart.setDrawGridBackground(false);
         barCandleChart.setDrawBarShadow(false);
 
-        barCandleChart.getLegend().g(false);
+        barCandleChart.getLegend().setEnabled(false);
         barCandleChart.setHighlightPerTapEnabled(false);
         barCandleChart.setPinchZoom(false);
         barCandleChart.setDoubleTapToZoomEnabled(false);
@@ -195,13 +196,13 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
 
 
         YAxis leftAxis = barCandleChart.getAxisLeft();
-        leftAxis.J(gridLineColor);
-        leftAxis.h(gridLineColor);
-        leftAxis.i(11f);
-        leftAxis.H(true);
-        leftAxis.I(false);
-        leftAxis.G(false);
-        leftAxis.F(0);
+        leftAxis.setGridColor(gridLineColor);
+        leftAxis.setTextColor(gridLineColor);
+        leftAxis.setTextSize(11f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMinimum(0);
         leftAxis.setLabelCount(5, true);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
 
@@ -209,22 +210,22 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
         // passed to the left axis.
         Paint compute = new Paint();
         compute.setTextSize(11f);
-        float heightLimit = Utils.a(compute, "A");
-        leftAxis.j(-heightLimit);
+        float heightLimit = Utils.calcTextHeight(compute, "A");
+        leftAxis.setYOffset(-heightLimit);
 
         XAxis x = barCandleChart.getXAxis();
-        x.h(gridLineColor);
-        x.i(11f);
-        x.H(false);
-        x.I(true);
+        x.setTextColor(gridLineColor);
+        x.setTextSize(11f);
+        x.setDrawGridLines(false);
+        x.setDrawLabels(true);
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
-        x.K(Integer.parseInt(period));
+        x.setLabelCount(Integer.parseInt(period));
 
 
 
-        x.setValueFormatter(new k.b.a.a.d.d() {
+        x.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 String days = String.valueOf(Integer.parseInt(period) - (int) value);
                 // With 30 bars, only the position labelled "30" gets text, and all other labels
                 // are blank. Other periods label every non-negative position.
@@ -257,12 +258,12 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
 
         for(int i = 0; i <= last; i++){
             BarEntry entry = yValues.remove(last);
-            entry.g(i);
-            int value = (int) entry.c();
+            entry.setX(i);
+            int value = (int) entry.getY();
             if(value > cap){
                 value = cap;
             }
-            entry.e(value);
+            entry.setY(value);
             yValues.add(i, entry);
         }
         return yValues;

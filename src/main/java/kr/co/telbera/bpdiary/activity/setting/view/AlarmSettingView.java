@@ -51,6 +51,7 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
     medicineIcon = (ImageView) findViewById(R.id.iv_alarm_medicine);
     measureIcon = (ImageView) findViewById(R.id.iv_alarm_measure);
     checkIcon = (ImageView) findViewById(R.id.iv_check);
+    updateCheckIcon();
     apmText =  (TextView) findViewById(R.id.tv_apm);
     timeText = (TextView) findViewById(R.id.tv_alarm_time);
     alarmSwitch = (CustomSwitch) findViewById(R.id.switch_alarm);

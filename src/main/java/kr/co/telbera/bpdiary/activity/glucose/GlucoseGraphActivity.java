@@ -1,0 +1,214 @@
+package kr.co.telbera.bpdiary.activity.glucose;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import kr.co.telbera.bpdiary.R;
+import kr.co.telbera.bpdiary.activity.common.CommonActivity;
+import kr.co.telbera.bpdiary.binding.GlucoseGraphBinding;
+import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
+import kr.co.telbera.bpdiary.helper.AppPreferences;
+import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.model.GlucoseGraphModel;
+import kr.co.telbera.bpdiary.model.MainGlucoseModel;
+import kr.co.telbera.bpdiary.services.GlucoseService;
+
+/**
+ * Stored glucose readings of a period (all, today, the last week, month or year): a line chart
+ * with one line before and one after a meal, their averages, and the list; a list row opens its
+ * memo.
+ */
+public class GlucoseGraphActivity extends CommonActivity {
+    private static final int REQUEST_MEMO = 1;
+    /** HealthClassifier's glucose codes in the order of MainGlucoseModel.glucoseType 1 to 3. */
+    private static final List<String> TYPES = Arrays.asList("LO", "NO", "HY");
+    private static final int[] RESULTS = {R.string.glucose_main_txt_status_low,
+            R.string.glucose_main_txt_status_normal, R.string.glucose_main_txt_status_over};
+
+    private GlucoseGraphBinding binding;
+    private GlucoseService glucoseService;
+    private LineChart chart;
+    private ChartPeriod period = ChartPeriod.ALL;
+    private List<Map<String, String>> readings = new ArrayList<>();
+
+    /**
+     * Fills the glucose tab from the latest stored reading (value in the setting's unit, meal,
+     * status against the goals, date) and returns that row, or null, with type 0, when none is
+     * stored.
+     */
+    public static Map<String, String> fillMainModel(Context context, MainGlucoseModel model) {
+        List<Map<String, String>> last = new GlucoseService(context).selectLastMeasureData();
+        if (last.isEmpty()) {
+            model.setGlucoseType(0);
+            return null;
+        }
+        Map<String, String> reading = last.get(0);
+        int type = TYPES.indexOf(InputGlucoseActivity.classify(context, reading.get("GLUCOSE"), reading.get("MEAL")));
+        model.setGlucose(reading.get("GLUCOSE"));
+        model.setMealResult(mealText(context, reading));
+        model.setDate(ClickGuard.formatDate(reading.get("MEASURE_DT")));
+        model.setGlucoseType(type + 1);
+        model.setGlucoseResult(type < 0 ? "" : context.getString(RESULTS[type]));
+        return reading;
+    }
+
+    private static String mealText(Context context, Map<String, String> reading) {
+        return context.getString("B".equals(reading.get("MEAL")) ? R.string.glucose_meal_before : R.string.glucose_meal_after);
+    }
+
+    /** The MEASURE_DT bounds of a period: from its first day to today, none for ALL. */
+    public static Map<String, String> periodBounds(ChartPeriod period) {
+        Map<String, String> bounds = new HashMap<>();
+        Calendar start = Calendar.getInstance();
+        switch (period) {
+            case ALL:
+                return bounds;
+            case WEEK:
+                start.add(Calendar.DATE, -6);
+                break;
+            case MONTH:
+                start.add(Calendar.MONTH, -1);
+                start.add(Calendar.DATE, 1);
+                break;
+            case YEAR:
+                start.add(Calendar.YEAR, -1);
+                start.add(Calendar.DATE, 1);
+                break;
+            default:
+                break;
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        bounds.put("START_DT", day.format(start.getTime()));
+        bounds.put("END_DT", day.format(Calendar.getInstance().getTime()));
+        return bounds;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_glucose_graph);
+        setTitleWithBack(getString(R.string.common_txt_graph));
+        glucoseService = new GlucoseService(this);
+        binding.setModel(new GlucoseGraphModel());
+
+        chart = new LineChart(this);
+        binding.layout7.addView(chart, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));   // ll_graph_view
+
+        bindPeriod(binding.relativeLayout1, ChartPeriod.ALL);     // rl_all
+        bindPeriod(binding.relativeLayout2, ChartPeriod.TODAY);   // rl_today
+        bindPeriod(binding.relativeLayout3, ChartPeriod.WEEK);    // rl_week
+        bindPeriod(binding.relativeLayout4, ChartPeriod.MONTH);   // rl_month
+        bindPeriod(binding.relativeLayout5, ChartPeriod.YEAR);    // rl_year
+        binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (ClickGuard.isDoubleClick()) return;
+                startActivityForResult(GlucoseMemoActivity.newIntent(GlucoseGraphActivity.this, readings.get(position)), REQUEST_MEMO);
+            }
+        });
+
+        initAds();
+        loadReadings();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_MEMO && resultCode == RESULT_OK) {
+            loadReadings();
+            // The main screen shows the latest memo too.
+            setResult(RESULT_OK);
+        }
+    }
+
+    private void bindPeriod(View tab, final ChartPeriod period) {
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                GlucoseGraphActivity.this.period = period;
+                loadReadings();
+            }
+        });
+    }
+
+    private void loadReadings() {
+        binding.imageView1.setVisibility(period == ChartPeriod.ALL ? View.VISIBLE : View.INVISIBLE);     // iv_all_line
+        binding.imageView2.setVisibility(period == ChartPeriod.TODAY ? View.VISIBLE : View.INVISIBLE);   // iv_today_line
+        binding.imageView3.setVisibility(period == ChartPeriod.WEEK ? View.VISIBLE : View.INVISIBLE);    // iv_week_line
+        binding.imageView4.setVisibility(period == ChartPeriod.MONTH ? View.VISIBLE : View.INVISIBLE);   // iv_month_line
+        binding.imageView5.setVisibility(period == ChartPeriod.YEAR ? View.VISIBLE : View.INVISIBLE);    // iv_year_line
+
+        Map<String, String> bounds = periodBounds(period);
+        String start = bounds.get("START_DT"), end = bounds.get("END_DT");
+        readings = glucoseService.selectPeriodList(bounds, 2);
+        boolean empty = readings.isEmpty();
+        binding.layout7.setVisibility(empty ? View.GONE : View.VISIBLE);   // ll_graph_view
+        binding.layout8.setVisibility(empty ? View.VISIBLE : View.GONE);   // ll_no_data
+        binding.textView2.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "")));     // tv_avg
+        binding.textView3.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "B")));    // tv_avg_before
+        binding.textView4.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "A")));    // tv_avg_after
+        binding.textView5.setText(AppPreferences.getGlucoseUnit(this));   // tv_avg_unit
+        // tv_date: the days the readings span, oldest first
+        binding.textView1.setText(empty ? "" : day(readings.get(readings.size() - 1)) + " ~ " + day(readings.get(0)));
+        // The newest reading of the period
+        binding.textView6.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));   // tv_glucose_date
+        binding.textView7.setText(empty ? "" : readings.get(0).get("GLUCOSE"));                            // tv_glucose_value
+        binding.textView8.setText(empty ? "" : mealText(this, readings.get(0)));                           // tv_glucose_meal
+
+        // The list is newest first; the chart runs from the oldest reading.
+        List<Entry> before = new ArrayList<>();
+        List<Entry> after = new ArrayList<>();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < readings.size(); i++) {
+            Map<String, String> reading = readings.get(i);
+            Entry entry = new Entry(readings.size() - 1 - i, Float.parseFloat(reading.get("GLUCOSE")), reading);
+            ("B".equals(reading.get("MEAL")) ? before : after).add(0, entry);
+            String memo = reading.get("MESSAGE");
+            rows.add(ClickGuard.formatDate(reading.get("MEASURE_DT")) + "   " + reading.get("GLUCOSE")
+                    + "   " + mealText(this, reading) + (memo == null || memo.isEmpty() ? "" : "   " + memo));
+        }
+        chart.setData(new LineData(Arrays.<ILineDataSet>asList(dataSet(before, "B", Color.BLUE),
+                dataSet(after, "A", Color.RED))));
+        binding.listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    }
+
+    private static LineDataSet dataSet(List<Entry> entries, String label, int color) {
+        LineDataSet set = new LineDataSet(entries, label);
+        set.setColor(color);
+        return set;
+    }
+
+    /** An average with one decimal, "-" when there was nothing to average. */
+    private static String average(Map<String, String> average) {
+        String value = average.get("GLUCOSE");
+        return value == null ? "-" : String.format(Locale.US, "%.1f", Double.parseDouble(value));
+    }
+
+    private static String day(Map<String, String> reading) {
+        return ClickGuard.formatDate(reading.get("MEASURE_DT")).substring(0, 10);
+    }
+}

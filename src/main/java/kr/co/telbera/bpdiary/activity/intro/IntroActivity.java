@@ -1,0 +1,45 @@
+package kr.co.telbera.bpdiary.activity.intro;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import kr.co.telbera.bpdiary.activity.common.CommonActivity;
+import kr.co.telbera.bpdiary.activity.main.MainActivity;
+import kr.co.telbera.bpdiary.helper.AppPreferences;
+
+/**
+ * Launcher. A stored account is signed in through LoginLogicActivity and goes on to the main
+ * screen; a new user, or a stored account the login turned away, goes to the login screen.
+ */
+public class IntroActivity extends CommonActivity {
+	private static final int REQUEST_LOGIN = 1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		if (AppPreferences.getEmail(this).isEmpty()) {
+			startActivity(new Intent(this, LoginActivity.class));
+			finish();
+		} else {
+			startActivityForResult(new Intent(this, LoginLogicActivity.class), REQUEST_LOGIN);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		Intent next;
+		if (resultCode == RESULT_OK) {
+			// The event popup data of the login answer goes on to the main screen.
+			next = new Intent(this, MainActivity.class);
+			if (data != null && data.hasExtra("EventData")) {
+				next.putExtra("EventData", data.getSerializableExtra("EventData"));
+			}
+		} else {
+			next = new Intent(this, LoginActivity.class);
+		}
+		startActivity(next);
+		finish();
+	}
+}

@@ -1,0 +1,322 @@
+package kr.co.telbera.bpdiary.activity.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import kr.co.telbera.bpdiary.R;
+import kr.co.telbera.bpdiary.activity.body.BodyTab;
+import kr.co.telbera.bpdiary.activity.bp.BpGraphActivity;
+import kr.co.telbera.bpdiary.activity.bp.BpMemoActivity;
+import kr.co.telbera.bpdiary.activity.bp.InputBPActivity;
+import kr.co.telbera.bpdiary.activity.common.CommonActivity;
+import kr.co.telbera.bpdiary.activity.glucose.GlucoseGraphActivity;
+import kr.co.telbera.bpdiary.activity.glucose.GlucoseMemoActivity;
+import kr.co.telbera.bpdiary.activity.glucose.GlucoseStandardActivity;
+import kr.co.telbera.bpdiary.activity.glucose.InputGlucoseActivity;
+import kr.co.telbera.bpdiary.activity.report.ReportTab;
+import kr.co.telbera.bpdiary.activity.setting.MainSettingTab;
+import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
+import kr.co.telbera.bpdiary.activity.weight.WeightGraphActivity;
+import kr.co.telbera.bpdiary.activity.weight.WeightMemoActivity;
+import kr.co.telbera.bpdiary.binding.MainBinding;
+import kr.co.telbera.bpdiary.callback.ResultCallback;
+import kr.co.telbera.bpdiary.common.device.BloodPressureReceiver;
+import kr.co.telbera.bpdiary.dialog.AdsDialog;
+import kr.co.telbera.bpdiary.helper.AppPreferences;
+import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.HealthClassifier;
+import kr.co.telbera.bpdiary.model.EventInfoData;
+import kr.co.telbera.bpdiary.model.MainBpModel;
+import kr.co.telbera.bpdiary.model.MainGlucoseModel;
+import kr.co.telbera.bpdiary.model.MainViewModel;
+import kr.co.telbera.bpdiary.model.MainWsModel;
+import kr.co.telbera.bpdiary.services.BloodPressureService;
+
+/**
+ * Main screen: the bottom navigation shows one section at a time through MainViewModel.screenType
+ * (1 blood pressure, 2 glucose, 3 weight, 4 report, 5 settings, 10 body). The blood pressure
+ * section shows the latest stored reading.
+ */
+public class MainActivity extends CommonActivity {
+    /** Request codes of the blood pressure, weight and glucose screens, as the report views use them. */
+    public static final int REQUEST_BP = 7;
+    public static final int REQUEST_WEIGHT = 8;
+    public static final int REQUEST_GLUCOSE = 9;
+
+    /** HealthClassifier's codes in the order of MainBpModel.bpType 1 to 6, lowest first. */
+    private static final String[] BP_TYPES = {"LO", "NO", "AP", "HO", "HT", "VH"};
+    private static final int[] BP_RESULTS = {R.string.bp_main_txt_status_low, R.string.bp_main_txt_status_normal,
+            R.string.bp_main_txt_status_approach, R.string.bp_main_txt_status_high_one,
+            R.string.bp_main_txt_status_high_two, R.string.bp_main_txt_status_very_high};
+
+    private MainBinding binding;
+    private MainViewModel viewModel;
+    private MainBpModel mainBpModel;
+    private BloodPressureService bloodPressureService;
+    private Map<String, String> latestBp;
+    private MainGlucoseModel mainGlucoseModel;
+    private Map<String, String> latestGlucose;
+    private MainWsModel mainWsModel;
+    private Map<String, String> latestWeight;
+    private ReportTab reportTab;
+    private BodyTab bodyTab;
+    private BloodPressureReceiver bpReceiver;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        bloodPressureService = new BloodPressureService(this);
+
+        viewModel = new MainViewModel();
+        viewModel.setUseGlucose(AppPreferences.isUsingBloodGlucose(this));
+        binding.setViewModel(viewModel);
+        mainBpModel = new MainBpModel();
+        binding.mainBp.setMainBpModel(mainBpModel);
+        mainGlucoseModel = new MainGlucoseModel();
+        binding.mainGlucose.setGlucoseModel(mainGlucoseModel);
+        mainWsModel = new MainWsModel();
+        binding.layoutMainWs.setModel(mainWsModel);
+        reportTab = new ReportTab(this, binding.viewPagerBase);
+
+        bindNavigation(binding.linearLayout3, 1);   // ll_navi_bp
+        bindNavigation(binding.linearLayout4, 2);   // ll_navi_glucose
+        bindNavigation(binding.linearLayout7, 3);   // ll_navi_weight
+        bindNavigation(binding.linearLayout5, 4);   // ll_navi_report
+        bindNavigation(binding.linearLayout6, 5);   // ll_navi_setting
+        bindNavigation(binding.linearLayout2, 10);  // ll_navi_body
+        setScreenType(1);
+
+        bindBpButtons();
+        bindGlucoseButtons();
+        bindWeightButtons();
+        MainSettingTab.bind(this, binding.mainSetting);
+        bodyTab = new BodyTab(this, binding.bodyInputBase);
+        initAds();
+        // Readings from the paired monitor are stored as they come and shown on the tab.
+        bpReceiver = new BloodPressureReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                super.onReceive(context, intent);
+                loadBpTab();
+            }
+        };
+        bpReceiver.register(this);
+        loadBpTab();
+        loadGlucoseTab();
+        loadWeightTab();
+        showEvent(getIntent());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BP && resultCode == RESULT_OK) {
+            loadBpTab();
+        } else if (requestCode == REQUEST_GLUCOSE && resultCode == RESULT_OK) {
+            loadGlucoseTab();
+        } else if (requestCode == REQUEST_WEIGHT && resultCode == RESULT_OK) {
+            loadWeightTab();
+        }
+        if (resultCode == RESULT_OK && (requestCode == MainSettingTab.REQUEST_GRID + MainSettingTab.BP_GUIDE_FIRST
+                || requestCode == MainSettingTab.REQUEST_GRID + MainSettingTab.BP_GUIDE_SECOND)) {
+            // a monitor was just paired
+            bpReceiver.connectPaired();
+        }
+        reportTab.onActivityResult(requestCode, resultCode, data);
+        bodyTab.onActivityResult(requestCode, resultCode);
+        MainSettingTab.onActivityResult(this, binding.mainSetting, requestCode, resultCode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        reportTab.destroy();
+        bpReceiver.unregister(this);
+        super.onDestroy();
+    }
+
+    private void bindNavigation(LinearLayout item, final int screenType) {
+        item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setScreenType(screenType);
+            }
+        });
+    }
+
+    /** Shows the section of screenType and marks its navigation item as selected. */
+    private void setScreenType(int screenType) {
+        viewModel.setScreenType(screenType);
+        binding.linearLayout3.setSelected(screenType == 1);
+        binding.linearLayout4.setSelected(screenType == 2);
+        binding.linearLayout7.setSelected(screenType == 3);
+        binding.linearLayout5.setSelected(screenType == 4);
+        binding.linearLayout6.setSelected(screenType == 5);
+        binding.linearLayout2.setSelected(screenType == 10);
+        if (screenType == 4) {
+            reportTab.load();
+        }
+    }
+
+    private void bindBpButtons() {
+        View.OnClickListener input = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickGuard.isDoubleClick()) return;
+                startActivityForResult(new Intent(MainActivity.this, InputBPActivity.class), REQUEST_BP);
+            }
+        };
+        View.OnClickListener graph = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickGuard.isDoubleClick()) return;
+                startActivityForResult(new Intent(MainActivity.this, BpGraphActivity.class), REQUEST_BP);
+            }
+        };
+        binding.mainBp.layout5.setOnClickListener(input);          // ll_input
+        binding.mainBp.textView6.setOnClickListener(input);        // tv_input
+        binding.mainBp.imageView4.setOnClickListener(graph);       // iv_graph
+        binding.mainBp.imageView9.setOnClickListener(graph);       // iv_no_data_graph
+        binding.mainBp.layout7.setOnClickListener(new View.OnClickListener() {   // ll_memo
+            @Override
+            public void onClick(View v) {
+                if (latestBp == null || ClickGuard.isDoubleClick()) return;
+                startActivityForResult(BpMemoActivity.newIntent(MainActivity.this, latestBp), REQUEST_BP);
+            }
+        });
+    }
+
+    /** Fills the blood pressure section from the latest stored reading, classified against the user's goals. */
+    private void loadBpTab() {
+        List<Map<String, String>> last = bloodPressureService.selectLastMeasureData();
+        latestBp = last.isEmpty() ? null : last.get(0);
+        boolean hasData = latestBp != null;
+        binding.mainBp.relativeLayout2.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
+        binding.mainBp.layout11.setVisibility(hasData ? View.GONE : View.VISIBLE);          // rl_no_data
+        if (!hasData) {
+            mainBpModel.setBpType(0);
+            return;
+        }
+        String sys = latestBp.get("SYS");
+        String dia = latestBp.get("DIA");
+        int type = Arrays.asList(BP_TYPES).indexOf(HealthClassifier.classifyBloodPressure(this, sys, dia));
+        mainBpModel.setSys(sys);
+        mainBpModel.setDia(dia);
+        mainBpModel.setPulse(latestBp.get("PULSE"));
+        mainBpModel.setDate(ClickGuard.formatDate(latestBp.get("MEASURE_DT")));
+        mainBpModel.setBpType(type + 1);
+        mainBpModel.setBpResult(type < 0 ? "" : getString(BP_RESULTS[type]));
+        String memo = latestBp.get("MESSAGE");
+        binding.mainBp.textView8.setText(memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo);   // tv_memo
+    }
+
+    private void bindGlucoseButtons() {
+        View.OnClickListener input = opener(InputGlucoseActivity.class, REQUEST_GLUCOSE);
+        View.OnClickListener graph = opener(GlucoseGraphActivity.class, REQUEST_GLUCOSE);
+        binding.mainGlucose.standardLayout.setOnClickListener(input);        // ll_input
+        binding.mainGlucose.diaText.setOnClickListener(input);               // tv_input
+        binding.mainGlucose.iconThird.setOnClickListener(graph);             // iv_graph
+        binding.mainGlucose.iconSeventh.setOnClickListener(graph);           // iv_no_data_graph
+        binding.mainGlucose.diaNMemoLayout.setOnClickListener(opener(GlucoseStandardActivity.class, REQUEST_GLUCOSE));   // ll_standard
+        binding.mainGlucose.sysNPulseLayout.setOnClickListener(new View.OnClickListener() {   // ll_memo
+            @Override
+            public void onClick(View v) {
+                if (latestGlucose == null || ClickGuard.isDoubleClick()) return;
+                startActivityForResult(GlucoseMemoActivity.newIntent(MainActivity.this, latestGlucose), REQUEST_GLUCOSE);
+            }
+        });
+    }
+
+    private void bindWeightButtons() {
+        View.OnClickListener input = opener(InputWeightActivity.class, REQUEST_WEIGHT);
+        View.OnClickListener graph = opener(WeightGraphActivity.class, REQUEST_WEIGHT);
+        binding.layoutMainWs.inputLayout.setOnClickListener(input);          // ll_input
+        binding.layoutMainWs.inputText.setOnClickListener(input);            // tv_input
+        binding.layoutMainWs.graphImage.setOnClickListener(graph);           // iv_graph
+        binding.layoutMainWs.noDataGraphImage.setOnClickListener(graph);     // iv_no_data_graph
+        binding.layoutMainWs.memoLayout.setOnClickListener(new View.OnClickListener() {   // ll_memo
+            @Override
+            public void onClick(View v) {
+                if (latestWeight == null || ClickGuard.isDoubleClick()) return;
+                startActivityForResult(WeightMemoActivity.newIntent(MainActivity.this, latestWeight), REQUEST_WEIGHT);
+            }
+        });
+    }
+
+    private View.OnClickListener opener(final Class<?> screen, final int requestCode) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickGuard.isDoubleClick()) return;
+                startActivityForResult(new Intent(MainActivity.this, screen), requestCode);
+            }
+        };
+    }
+
+    /** Fills the glucose section from the latest stored reading. */
+    private void loadGlucoseTab() {
+        latestGlucose = GlucoseGraphActivity.fillMainModel(this, mainGlucoseModel);
+        boolean hasData = latestGlucose != null;
+        binding.mainGlucose.isDataLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
+        binding.mainGlucose.inputLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);    // rl_no_data
+        String memo = hasData ? latestGlucose.get("MESSAGE") : null;
+        binding.mainGlucose.measureInfoText.setText(memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo);   // tv_memo
+    }
+
+    /** Fills the weight section from the latest stored reading. */
+    private void loadWeightTab() {
+        latestWeight = WeightGraphActivity.fillMainModel(this, mainWsModel);
+        boolean hasData = latestWeight != null;
+        binding.layoutMainWs.isDataLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);   // ll_is_data
+        binding.layoutMainWs.noDataLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);   // ll_no_data
+        String memo = hasData ? latestWeight.get("MESSAGE") : null;
+        binding.layoutMainWs.memoText.setText(memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo);   // tv_memo
+    }
+
+    /**
+     * The event of the login answer (extra "EventData") opens its page, unless "don't show" was
+     * chosen for it and its snooze days have not passed.
+     */
+    private void showEvent(Intent intent) {
+        Serializable extra = intent.getSerializableExtra("EventData");
+        if (!(extra instanceof EventInfoData)) {
+            return;
+        }
+        EventInfoData event = (EventInfoData) extra;
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
+        if (event.getSeq().equals(AppPreferences.getEventAdsOneSeq(this))
+                && today.compareTo(AppPreferences.getEventAdsOneTime(this)) < 0) {
+            return;
+        }
+        new AdsDialog(this, event.getSeq(), event.getSnooze(), event.getUrl(), event.getType(), new ResultCallback() {
+            @Override
+            public void onResult(String eventId, String snooze) {
+                Calendar until = Calendar.getInstance();
+                until.add(Calendar.DATE, Integer.parseInt(snooze));
+                AppPreferences.setEventAdsOne(MainActivity.this, eventId,
+                        new SimpleDateFormat("yyyyMMdd", Locale.US).format(until.getTime()));
+            }
+
+            @Override
+            public void onError(String url) {
+                if (url != null && !url.isEmpty()) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
+            }
+        }).show();
+    }
+}

@@ -1,0 +1,176 @@
+package kr.co.telbera.bpdiary.activity.report.distribution;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import java.util.Arrays;
+
+import kr.co.telbera.bpdiary.BPDiaryApplication;
+import kr.co.telbera.bpdiary.R;
+import kr.co.telbera.bpdiary.activity.bp.InputBPActivity;
+import kr.co.telbera.bpdiary.activity.glucose.InputGlucoseActivity;
+import kr.co.telbera.bpdiary.activity.main.MainActivity;
+import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
+import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
+import kr.co.telbera.bpdiary.binding.PinPadBinding;
+import kr.co.telbera.bpdiary.customview.CustomCircleView;
+
+import org.json.JSONObject;
+
+/**
+ * Report page of the period's averages (view_report_average, the binding names its views
+ * keyLayout, textView and pinDot): blood pressure with its morning, evening, highest and lowest
+ * values, weight and BMI, glucose before and after meals, each with its status, from the report's
+ * pAvg, wAvg and gAvg. A section without its average shows its input panel.
+ */
+public class ReportAverageView extends LinearLayout implements View.OnClickListener {
+    static final String[] BP_TYPES = {"LO", "NO", "AP", "HO", "HT", "VH"};
+    static final String[] WEIGHT_TYPES = {"LO", "NO", "OW", "OB", "VO"};
+    static final String[] GLUCOSE_TYPES = {"LO", "NO", "HY"};
+    private static final int[] BP_STATUS = {R.string.bp_main_txt_status_low, R.string.bp_main_txt_status_normal,
+            R.string.bp_main_txt_status_approach, R.string.bp_main_txt_status_high_one,
+            R.string.bp_main_txt_status_high_two, R.string.bp_main_txt_status_very_high};
+    private static final int[] WEIGHT_STATUS = {R.string.weighing_scale_main_txt_status_low,
+            R.string.weighing_scale_main_txt_status_normal, R.string.weighing_scale_main_txt_status_approach,
+            R.string.weighing_scale_main_txt_status_obesity, R.string.weighing_scale_main_txt_status_very_obesity};
+    private static final int[] GLUCOSE_STATUS = {R.string.glucose_main_txt_status_low,
+            R.string.glucose_main_txt_status_normal, R.string.glucose_main_txt_status_over};
+
+    private final Context context;
+    private final MainActivity activity;
+    private final JSONObject report;
+    private final String searchDay;
+    private PinPadBinding binding;
+
+    public ReportAverageView(Context context, MainActivity activity, JSONObject report, String searchDay) {
+        super(context);
+        this.context = context;
+        this.activity = activity;
+        this.report = report;
+        this.searchDay = searchDay;
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_report_average, this, true);
+        bindViews();
+        // ll_report_share_btn, the input buttons and ll_network_try_again
+        for (View view : new View[]{binding.keyLayout10, binding.keyButton1, binding.keyButton2, binding.keyButton3,
+                binding.keyButton4, binding.keyButton5, binding.keyLayout9}) {
+            view.setOnClickListener(this);
+        }
+    }
+
+    private void bindViews() {
+        boolean loaded = BPDiaryApplication.isNetworkConnected(context) && report != null;
+        binding.keyLayout8.setVisibility(loaded ? GONE : VISIBLE);     // ll_is_network_false
+        binding.keyLayout10.setVisibility(loaded ? VISIBLE : GONE);    // ll_report_share_btn
+        JSONObject bp = loaded ? report.optJSONObject("pAvg") : null;
+        JSONObject weight = loaded ? report.optJSONObject("wAvg") : null;
+        JSONObject glucose = loaded ? report.optJSONObject("gAvg") : null;
+        String period = "all".equals(searchDay) ? "" : getResources().getString(R.string.common_txt_lately) + " " + searchDay + getResources().getString(R.string.common_txt_day_text);
+
+        boolean hasBp = bp != null && bp.has("sys");
+        binding.keyLayout5.setVisibility(hasBp ? VISIBLE : GONE);      // ll_bp_report_data
+        binding.keyLayout6.setVisibility(hasBp ? GONE : VISIBLE);      // ll_bp_report_non_data
+        if (hasBp) {
+            setTexts(bp, new TextView[]{binding.textView17, binding.textView15, binding.textView5, binding.textView4,
+                    binding.textView36, binding.textView35, binding.textView24, binding.textView21, binding.textView32,
+                    binding.textView29}, "sys", "dia", "amSys", "amDia", "pmSys", "pmDia", "maxSys", "maxDia", "minSys", "minDia");
+            setStatus(binding.textView16, binding.pinDot3, bp.optString("type"), BP_TYPES, BP_STATUS, R.array.b_color);
+            binding.textView14.setText(period);
+        }
+
+        boolean hasWeight = weight != null && weight.has("weight");
+        binding.keyLayout13.setVisibility(hasWeight ? VISIBLE : GONE); // ll_ws_report_data
+        binding.keyLayout14.setVisibility(hasWeight ? GONE : VISIBLE); // ll_ws_report_non_data
+        if (hasWeight) {
+            setTexts(weight, new TextView[]{binding.textView52, binding.textView51, binding.textView25, binding.textView20,
+                    binding.textView33, binding.textView28}, "weight", "bmi", "maxWeight", "maxBmi", "minWeight", "minBmi");
+            setStatus(binding.textView48, binding.pinDot6, weight.optString("type"), WEIGHT_TYPES, WEIGHT_STATUS, R.array.w_color);
+            binding.textView50.setText(period);
+        }
+
+        // Both meals: ll_bg_report_data; before only: ll_bg_gb_report_data; after only:
+        // ll_bg_ga_report_data; neither: ll_bg_report_non_data.
+        boolean before = glucose != null && glucose.has("before");
+        boolean after = glucose != null && glucose.has("after");
+        binding.keyLayout3.setVisibility(before && after ? VISIBLE : GONE);
+        binding.keyLayout2.setVisibility(before && !after ? VISIBLE : GONE);
+        binding.keyLayout1.setVisibility(after && !before ? VISIBLE : GONE);
+        binding.keyLayout4.setVisibility(before || after ? GONE : VISIBLE);
+        if (before && after) {
+            setTexts(glucose, new TextView[]{binding.textView10, binding.textView9, binding.textView19, binding.textView18,
+                    binding.textView27, binding.textView26}, "before", "after", "maxBefore", "maxAfter", "minBefore", "minAfter");
+            setStatus(binding.textView7, binding.pinDot2, glucose.optString("beforeType"), GLUCOSE_TYPES, GLUCOSE_STATUS, R.array.g_color);
+            setStatus(binding.textView2, binding.pinDot1, glucose.optString("afterType"), GLUCOSE_TYPES, GLUCOSE_STATUS, R.array.g_color);
+            binding.textView6.setText(period);
+            binding.textView1.setText(period);
+        } else if (before) {
+            setTexts(glucose, new TextView[]{binding.textView12, binding.textView23, binding.textView31}, "before", "maxBefore", "minBefore");
+            setStatus(binding.textView41, binding.pinDot5, glucose.optString("beforeType"), GLUCOSE_TYPES, GLUCOSE_STATUS, R.array.g_color);
+            binding.textView40.setText(period);
+        } else if (after) {
+            setTexts(glucose, new TextView[]{binding.textView11, binding.textView22, binding.textView30}, "after", "maxAfter", "minAfter");
+            setStatus(binding.textView38, binding.pinDot4, glucose.optString("afterType"), GLUCOSE_TYPES, GLUCOSE_STATUS, R.array.g_color);
+            binding.textView37.setText(period);
+        }
+    }
+
+    /** Each view gets the value of its key, "-" where the report has none. */
+    private static void setTexts(JSONObject json, TextView[] views, String... keys) {
+        for (int i = 0; i < views.length; i++) {
+            views[i].setText(json.optString(keys[i], "-"));
+        }
+    }
+
+    /** The status word of the type code, and its colour on the circle. */
+    private void setStatus(TextView text, CustomCircleView circle, String type, String[] types, int[] status, int colors) {
+        int index = Arrays.asList(types).indexOf(type);
+        text.setText(index < 0 ? "-" : getResources().getString(status[index]));
+        if (index >= 0) {
+            circle.setCircleColor(getResources().getIntArray(colors)[index]);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        onPageClick(context, activity, v, searchDay);
+    }
+
+    /**
+     * As on the other report pages: share (extra searchDay), the input screens for a result on
+     * the main screen (7 blood pressure, 8 weight, 9 glucose with meal "B" or "A"), and the retry
+     * broadcast.
+     */
+    static void onPageClick(Context context, MainActivity activity, View v, String searchDay) {
+        Intent intent;
+        switch (v.getId()) {
+            case R.id.ll_report_share_btn:
+                intent = new Intent(context, ReportShareActivity.class);
+                intent.putExtra("searchDay", searchDay);
+                activity.startActivity(intent);
+                break;
+            case R.id.btn_bp_input:
+                activity.startActivityForResult(new Intent(context, InputBPActivity.class), 7);
+                break;
+            case R.id.btn_ws_input:
+                activity.startActivityForResult(new Intent(context, InputWeightActivity.class), 8);
+                break;
+            case R.id.btn_before_glucose_input:
+            case R.id.btn_after_glucose_input:
+                intent = new Intent(context, InputGlucoseActivity.class);
+                intent.putExtra("meal", v.getId() == R.id.btn_before_glucose_input ? "B" : "A");
+                activity.startActivityForResult(intent, 9);
+                break;
+            case R.id.btn_bg_input:
+                activity.startActivityForResult(new Intent(context, InputGlucoseActivity.class), 9);
+                break;
+            case R.id.ll_network_try_again:
+                context.sendBroadcast(new Intent("kr.co.telbera.bpdiary.report"));
+                break;
+        }
+    }
+}

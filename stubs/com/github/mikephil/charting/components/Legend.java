@@ -1,0 +1,5 @@
+/* Stand-in for MPAndroidChart (JitPack only, not served by the registry): holds what it is given; no renderer. */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,12 @@
+/* Stand-in for MPAndroidChart (JitPack only, not served by the registry): holds what it is given; no renderer. */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData extends ChartData<IBarDataSet> {
+    public BarData(List<IBarDataSet> dataSets) {
+        super(dataSets);
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for MPAndroidChart (JitPack only, not served by the registry): holds what it is given; no renderer. */
+package com.github.mikephil.charting.utils;
+
+/** A point or an offset in pixels. */
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
