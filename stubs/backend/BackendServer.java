@@ -1018,7 +1018,8 @@ public class BackendServer {
 
     // ---- terms ----
 
-    private void addLegal(String type, String title, String required) {
+    /** A new version of the terms of a type (S service, P privacy, M marketing); required "Y" or "N". */
+    public synchronized void addLegal(String type, String title, String required) {
         JsonObject legal = new JsonObject();
         legal.addProperty("SEQ", nextSeq++);
         legal.addProperty("TYPE", type);
