@@ -1,0 +1,63 @@
+package kr.co.telbera.bpdiary.activity.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import kr.co.telbera.bpdiary.R;
+import kr.co.telbera.bpdiary.TestApp;
+import kr.co.telbera.bpdiary.binding.MainBinding;
+import kr.co.telbera.bpdiary.helper.AppPreferences;
+import kr.co.telbera.bpdiary.model.MainViewModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSystemClock;
+
+public class MainActivityTest extends TestApp {
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void navigationShowsOneSectionAtATime() throws Exception {
+        AppPreferences.setUsingBloodGlucose(context, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainBinding binding = (MainBinding) field(main, "binding");
+        MainViewModel model = (MainViewModel) field(main, "viewModel");
+        View glucoseItem = (View) main.findViewById(R.id.iv_navi_glucose).getParent();
+        assertEquals(View.GONE, glucoseItem.getVisibility());
+        View[] sections = {binding.relativeLayout1, binding.relativeLayout5, binding.constraintLayout,
+                binding.relativeLayout3, binding.relativeLayout4, binding.relativeLayout1};
+        int[] items = {R.id.ll_navi_bp, R.id.ll_navi_weight, R.id.ll_navi_body, R.id.ll_navi_report, R.id.ll_navi_setting, R.id.ll_navi_bp};
+        int[] types = {1, 3, 10, 4, 5, 1};
+        for (int i = 0; i < items.length; i++) {
+            main.findViewById(items[i]).performClick();
+            waitFor(() -> true);
+            assertEquals(types[i], model.getScreenType());
+            for (View section : new View[]{binding.relativeLayout1, binding.relativeLayout2, binding.relativeLayout3,
+                    binding.relativeLayout4, binding.relativeLayout5, binding.constraintLayout}) {
+                assertEquals(section == sections[i] ? View.VISIBLE : View.GONE, section.getVisibility());
+            }
+            assertEquals(true, main.findViewById(items[i]).isSelected());
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        }
+
+        // a profile that uses glucose offers its tab
+        AppPreferences.setUsingBloodGlucose(context, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        binding = (MainBinding) field(main, "binding");
+        glucoseItem = (View) main.findViewById(R.id.iv_navi_glucose).getParent();
+        assertEquals(View.VISIBLE, glucoseItem.getVisibility());
+        glucoseItem.performClick();
+        waitFor(() -> true);
+        assertEquals(2, ((MainViewModel) field(main, "viewModel")).getScreenType());
+        assertEquals(View.VISIBLE, binding.relativeLayout2.getVisibility());
+        assertEquals(View.GONE, binding.relativeLayout1.getVisibility());
+    }
+}
