@@ -524,6 +524,13 @@ public class BackendServer {
         JsonObject account = account(rq);
         if (account != null) return withLoginType(fail("L", "already joined"), account);
         updateProfile(newAccount(str(rq, "uuid"), str(rq, "password"), str(rq, "loginType")), rq);
+        // The terms agreed during sign-up come with the join, as /legal/insert takes them.
+        if (rq.has("legal")) {
+            for (JsonElement legal : rq.getAsJsonArray("legal")) {
+                JsonObject row = legal.getAsJsonObject();
+                agree(str(rq, "uuid"), str(row, "seq"), str(row, "agreeYn"), str(row, "emailYn"));
+            }
+        }
         return ok();
     }
 
