@@ -611,7 +611,7 @@ public class BackendServer {
         if (account == null) return fail("N", "no account");
         String phone = str(rq, "phoneNo");
         if (phone.isEmpty()) return fail("I", "phoneNo is required");
-        account.getAsJsonObject("profile").addProperty("phoneNo", phone);
+        // The profile keeps the number the identity check registered (encrypted, as the app stores it).
         JsonObject data = object("bp", array(list("station-bp", phone)));
         data.add("weight", array(list("station-weight", phone)));
         JsonObject r = ok();
