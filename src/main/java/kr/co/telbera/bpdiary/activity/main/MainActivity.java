@@ -273,6 +273,7 @@ public class MainActivity extends CommonActivity {
         boolean hasData = latestGlucose != null;
         binding.mainGlucose.isDataLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
         binding.mainGlucose.inputLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);    // rl_no_data
+        binding.mainGlucose.sysText.setText(AppPreferences.getGlucoseUnit(this));             // tv_glucose_unit
         String memo = hasData ? latestGlucose.get("MESSAGE") : null;
         binding.mainGlucose.measureInfoText.setText(memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo);   // tv_memo
     }
@@ -283,6 +284,8 @@ public class MainActivity extends CommonActivity {
         boolean hasData = latestWeight != null;
         binding.layoutMainWs.isDataLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);   // ll_is_data
         binding.layoutMainWs.noDataLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);   // ll_no_data
+        binding.layoutMainWs.heightUnitText.setText("ft.in".equals(AppPreferences.getHeightUnit(this))
+                ? R.string.tall_feet : R.string.tall_cm);                                          // tv_height_unit
         String memo = hasData ? latestWeight.get("MESSAGE") : null;
         binding.layoutMainWs.memoText.setText(memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo);   // tv_memo
     }
