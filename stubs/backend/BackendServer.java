@@ -137,6 +137,11 @@ public class BackendServer {
         banners.add(banner);
     }
 
+    /** How often the app reported a tap on this banner (/app/banner/{seq}). */
+    public synchronized int bannerClicks(int seq) {
+        return find(banners, "seq", String.valueOf(seq)).get("clickCount").getAsInt();
+    }
+
     public synchronized void setEvent(int seq, int snooze, String type, String url, String endDt) {
         event = new JsonObject();
         event.addProperty("seq", seq);
@@ -202,6 +207,8 @@ public class BackendServer {
                 out = identityDone(query);
             } else if (path.equals("/CheckPlusSafeModel/close.cb")) {
                 out = page("본인 확인이 취소되었습니다.");
+            } else if (path.startsWith("/app/event/")) {
+                out = page("Event " + path.substring(11));
             } else if (path.startsWith("/webview/")) {
                 out = graphPage();
             } else {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.callback.ResultCallback;
+import kr.co.telbera.bpdiary.common.helper.HTTPHelper;
 
 /**
  * Dialog that shows a web event page for eventId, with close and "don't show" options.
@@ -72,7 +73,7 @@ public class AdsDialog extends Dialog {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new AdsWebViewClient());
         // The page address is built by appending eventId, so eventId must already be URL-safe.
-        webView.loadUrl("https://api.sample-vendor.example/app/event/" + eventId);
+        webView.loadUrl(HTTPHelper.getBaseUrl() + "/app/event/" + eventId);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
         webView.setOnTouchListener(new View.OnTouchListener() {
