@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdView (an ad service that cannot be had here): a plain
- * placeholder box that says "AD" once a request has been loaded.
+ * Stand-in for Google Mobile Ads' AdView (an ad service that cannot be had here): empty until a
+ * request is loaded, then a plain grey placeholder box that says "AD".
  */
 package com.google.android.gms.ads;
 
@@ -16,12 +16,12 @@ public class AdView extends TextView {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        setBackgroundColor(Color.LTGRAY);
         setTextColor(Color.DKGRAY);
     }
 
     public void loadAd(AdRequest request) {
         lastRequest = request;
+        setBackgroundColor(Color.LTGRAY);
         setText("AD");
     }
 

@@ -409,7 +409,7 @@ public class LoginLogicActivity extends CommonActivity {
 						JSONArray banner = null;
 						if (result.has("banner")) {
 							banner = (JSONArray) result.get("banner");
-							// hasBanner becomes true for any non-empty array, even when every
+							// useHouseBanner becomes true for any non-empty array, even when every
 							// entry lacks a filename and the stored list ends up empty.
 							if (banner.length() > 0) {
 								BPDiaryApplication.useHouseBanner = true;
