@@ -16,13 +16,9 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
@@ -98,33 +94,6 @@ public class BpGraphActivity extends CommonActivity {
         });
     }
 
-    /** The MEASURE_DT bounds of the model's period: from its first day to today, none for ALL. */
-    private Map<String, String> periodBounds() {
-        Map<String, String> bounds = new HashMap<>();
-        Calendar start = Calendar.getInstance();
-        switch (graphModel.getPeriod()) {
-            case ALL:
-                return bounds;
-            case WEEK:
-                start.add(Calendar.DATE, -6);
-                break;
-            case MONTH:
-                start.add(Calendar.MONTH, -1);
-                start.add(Calendar.DATE, 1);
-                break;
-            case YEAR:
-                start.add(Calendar.YEAR, -1);
-                start.add(Calendar.DATE, 1);
-                break;
-            default:
-                break;
-        }
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        bounds.put("START_DT", day.format(start.getTime()));
-        bounds.put("END_DT", day.format(Calendar.getInstance().getTime()));
-        return bounds;
-    }
-
     private void loadReadings() {
         ChartPeriod period = graphModel.getPeriod();
         binding.systolicIcon.setVisibility(period == ChartPeriod.ALL ? View.VISIBLE : View.INVISIBLE);       // iv_all_line
@@ -133,7 +102,7 @@ public class BpGraphActivity extends CommonActivity {
         binding.diastolicIcon.setVisibility(period == ChartPeriod.MONTH ? View.VISIBLE : View.INVISIBLE);    // iv_month_line
         binding.legendIconThree.setVisibility(period == ChartPeriod.YEAR ? View.VISIBLE : View.INVISIBLE);   // iv_year_line
 
-        Map<String, String> bounds = periodBounds();
+        Map<String, String> bounds = period.bounds();
         readings = bloodPressureService.selectPeriodList(bounds, 2);
         Map<String, String> average = bloodPressureService.selectAverage(bounds, 2, bounds.get("START_DT"), bounds.get("END_DT"), "");
         boolean empty = readings.isEmpty();

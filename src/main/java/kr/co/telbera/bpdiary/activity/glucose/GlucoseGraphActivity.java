@@ -17,11 +17,8 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -77,33 +74,6 @@ public class GlucoseGraphActivity extends CommonActivity {
 
     private static String mealText(Context context, Map<String, String> reading) {
         return context.getString("B".equals(reading.get("MEAL")) ? R.string.glucose_meal_before : R.string.glucose_meal_after);
-    }
-
-    /** The MEASURE_DT bounds of a period: from its first day to today, none for ALL. */
-    public static Map<String, String> periodBounds(ChartPeriod period) {
-        Map<String, String> bounds = new HashMap<>();
-        Calendar start = Calendar.getInstance();
-        switch (period) {
-            case ALL:
-                return bounds;
-            case WEEK:
-                start.add(Calendar.DATE, -6);
-                break;
-            case MONTH:
-                start.add(Calendar.MONTH, -1);
-                start.add(Calendar.DATE, 1);
-                break;
-            case YEAR:
-                start.add(Calendar.YEAR, -1);
-                start.add(Calendar.DATE, 1);
-                break;
-            default:
-                break;
-        }
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        bounds.put("START_DT", day.format(start.getTime()));
-        bounds.put("END_DT", day.format(Calendar.getInstance().getTime()));
-        return bounds;
     }
 
     @Override
@@ -162,7 +132,7 @@ public class GlucoseGraphActivity extends CommonActivity {
         binding.imageView4.setVisibility(period == ChartPeriod.MONTH ? View.VISIBLE : View.INVISIBLE);   // iv_month_line
         binding.imageView5.setVisibility(period == ChartPeriod.YEAR ? View.VISIBLE : View.INVISIBLE);    // iv_year_line
 
-        Map<String, String> bounds = periodBounds(period);
+        Map<String, String> bounds = period.bounds();
         String start = bounds.get("START_DT"), end = bounds.get("END_DT");
         readings = glucoseService.selectPeriodList(bounds, 2);
         boolean empty = readings.isEmpty();

@@ -25,7 +25,6 @@ import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
-import kr.co.telbera.bpdiary.activity.glucose.GlucoseGraphActivity;
 import kr.co.telbera.bpdiary.binding.GraphLayoutBindingBase;
 import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
@@ -145,7 +144,7 @@ public class WeightGraphActivity extends CommonActivity {
         binding.fourthImage.setVisibility(period == ChartPeriod.MONTH ? View.VISIBLE : View.INVISIBLE);  // iv_month_line
         binding.fifthImage.setVisibility(period == ChartPeriod.YEAR ? View.VISIBLE : View.INVISIBLE);    // iv_year_line
 
-        Map<String, String> bounds = GlucoseGraphActivity.periodBounds(period);
+        Map<String, String> bounds = period.bounds();
         readings = weightRecordStore.selectPeriodList(bounds);
         Map<String, String> average = weightRecordStore.selectAverage(bounds);
         String unit = "lbs".equals(AppPreferences.getWeightUnit(this)) ? "lbs" : "kg";
