@@ -34,6 +34,7 @@ public class MeasureDAO extends SQLiteOpenHelper {
             + "MESSAGE TEXT, MEASURE_DT TEXT, INS_DT TEXT, SEND_YN TEXT DEFAULT 'N'";
     private static final String BP_AVG = "COUNT(*) AS CNT, AVG(SYS) AS SYS, AVG(DIA) AS DIA, AVG(MEAN) AS MEAN, AVG(PULSE) AS PULSE";
     private static final String GLUCOSE_AVG = "COUNT(*) AS CNT, AVG(GLUCOSE) AS GLUCOSE";
+    private static final String WEIGHT_AVG = "COUNT(*) AS CNT, AVG(WEIGHT) AS WEIGHT, AVG(NULLIF(BMI, '')) AS BMI";
     private static final String ALARM_TABLE = "BPD_MEDICINE_MEASURE_ALARM";
 
     public MeasureDAO(Context context) {
@@ -235,6 +236,14 @@ public class MeasureDAO extends SQLiteOpenHelper {
 
     public List<Map<String, String>> selectWeightLastMeasureData() {
         return rows("SELECT * FROM BPD_WEIGHT ORDER BY MEASURE_DT DESC LIMIT 1");
+    }
+
+    public List<Map<String, String>> selectWeightDataListPeriodList(Map<String, String> map) {
+        return period("BPD_WEIGHT", "*", 2, map.get("START_DT"), map.get("END_DT"), null, null, " ORDER BY MEASURE_DT DESC");
+    }
+
+    public Map<String, String> selectWeightAvg(Map<String, String> map) {
+        return period("BPD_WEIGHT", WEIGHT_AVG, 2, map.get("START_DT"), map.get("END_DT"), null, null, "").get(0);
     }
 
     // 알람
