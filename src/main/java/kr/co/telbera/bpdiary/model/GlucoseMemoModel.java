@@ -1,40 +1,7 @@
 package kr.co.telbera.bpdiary.model;
 
-import androidx.databinding.BaseObservable;
-
 /**
  * Glucose memo screen state, read by GlucoseMemoBindingImpl (variable 18).
- * Each setter reports its property id, so the bound views refresh.
  */
-public class GlucoseMemoModel extends BaseObservable {
-    private String date;
-    private String memo;
-    private boolean viewDelete;
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-        notifyPropertyChanged(13);
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public void setMemo(String memo) {
-        this.memo = memo;
-        notifyPropertyChanged(40);
-    }
-
-    public boolean isViewDelete() {
-        return viewDelete;
-    }
-
-    public void setViewDelete(boolean viewDelete) {
-        this.viewDelete = viewDelete;
-        notifyPropertyChanged(55);
-    }
+public class GlucoseMemoModel extends MemoModel {
 }

@@ -3,36 +3,26 @@ package kr.co.telbera.bpdiary.activity.glucose;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
 import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
-import kr.co.telbera.bpdiary.activity.common.CommonActivity;
+import kr.co.telbera.bpdiary.activity.common.MemoActivity;
 import kr.co.telbera.bpdiary.binding.GlucoseMemoBinding;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
 import kr.co.telbera.bpdiary.model.GlucoseMemoModel;
 import kr.co.telbera.bpdiary.services.GlucoseService;
 
 /**
  * Memo of one glucose reading (extras "seq", "date", "memo"), saved to its BPD_GLUCOSE row.
  */
-public class GlucoseMemoActivity extends CommonActivity {
+public class GlucoseMemoActivity extends MemoActivity {
     private GlucoseMemoBinding binding;
-    private GlucoseMemoModel memoModel;
-    private String seq;
 
     /** The memo screen of a BPD_GLUCOSE row as the service reads it back. */
     public static Intent newIntent(Context context, Map<String, String> reading) {
-        String memo = reading.get("MESSAGE");
-        return new Intent(context, GlucoseMemoActivity.class)
-                .putExtra("seq", reading.get("GLUCOSE_SEQ"))
-                .putExtra("date", ClickGuard.formatDate(reading.get("MEASURE_DT")))
-                .putExtra("memo", memo == null ? "" : memo);
+        return memoIntent(context, GlucoseMemoActivity.class, reading, "GLUCOSE_SEQ");
     }
 
     @Override
@@ -40,48 +30,14 @@ public class GlucoseMemoActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_glucose_memo);
         setTitleWithBack(getString(R.string.common_txt_memo));
-        seq = getIntent().getStringExtra("seq");
-        String memo = getIntent().getStringExtra("memo");
 
-        memoModel = new GlucoseMemoModel();
-        memoModel.setDate(getIntent().getStringExtra("date"));
-        memoModel.setMemo(memo);
-        memoModel.setViewDelete(!memo.isEmpty());
+        GlucoseMemoModel memoModel = new GlucoseMemoModel();
+        bindMemo(memoModel, binding.memoInput, binding.memoIcon, binding.toolbar.tenthLayout);   // ll_save
         binding.setModel(memoModel);
+    }
 
-        // The delete icon shows while there is text, and clears it.
-        binding.memoInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                memoModel.setViewDelete(s.length() > 0);
-            }
-        });
-        binding.memoIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                memoModel.setMemo("");
-            }
-        });
-
-        View save = binding.toolbar.tenthLayout;   // ll_save
-        save.setVisibility(View.VISIBLE);
-        save.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
-                new GlucoseService(GlucoseMemoActivity.this)
-                        .updateMessage(seq, binding.memoInput.getText().toString().trim());
-                setResult(RESULT_OK);
-                finish();
-            }
-        });
+    @Override
+    protected void saveMemo(String memo) {
+        new GlucoseService(this).updateMessage(seq, memo);
     }
 }
