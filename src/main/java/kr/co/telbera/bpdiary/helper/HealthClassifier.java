@@ -2,7 +2,22 @@ package kr.co.telbera.bpdiary.helper;
 
 import android.content.Context;
 
+import kr.co.telbera.bpdiary.R;
+
 public final class HealthClassifier {
+    /** Each classifier's codes, lowest first, as the tabs and the report show them, and the status text of each. */
+    public static final String[] BP_TYPES = {"LO", "NO", "AP", "HO", "HT", "VH"};
+    public static final String[] WEIGHT_TYPES = {"LO", "NO", "OW", "OB", "VO"};
+    public static final String[] GLUCOSE_TYPES = {"LO", "NO", "HY"};
+    public static final int[] BP_STATUS = {R.string.bp_main_txt_status_low, R.string.bp_main_txt_status_normal,
+            R.string.bp_main_txt_status_approach, R.string.bp_main_txt_status_high_one,
+            R.string.bp_main_txt_status_high_two, R.string.bp_main_txt_status_very_high};
+    public static final int[] WEIGHT_STATUS = {R.string.weighing_scale_main_txt_status_low,
+            R.string.weighing_scale_main_txt_status_normal, R.string.weighing_scale_main_txt_status_approach,
+            R.string.weighing_scale_main_txt_status_obesity, R.string.weighing_scale_main_txt_status_very_obesity};
+    public static final int[] GLUCOSE_STATUS = {R.string.glucose_main_txt_status_low,
+            R.string.glucose_main_txt_status_normal, R.string.glucose_main_txt_status_over};
+
     /**
      * Non-numeric input throws NumberFormatException. The stored range is tested first, so a
      * reading inside it is "NO" even if a fixed band below would rank it higher.

@@ -29,6 +29,7 @@ import kr.co.telbera.bpdiary.binding.GlucoseGraphBinding;
 import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.model.GlucoseGraphModel;
 import kr.co.telbera.bpdiary.model.MainGlucoseModel;
 import kr.co.telbera.bpdiary.services.GlucoseService;
@@ -40,10 +41,6 @@ import kr.co.telbera.bpdiary.services.GlucoseService;
  */
 public class GlucoseGraphActivity extends CommonActivity {
     private static final int REQUEST_MEMO = 1;
-    /** HealthClassifier's glucose codes in the order of MainGlucoseModel.glucoseType 1 to 3. */
-    private static final List<String> TYPES = Arrays.asList("LO", "NO", "HY");
-    private static final int[] RESULTS = {R.string.glucose_main_txt_status_low,
-            R.string.glucose_main_txt_status_normal, R.string.glucose_main_txt_status_over};
 
     private GlucoseGraphBinding binding;
     private GlucoseService glucoseService;
@@ -63,12 +60,12 @@ public class GlucoseGraphActivity extends CommonActivity {
             return null;
         }
         Map<String, String> reading = last.get(0);
-        int type = TYPES.indexOf(InputGlucoseActivity.classify(context, reading.get("GLUCOSE"), reading.get("MEAL")));
+        int type = Arrays.asList(HealthClassifier.GLUCOSE_TYPES).indexOf(InputGlucoseActivity.classify(context, reading.get("GLUCOSE"), reading.get("MEAL")));
         model.setGlucose(reading.get("GLUCOSE"));
         model.setMealResult(mealText(context, reading));
         model.setDate(ClickGuard.formatDate(reading.get("MEASURE_DT")));
         model.setGlucoseType(type + 1);
-        model.setGlucoseResult(type < 0 ? "" : context.getString(RESULTS[type]));
+        model.setGlucoseResult(type < 0 ? "" : context.getString(HealthClassifier.GLUCOSE_STATUS[type]));
         return reading;
     }
 

@@ -39,11 +39,6 @@ import kr.co.telbera.bpdiary.services.WeightRecordStore;
  */
 public class WeightGraphActivity extends CommonActivity {
     private static final int REQUEST_MEMO = 1;
-    /** HealthClassifier's BMI bands in the order of MainWsModel.wsType 1 to 5. */
-    private static final List<String> TYPES = Arrays.asList("LO", "NO", "OW", "OB", "VO");
-    private static final int[] RESULTS = {R.string.weighing_scale_main_txt_status_low,
-            R.string.weighing_scale_main_txt_status_normal, R.string.weighing_scale_main_txt_status_approach,
-            R.string.weighing_scale_main_txt_status_obesity, R.string.weighing_scale_main_txt_status_very_obesity};
 
     private GraphLayoutBindingBase binding;
     private WeightRecordStore weightRecordStore;
@@ -64,14 +59,14 @@ public class WeightGraphActivity extends CommonActivity {
         Map<String, String> reading = last.get(0);
         String height = isEmpty(reading.get("HEIGHT")) ? AppPreferences.getHeight(context) : reading.get("HEIGHT");
         String bmi = bmiOf(reading, height);
-        int type = bmi.isEmpty() ? -1 : TYPES.indexOf(HealthClassifier.classifyBmi(bmi));
+        int type = bmi.isEmpty() ? -1 : Arrays.asList(HealthClassifier.WEIGHT_TYPES).indexOf(HealthClassifier.classifyBmi(bmi));
         model.setWeight(weightText(context, reading.get("WEIGHT")));
         model.setHeight("ft.in".equals(AppPreferences.getHeightUnit(context))
                 ? ClickGuard.formatFeet(ClickGuard.convertCmToFeet(height)) : height);
         model.setBmi(bmi);
         model.setDate(ClickGuard.formatDate(reading.get("MEASURE_DT")));
         model.setWsType(type + 1);
-        model.setWsResult(type < 0 ? "" : context.getString(RESULTS[type]));
+        model.setWsResult(type < 0 ? "" : context.getString(HealthClassifier.WEIGHT_STATUS[type]));
         return reading;
     }
 

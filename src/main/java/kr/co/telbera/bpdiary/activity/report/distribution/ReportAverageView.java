@@ -20,6 +20,7 @@ import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
 import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
 import kr.co.telbera.bpdiary.binding.PinPadBinding;
 import kr.co.telbera.bpdiary.customview.CustomCircleView;
+import kr.co.telbera.bpdiary.helper.HealthClassifier;
 
 import org.json.JSONObject;
 
@@ -30,18 +31,6 @@ import org.json.JSONObject;
  * pAvg, wAvg and gAvg. A section without its average shows its input panel.
  */
 public class ReportAverageView extends LinearLayout implements View.OnClickListener {
-    static final String[] BP_TYPES = {"LO", "NO", "AP", "HO", "HT", "VH"};
-    static final String[] WEIGHT_TYPES = {"LO", "NO", "OW", "OB", "VO"};
-    static final String[] GLUCOSE_TYPES = {"LO", "NO", "HY"};
-    private static final int[] BP_STATUS = {R.string.bp_main_txt_status_low, R.string.bp_main_txt_status_normal,
-            R.string.bp_main_txt_status_approach, R.string.bp_main_txt_status_high_one,
-            R.string.bp_main_txt_status_high_two, R.string.bp_main_txt_status_very_high};
-    private static final int[] WEIGHT_STATUS = {R.string.weighing_scale_main_txt_status_low,
-            R.string.weighing_scale_main_txt_status_normal, R.string.weighing_scale_main_txt_status_approach,
-            R.string.weighing_scale_main_txt_status_obesity, R.string.weighing_scale_main_txt_status_very_obesity};
-    private static final int[] GLUCOSE_STATUS = {R.string.glucose_main_txt_status_low,
-            R.string.glucose_main_txt_status_normal, R.string.glucose_main_txt_status_over};
-
     private final Context context;
     private final MainActivity activity;
     private final JSONObject report;
@@ -79,7 +68,7 @@ public class ReportAverageView extends LinearLayout implements View.OnClickListe
             setTexts(bp, new TextView[]{binding.textView17, binding.textView15, binding.textView5, binding.textView4,
                     binding.textView36, binding.textView35, binding.textView24, binding.textView21, binding.textView32,
                     binding.textView29}, "sys", "dia", "amSys", "amDia", "pmSys", "pmDia", "maxSys", "maxDia", "minSys", "minDia");
-            setStatus(binding.textView16, binding.pinDot3, bp.optString("type"), BP_TYPES, BP_STATUS, R.array.b_color);
+            setStatus(binding.textView16, binding.pinDot3, bp.optString("type"), HealthClassifier.BP_TYPES, HealthClassifier.BP_STATUS, R.array.b_color);
             binding.textView14.setText(period);
         }
 
@@ -89,7 +78,7 @@ public class ReportAverageView extends LinearLayout implements View.OnClickListe
         if (hasWeight) {
             setTexts(weight, new TextView[]{binding.textView52, binding.textView51, binding.textView25, binding.textView20,
                     binding.textView33, binding.textView28}, "weight", "bmi", "maxWeight", "maxBmi", "minWeight", "minBmi");
-            setStatus(binding.textView48, binding.pinDot6, weight.optString("type"), WEIGHT_TYPES, WEIGHT_STATUS, R.array.w_color);
+            setStatus(binding.textView48, binding.pinDot6, weight.optString("type"), HealthClassifier.WEIGHT_TYPES, HealthClassifier.WEIGHT_STATUS, R.array.w_color);
             binding.textView50.setText(period);
         }
 
@@ -104,17 +93,17 @@ public class ReportAverageView extends LinearLayout implements View.OnClickListe
         if (before && after) {
             setTexts(glucose, new TextView[]{binding.textView10, binding.textView9, binding.textView19, binding.textView18,
                     binding.textView27, binding.textView26}, "before", "after", "maxBefore", "maxAfter", "minBefore", "minAfter");
-            setStatus(binding.textView7, binding.pinDot2, glucose.optString("beforeType"), GLUCOSE_TYPES, GLUCOSE_STATUS, R.array.g_color);
-            setStatus(binding.textView2, binding.pinDot1, glucose.optString("afterType"), GLUCOSE_TYPES, GLUCOSE_STATUS, R.array.g_color);
+            setStatus(binding.textView7, binding.pinDot2, glucose.optString("beforeType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
+            setStatus(binding.textView2, binding.pinDot1, glucose.optString("afterType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
             binding.textView6.setText(period);
             binding.textView1.setText(period);
         } else if (before) {
             setTexts(glucose, new TextView[]{binding.textView12, binding.textView23, binding.textView31}, "before", "maxBefore", "minBefore");
-            setStatus(binding.textView41, binding.pinDot5, glucose.optString("beforeType"), GLUCOSE_TYPES, GLUCOSE_STATUS, R.array.g_color);
+            setStatus(binding.textView41, binding.pinDot5, glucose.optString("beforeType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
             binding.textView40.setText(period);
         } else if (after) {
             setTexts(glucose, new TextView[]{binding.textView11, binding.textView22, binding.textView30}, "after", "maxAfter", "minAfter");
-            setStatus(binding.textView38, binding.pinDot4, glucose.optString("afterType"), GLUCOSE_TYPES, GLUCOSE_STATUS, R.array.g_color);
+            setStatus(binding.textView38, binding.pinDot4, glucose.optString("afterType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
             binding.textView37.setText(period);
         }
     }
