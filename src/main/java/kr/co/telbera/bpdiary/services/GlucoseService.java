@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.Map;
 
+import kr.co.telbera.bpdiary.callback.RecordUploader;
 import kr.co.telbera.bpdiary.common.helper.HTTPHelper;
 import kr.co.telbera.bpdiary.common.measure.dao.MeasureDAO;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Wraps MeasureDAO for glucose data and the /app/bg endpoints. Generic DAO calls take the table
  * "BPD_GLUCOSE" with key column "GLUCOSE_SEQ", which must stay paired.
  */
-public class GlucoseService {
+public class GlucoseService implements RecordUploader {
     private final MeasureDAO measureDAO;
     private final Context context;
 

@@ -1,27 +1,18 @@
 package kr.co.telbera.bpdiary.activity.bp;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
-import kr.co.telbera.bpdiary.BPDiaryApplication;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
-import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.services.BloodPressureService;
-
-import org.json.JSONObject;
 
 /**
  * Manual blood pressure input: systolic, diastolic, pulse, date and time. The reading is stored in
@@ -71,27 +62,13 @@ public class InputBPActivity extends CommonActivity {
             }
             return;
         }
-        Map<String, String> record = new HashMap<>();
+        Map<String, String> record = manualRecord();
         record.put("SYS", text(sysEdit));
         record.put("DIA", text(diaEdit));
         record.put("PULSE", text(pulseEdit));
         record.put("TYPE", HealthClassifier.classifyBloodPressure(this, text(sysEdit), text(diaEdit)));
-        record.put("DEVICE_ID", "");
-        record.put("DEVICE_MODEL", "");
-        record.put("DEVICE_MANUFACTURER", "");
-        record.put("MESSAGE", "");
-        record.put("MEASURE_DT", dateString + timeString + "00");
-        record.put("INS_DT", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()));
-        record.put("SEND_YN", "N");
         int seq = bloodPressureService.insertBpData(record);
-
-        if (BPDiaryApplication.isNetworkConnected(this)) {
-            new UploadTask(String.valueOf(seq), record).execute();
-        } else {
-            // Kept with SEND_YN "N" until it is sent.
-            setResult(RESULT_OK);
-            finish();
-        }
+        uploadRecordThenFinish(String.valueOf(seq), record, bloodPressureService);
     }
 
     /**
@@ -114,44 +91,5 @@ public class InputBPActivity extends CommonActivity {
 
     private static String text(EditText edit) {
         return edit.getText().toString().trim();
-    }
-
-    /** Sends the stored reading to /app/bp/record and marks the row sent when the server takes it. */
-    private class UploadTask extends AsyncTask<Void, Void, Void> {
-        private final String seq;
-        private final Map<String, String> record;
-
-        UploadTask(String seq, Map<String, String> record) {
-            this.seq = seq;
-            this.record = record;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            showProgress();
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            Map<Object, Object> request = new HashMap<Object, Object>(record);
-            request.remove("SEND_YN");
-            request.put("uuid", AppPreferences.getEmail(InputBPActivity.this));
-            try {
-                JSONObject result = bloodPressureService.uploadRecords(request);
-                if ("true".equals(result.optString("result"))) {
-                    bloodPressureService.updateSendToServerFlag(seq);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void unused) {
-            dismissProgress();
-            setResult(RESULT_OK);
-            finish();
-        }
     }
 }

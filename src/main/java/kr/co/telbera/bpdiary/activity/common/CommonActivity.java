@@ -37,18 +37,21 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import kr.co.telbera.bpdiary.BPDiaryApplication;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.setting.SettingTermsContentActivity;
 import kr.co.telbera.bpdiary.adapter.common.BannerPagerAdapter;
 import kr.co.telbera.bpdiary.adapter.common.CustomLoopViewPager;
+import kr.co.telbera.bpdiary.callback.RecordUploader;
 import kr.co.telbera.bpdiary.common.helper.HTTPHelper;
 import kr.co.telbera.bpdiary.dialog.DatePickDialog;
 import kr.co.telbera.bpdiary.dialog.LoadingDialog;
 import kr.co.telbera.bpdiary.dialog.TimePickDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.DateFormatUtil;
 import kr.co.telbera.bpdiary.model.MBanner;
 
 import org.json.JSONObject;
@@ -554,6 +557,60 @@ public class CommonActivity extends Activity {
             }
         }
         super.onResume();
+    }
+
+    /** A reading typed in at the picked date and time: no device, no memo, not sent yet. */
+    protected Map<String, String> manualRecord() {
+        Map<String, String> record = new HashMap<>();
+        record.put("DEVICE_ID", "");
+        record.put("DEVICE_MODEL", "");
+        record.put("DEVICE_MANUFACTURER", "");
+        record.put("MESSAGE", "");
+        record.put("MEASURE_DT", dateString + timeString + "00");
+        record.put("INS_DT", DateFormatUtil.nowFormatted("yyyyMMddHHmmss"));
+        record.put("SEND_YN", "N");
+        return record;
+    }
+
+    /**
+     * Sends the stored reading of row seq through uploader when a network is there, and marks
+     * the row sent when the server takes it; then the screen closes with RESULT_OK. Without a
+     * network the row keeps SEND_YN "N" until it is sent.
+     */
+    protected void uploadRecordThenFinish(final String seq, Map<String, String> record, final RecordUploader uploader) {
+        if (!BPDiaryApplication.isNetworkConnected(this)) {
+            setResult(RESULT_OK);
+            finish();
+            return;
+        }
+        final Map<Object, Object> request = new HashMap<Object, Object>(record);
+        request.remove("SEND_YN");
+        request.put("uuid", AppPreferences.getEmail(this));
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected void onPreExecute() {
+                showProgress();
+            }
+
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    if ("true".equals(uploader.uploadRecords(request).optString("result"))) {
+                        uploader.updateSendToServerFlag(seq);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                dismissProgress();
+                setResult(RESULT_OK);
+                finish();
+            }
+        }.execute();
     }
 
     public void bindDateViews(LinearLayout viewRoot) {

@@ -1,7 +1,6 @@
 package kr.co.telbera.bpdiary.activity.glucose;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -10,21 +9,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import kr.co.telbera.bpdiary.BPDiaryApplication;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.services.GlucoseService;
-
-import org.json.JSONObject;
 
 /**
  * Manual glucose input: value, meal state ("B" before or "A" after a meal, preset by the extra
@@ -92,64 +85,11 @@ public class InputGlucoseActivity extends CommonActivity {
         }
         String meal = mealGroup.getCheckedRadioButtonId() == R.id.rb_meal_after ? "A" : "B";
 
-        Map<String, String> record = new HashMap<>();
+        Map<String, String> record = manualRecord();
         record.put("GLUCOSE", glucose);
         record.put("MEAL", meal);
         record.put("TYPE", classify(this, glucose, meal));
-        record.put("DEVICE_ID", "");
-        record.put("DEVICE_MODEL", "");
-        record.put("DEVICE_MANUFACTURER", "");
-        record.put("MESSAGE", "");
-        record.put("MEASURE_DT", dateString + timeString + "00");
-        record.put("INS_DT", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()));
-        record.put("SEND_YN", "N");
         int seq = glucoseService.insertGlucose(record);
-
-        if (BPDiaryApplication.isNetworkConnected(this)) {
-            new UploadTask(String.valueOf(seq), record).execute();
-        } else {
-            // Kept with SEND_YN "N" until it is sent.
-            setResult(RESULT_OK);
-            finish();
-        }
-    }
-
-    /** Sends the stored reading to /app/bg/record and marks the row sent when the server takes it. */
-    private class UploadTask extends AsyncTask<Void, Void, Void> {
-        private final String seq;
-        private final Map<String, String> record;
-
-        UploadTask(String seq, Map<String, String> record) {
-            this.seq = seq;
-            this.record = record;
-        }
-
-        @Override
-        protected void onPreExecute() {
-            showProgress();
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            Map<Object, Object> request = new HashMap<Object, Object>(record);
-            request.remove("SEND_YN");
-            request.put("uuid", AppPreferences.getEmail(InputGlucoseActivity.this));
-            try {
-                JSONObject result = glucoseService.uploadRecords(request);
-                if ("true".equals(result.optString("result"))) {
-                    glucoseService.updateSendToServerFlag(seq);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void unused) {
-            dismissProgress();
-            setResult(RESULT_OK);
-            finish();
-        }
+        uploadRecordThenFinish(String.valueOf(seq), record, glucoseService);
     }
 }

@@ -7,9 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -82,19 +79,12 @@ public class InputWeightActivity extends CommonActivity {
         String height = AppPreferences.getHeight(this);
         String bmi = bmi(kg, height);
 
-        Map<String, String> record = new HashMap<>();
+        Map<String, String> record = manualRecord();
         record.put("WEIGHT", kg);
         record.put("HEIGHT", height);
         record.put("BMI", bmi);
         record.put("TYPE", bmi.isEmpty() ? "" : HealthClassifier.classifyBmi(bmi));
-        record.put("DEVICE_ID", "");
-        record.put("DEVICE_MODEL", "");
-        record.put("DEVICE_MANUFACTURER", "");
-        record.put("MESSAGE", "");
-        record.put("MEASURE_DT", dateString + timeString + "00");
-        record.put("INS_DT", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()));
         // No weight record endpoint exists, so the row stays local.
-        record.put("SEND_YN", "N");
         new WeightRecordStore(this).insertWeightData(record);
         setResult(RESULT_OK);
         finish();
