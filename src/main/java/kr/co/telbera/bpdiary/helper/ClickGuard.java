@@ -148,12 +148,12 @@ public class ClickGuard {
 
     /** Today as yyyy/MM/dd. */
     public static String getToday() {
-        return new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date());
+        return DateFormatUtil.nowFormatted("yyyy/MM/dd");
     }
 
     /** The time now as HHmm. */
     public static String getNowTime() {
-        return new SimpleDateFormat("HHmm", Locale.US).format(new Date());
+        return DateFormatUtil.nowFormatted("HHmm");
     }
 
     public static String getCurrentTime() {

@@ -38,6 +38,7 @@ import kr.co.telbera.bpdiary.common.device.BloodPressureReceiver;
 import kr.co.telbera.bpdiary.dialog.AdsDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.DateFormatUtil;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.model.EventInfoData;
 import kr.co.telbera.bpdiary.model.MainBpModel;
@@ -56,12 +57,6 @@ public class MainActivity extends CommonActivity {
     public static final int REQUEST_BP = 7;
     public static final int REQUEST_WEIGHT = 8;
     public static final int REQUEST_GLUCOSE = 9;
-
-    /** HealthClassifier's codes in the order of MainBpModel.bpType 1 to 6, lowest first. */
-    private static final String[] BP_TYPES = {"LO", "NO", "AP", "HO", "HT", "VH"};
-    private static final int[] BP_RESULTS = {R.string.bp_main_txt_status_low, R.string.bp_main_txt_status_normal,
-            R.string.bp_main_txt_status_approach, R.string.bp_main_txt_status_high_one,
-            R.string.bp_main_txt_status_high_two, R.string.bp_main_txt_status_very_high};
 
     private MainBinding binding;
     private MainViewModel viewModel;
@@ -173,20 +168,8 @@ public class MainActivity extends CommonActivity {
     }
 
     private void bindBpButtons() {
-        View.OnClickListener input = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
-                startActivityForResult(new Intent(MainActivity.this, InputBPActivity.class), REQUEST_BP);
-            }
-        };
-        View.OnClickListener graph = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
-                startActivityForResult(new Intent(MainActivity.this, BpGraphActivity.class), REQUEST_BP);
-            }
-        };
+        View.OnClickListener input = opener(InputBPActivity.class, REQUEST_BP);
+        View.OnClickListener graph = opener(BpGraphActivity.class, REQUEST_BP);
         binding.mainBp.layout5.setOnClickListener(input);          // ll_input
         binding.mainBp.textView6.setOnClickListener(input);        // tv_input
         binding.mainBp.imageView4.setOnClickListener(graph);       // iv_graph
@@ -213,15 +196,14 @@ public class MainActivity extends CommonActivity {
         }
         String sys = latestBp.get("SYS");
         String dia = latestBp.get("DIA");
-        int type = Arrays.asList(BP_TYPES).indexOf(HealthClassifier.classifyBloodPressure(this, sys, dia));
+        int type = Arrays.asList(HealthClassifier.BP_TYPES).indexOf(HealthClassifier.classifyBloodPressure(this, sys, dia));
         mainBpModel.setSys(sys);
         mainBpModel.setDia(dia);
         mainBpModel.setPulse(latestBp.get("PULSE"));
         mainBpModel.setDate(ClickGuard.formatDate(latestBp.get("MEASURE_DT")));
         mainBpModel.setBpType(type + 1);
-        mainBpModel.setBpResult(type < 0 ? "" : getString(BP_RESULTS[type]));
-        String memo = latestBp.get("MESSAGE");
-        binding.mainBp.textView8.setText(memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo);   // tv_memo
+        mainBpModel.setBpResult(type < 0 ? "" : getString(HealthClassifier.BP_STATUS[type]));
+        binding.mainBp.textView8.setText(memoText(latestBp));   // tv_memo
     }
 
     private void bindGlucoseButtons() {
@@ -274,8 +256,7 @@ public class MainActivity extends CommonActivity {
         binding.mainGlucose.isDataLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
         binding.mainGlucose.inputLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);    // rl_no_data
         binding.mainGlucose.sysText.setText(AppPreferences.getGlucoseUnit(this));             // tv_glucose_unit
-        String memo = hasData ? latestGlucose.get("MESSAGE") : null;
-        binding.mainGlucose.measureInfoText.setText(memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo);   // tv_memo
+        binding.mainGlucose.measureInfoText.setText(memoText(latestGlucose));   // tv_memo
     }
 
     /** Fills the weight section from the latest stored reading. */
@@ -286,8 +267,13 @@ public class MainActivity extends CommonActivity {
         binding.layoutMainWs.noDataLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);   // ll_no_data
         binding.layoutMainWs.heightUnitText.setText("ft.in".equals(AppPreferences.getHeightUnit(this))
                 ? R.string.tall_feet : R.string.tall_cm);                                          // tv_height_unit
-        String memo = hasData ? latestWeight.get("MESSAGE") : null;
-        binding.layoutMainWs.memoText.setText(memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo);   // tv_memo
+        binding.layoutMainWs.memoText.setText(memoText(latestWeight));   // tv_memo
+    }
+
+    /** The memo of a tab's latest reading, or the prompt to write one. */
+    private String memoText(Map<String, String> reading) {
+        String memo = reading == null ? null : reading.get("MESSAGE");
+        return memo == null || memo.isEmpty() ? getString(R.string.main_input_memo) : memo;
     }
 
     /**
@@ -300,7 +286,7 @@ public class MainActivity extends CommonActivity {
             return;
         }
         EventInfoData event = (EventInfoData) extra;
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime());
+        String today = DateFormatUtil.nowFormatted("yyyyMMdd");
         if (event.getSeq().equals(AppPreferences.getEventAdsOneSeq(this))
                 && today.compareTo(AppPreferences.getEventAdsOneTime(this)) < 0) {
             return;
