@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
-import kr.co.telbera.bpdiary.activity.main.MainActivity;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 
 /**
@@ -29,17 +28,12 @@ public class IntroActivity extends CommonActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Intent next;
 		if (resultCode == RESULT_OK) {
 			// The event popup data of the login answer goes on to the main screen.
-			next = new Intent(this, MainActivity.class);
-			if (data != null && data.hasExtra("EventData")) {
-				next.putExtra("EventData", data.getSerializableExtra("EventData"));
-			}
+			LoginActivity.openMain(this, data);
 		} else {
-			next = new Intent(this, LoginActivity.class);
+			startActivity(new Intent(this, LoginActivity.class));
+			finish();
 		}
-		startActivity(next);
-		finish();
 	}
 }
