@@ -132,9 +132,12 @@ public class MainActivity extends CommonActivity {
             // a monitor was just paired
             bpReceiver.connectPaired();
         }
-        reportTab.onActivityResult(requestCode, resultCode, data);
+        if (viewModel.getScreenType() == 4) {
+            // Opening the report tab loads it anew.
+            reportTab.onActivityResult(requestCode, resultCode, data);
+        }
         bodyTab.onActivityResult(requestCode, resultCode);
-        MainSettingTab.onActivityResult(this, binding.mainSetting, requestCode, resultCode);
+        MainSettingTab.onActivityResult(this, binding.mainSetting, viewModel.isUseGlucose(), requestCode, resultCode);
     }
 
     @Override

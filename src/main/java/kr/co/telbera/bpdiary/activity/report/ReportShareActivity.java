@@ -78,7 +78,6 @@ public class ReportShareActivity extends CommonActivity {
 		});
 		String email = AppPreferences.getDecryptedEmail(this);
 		emailInput.setText(ClickGuard.isValidEmail(email) ? email : "");
-		sendButton.setEnabled(ClickGuard.isValidEmail(emailInput.getText().toString()));
 
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -230,7 +230,8 @@ public class ReportTab {
         }
         if (requestCode == REQUEST_MENU && data != null) {
             binding.pager.setCurrentItem(data.getIntExtra("reportViewNum", position), false);
-        } else if (requestCode == 7 || requestCode == 8 || requestCode == 9 || requestCode == 451) {
+        } else if (requestCode == MainActivity.REQUEST_BP || requestCode == MainActivity.REQUEST_WEIGHT
+                || requestCode == MainActivity.REQUEST_GLUCOSE || requestCode == 451) {
             load();
         }
     }

@@ -36,12 +36,8 @@ public class MainSettingTab {
     /** The blood pressure monitors MyDeviceGuideActivity guides, by its "device" extra. */
     private static final String[] BP_DEVICES = {"A&D_UA-651BLE", "BP170B"};
 
-    /** The glucose choice the main screen was built with. */
-    private static boolean usingGlucose;
-
     public static void bind(final Activity activity, MainSettingBinding binding) {
         binding.setModel(new MainSettingModel());
-        usingGlucose = AppPreferences.isUsingBloodGlucose(activity);
         fillProfile(activity, binding);
 
         binding.settingLayout1.setOnClickListener(open(activity, new Intent(activity, SettingProfileActivity.class), REQUEST_PROFILE));
@@ -78,9 +74,11 @@ public class MainSettingTab {
 
     /**
      * A new language, a new glucose choice or records imported from HealthUp Station rebuild the
-     * main screen; the profile row shows the edited profile.
+     * main screen; the profile row shows the edited profile. usingGlucose is the glucose choice
+     * the main screen was built with.
      */
-    public static void onActivityResult(Activity activity, MainSettingBinding binding, int requestCode, int resultCode) {
+    public static void onActivityResult(Activity activity, MainSettingBinding binding, boolean usingGlucose,
+                                        int requestCode, int resultCode) {
         if (requestCode == REQUEST_PROFILE) {
             fillProfile(activity, binding);
             if (usingGlucose != AppPreferences.isUsingBloodGlucose(activity)) {

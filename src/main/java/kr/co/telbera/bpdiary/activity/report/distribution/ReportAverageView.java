@@ -143,19 +143,19 @@ public class ReportAverageView extends LinearLayout implements View.OnClickListe
                 activity.startActivity(intent);
                 break;
             case R.id.btn_bp_input:
-                activity.startActivityForResult(new Intent(context, InputBPActivity.class), 7);
+                activity.startActivityForResult(new Intent(context, InputBPActivity.class), MainActivity.REQUEST_BP);
                 break;
             case R.id.btn_ws_input:
-                activity.startActivityForResult(new Intent(context, InputWeightActivity.class), 8);
+                activity.startActivityForResult(new Intent(context, InputWeightActivity.class), MainActivity.REQUEST_WEIGHT);
                 break;
             case R.id.btn_before_glucose_input:
             case R.id.btn_after_glucose_input:
                 intent = new Intent(context, InputGlucoseActivity.class);
                 intent.putExtra("meal", v.getId() == R.id.btn_before_glucose_input ? "B" : "A");
-                activity.startActivityForResult(intent, 9);
+                activity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
             case R.id.btn_bg_input:
-                activity.startActivityForResult(new Intent(context, InputGlucoseActivity.class), 9);
+                activity.startActivityForResult(new Intent(context, InputGlucoseActivity.class), MainActivity.REQUEST_GLUCOSE);
                 break;
             case R.id.ll_network_try_again:
                 context.sendBroadcast(new Intent("kr.co.telbera.bpdiary.report"));
