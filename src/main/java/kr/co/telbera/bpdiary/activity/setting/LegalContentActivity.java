@@ -75,13 +75,11 @@ public class LegalContentActivity extends CommonActivity {
         String yn = isChecked ? "Y" : "N";
         new RetrofitHelper(new RetrofitClient()).uploadAgreeMarketing(
                 new LegalMarketingModel.RQ(marketingSeq, AppPreferences.getEmail(this), yn, yn), success -> {
-                    runOnUiThread(() -> {
-                        if (!success) {
-                            Toast.makeText(this, R.string.report_variation_network_false_guide, Toast.LENGTH_SHORT).show();
-                        }
-                        // The switches end on what the server keeps.
-                        loadMarketing();
-                    });
+                    if (!success) {
+                        Toast.makeText(this, R.string.report_variation_network_false_guide, Toast.LENGTH_SHORT).show();
+                    }
+                    // The switches end on what the server keeps.
+                    loadMarketing();
                     return Unit.INSTANCE;
                 });
     }
@@ -89,7 +87,7 @@ public class LegalContentActivity extends CommonActivity {
     private void loadMarketing() {
         new RetrofitHelper(new RetrofitClient()).callIsMarketing(SettingTermsContentActivity.language(this),
                 new LegalMarketingModel.RQ(marketingSeq, AppPreferences.getEmail(this), "", ""), (rs, error) -> {
-                    runOnUiThread(() -> showMarketing(rs));
+                    showMarketing(rs);
                     return Unit.INSTANCE;
                 });
     }

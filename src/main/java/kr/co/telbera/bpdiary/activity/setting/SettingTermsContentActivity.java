@@ -91,9 +91,8 @@ public class SettingTermsContentActivity extends CommonActivity {
             return;
         }
         showProgress();
-        // Callbacks may come on a network thread; the views and LiveData are changed on the main one.
         new RetrofitHelper(new RetrofitClient()).callTermDetails(language(this), new LegalDetailModel.RQ(seq, ""), (rs, error) -> {
-            runOnUiThread(() -> showTerms(rs));
+            showTerms(rs);
             return Unit.INSTANCE;
         });
     }
@@ -110,7 +109,7 @@ public class SettingTermsContentActivity extends CommonActivity {
         binding.webView.loadDataWithBaseURL(null, legal.getCONTENT(), "text/html; charset=utf-8", "UTF-8", null);
         if (legalList.size() == 0) {
             new RetrofitHelper(new RetrofitClient()).callTermsHistory(language(this), new LegalHistoryModel.RQ(legal.getTYPE()), (history, error) -> {
-                runOnUiThread(() -> showHistory(history));
+                showHistory(history);
                 return Unit.INSTANCE;
             });
         } else {
