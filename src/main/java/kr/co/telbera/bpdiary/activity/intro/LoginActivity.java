@@ -80,15 +80,24 @@ public class LoginActivity extends CommonActivity {
 	}
 
 	protected void onEmailEntered(String email, String password) {
-		if (email.isEmpty()) {
-			showMessage(this, R.string.profile_not_input_email);
-		} else if (!ClickGuard.isValidEmail(email)) {
-			showMessage(this, R.string.profile_input_val_email);
-		} else if (password.isEmpty()) {
-			showMessage(this, R.string.profile_not_input_password);
+		int error = checkEntry(email, password);
+		if (error != 0) {
+			showMessage(this, error);
 		} else {
 			onAccount("E", email, password);
 		}
+	}
+
+	/** The message of the first thing wrong with the typed e-mail and password, or 0. */
+	protected int checkEntry(String email, String password) {
+		if (email.isEmpty()) {
+			return R.string.profile_not_input_email;
+		} else if (!ClickGuard.isValidEmail(email)) {
+			return R.string.profile_input_val_email;
+		} else if (password.isEmpty()) {
+			return R.string.profile_not_input_password;
+		}
+		return 0;
 	}
 
 	/** loginType is E (e-mail), G (Google) or F (Facebook); a social account has no password. */

@@ -9,8 +9,8 @@ import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.authentication.AuthenticationActivity;
+import kr.co.telbera.bpdiary.activity.setting.ChangePasswordActivity;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
 import kr.co.telbera.bpdiary.services.UserService;
 
 import org.json.JSONObject;
@@ -29,26 +29,17 @@ public class SignUpActivity extends LoginActivity {
 	}
 
 	@Override
-	protected void onEmailEntered(String email, String password) {
+	protected int checkEntry(String email, String password) {
 		String passwordCheck = ((EditText) findViewById(R.id.et_password_check)).getText().toString();
-		if (email.isEmpty()) {
-			showMessage(this, R.string.profile_not_input_email);
-		} else if (!ClickGuard.isValidEmail(email)) {
-			showMessage(this, R.string.profile_input_val_email);
-		} else if (password.isEmpty()) {
-			showMessage(this, R.string.profile_not_input_password);
-		} else if (!isValidPassword(password)) {
-			showMessage(this, R.string.profile_input_val_password);
+		int error = super.checkEntry(email, password);
+		if (error != 0) {
+			return error;
+		} else if (!ChangePasswordActivity.isValidPassword(password)) {
+			return R.string.profile_input_val_password;
 		} else if (!password.equals(passwordCheck)) {
-			showMessage(this, R.string.profile_input_not_concurrence_password);
-		} else {
-			onAccount("E", email, password);
+			return R.string.profile_input_not_concurrence_password;
 		}
-	}
-
-	/** 8 to 20 letters, digits and $@!%*#?&. with at least two of the three kinds. */
-	static boolean isValidPassword(String password) {
-		return password.matches("(?![A-Za-z]+$)(?![0-9]+$)(?![$@!%*#?&.]+$)[A-Za-z0-9$@!%*#?&.]{8,20}");
+		return 0;
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class ChangePasswordActivity extends CommonActivity {
     }
 
     // Accepts 8 to 20 characters containing at least two of: letters, digits, special characters.
-    private boolean isValidPassword(String str) {
+    public static boolean isValidPassword(String str) {
         // In Java, [A-Za-z[0-9]] is the union of both ranges. Examples: "abcd1234" passes the
         // first pattern. "abcdefgh" passes none because it has only one character class. Any
         // space, or a symbol outside $@!%*#?&., fails all four.
