@@ -160,8 +160,7 @@ public class MeasureDAO extends SQLiteOpenHelper {
     }
 
     public List<Map<String, String>> selectBPDataListPeriodGraphAll(Map<String, String> map, int isYearOrMonthOrDay) {
-        return period("BPD_BP", BP_AVG, isYearOrMonthOrDay, map.get("START_DT"), map.get("END_DT"), "TYPE", null,
-                " GROUP BY PERIOD ORDER BY PERIOD");
+        return selectBPDataListPeriodGraph(map, isYearOrMonthOrDay, map.get("START_DT"), map.get("END_DT"), null);
     }
 
     public List<Map<String, String>> selectBPDataListPeriodGraph(Map<String, String> map, int isYearOrMonthOrDay, String start, String end, String groupBy) {
@@ -199,8 +198,7 @@ public class MeasureDAO extends SQLiteOpenHelper {
     }
 
     public List<Map<String, String>> selectGlucoseDataListPeriodGraphAll(Map<String, String> map, int isYearOrMonthOrDay) {
-        return period("BPD_GLUCOSE", GLUCOSE_AVG, isYearOrMonthOrDay, map.get("START_DT"), map.get("END_DT"), "MEAL", null,
-                " GROUP BY PERIOD ORDER BY PERIOD");
+        return selectGlucoseDataListPeriodGraph(map, isYearOrMonthOrDay, map.get("START_DT"), map.get("END_DT"), null);
     }
 
     public List<Map<String, String>> selectGlucoseDataListPeriodGraph(Map<String, String> map, int isYearOrMonthOrDay, String start, String end, String groupBy) {
@@ -249,7 +247,7 @@ public class MeasureDAO extends SQLiteOpenHelper {
     // 알람
     /** Deletes the alarm row whose column keyColumn (the alarm table's key is "SEQ") holds seq. */
     public int deleteMedicineMeasureData(String table, String keyColumn, int seq) {
-        return getWritableDatabase().delete(table, keyColumn + " = ?", new String[]{String.valueOf(seq)});
+        return deleteMeasureData(table, keyColumn, String.valueOf(seq));
     }
 
     public int deleteMedicineMeasureWholeData(String table) {
@@ -266,11 +264,15 @@ public class MeasureDAO extends SQLiteOpenHelper {
     }
 
     public List<Map<String, String>> selectMeasureDataList() {
-        return rows("SELECT * FROM " + ALARM_TABLE + " WHERE TYPE = ? ORDER BY NOTIFY_TIME", "MEASURE");
+        return alarms("MEASURE");
     }
 
     public List<Map<String, String>> selectMedicineDataList() {
-        return rows("SELECT * FROM " + ALARM_TABLE + " WHERE TYPE = ? ORDER BY NOTIFY_TIME", "MEDICINE");
+        return alarms("MEDICINE");
+    }
+
+    private List<Map<String, String>> alarms(String type) {
+        return rows("SELECT * FROM " + ALARM_TABLE + " WHERE TYPE = ? ORDER BY NOTIFY_TIME", type);
     }
 
     /** Sets STATUS ("ON"/"OFF") of the alarm with SEQ mtSeq and TYPE mta. */
