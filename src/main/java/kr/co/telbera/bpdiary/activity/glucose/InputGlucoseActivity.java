@@ -60,7 +60,7 @@ public class InputGlucoseActivity extends CommonActivity {
     /** HealthClassifier's glucose code (LO, NO, HY) of a value stored in the setting's unit. */
     public static String classify(Context context, String value, String meal) {
         return HealthClassifier.classifyBodyComposition(context,
-                isMmol(context) ? ClickGuard.convertGlucoseUnit(value) : value, meal);
+                isMmol(context) ? ClickGuard.convertMmolToMgdl(value) : value, meal);
     }
 
     /**
@@ -77,7 +77,7 @@ public class InputGlucoseActivity extends CommonActivity {
             return;
         }
         String glucose = mmol ? String.format(Locale.US, "%.1f", value) : String.valueOf(Math.round(value));
-        double mgdl = Double.parseDouble(mmol ? ClickGuard.convertGlucoseUnit(glucose) : glucose);
+        double mgdl = Double.parseDouble(mmol ? ClickGuard.convertMmolToMgdl(glucose) : glucose);
         if (mgdl < GLUCOSE_MIN || mgdl > GLUCOSE_MAX) {
             String bound = String.valueOf(mgdl < GLUCOSE_MIN ? GLUCOSE_MIN : GLUCOSE_MAX);
             glucoseEdit.setText(mmol ? ClickGuard.convertMgdlToMmol(bound) : bound);

@@ -41,7 +41,7 @@ public class ProfileBirthActivity extends ProfileEditActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isClickBlocked() || dateString.isEmpty()) return;
+                if (ClickGuard.isDoubleClick() || dateString.isEmpty()) return;
                 final String dayOfBirth = dateString;
                 Map<Object, Object> param = new HashMap<Object, Object>();
                 param.put("dayOfBirth", dayOfBirth);

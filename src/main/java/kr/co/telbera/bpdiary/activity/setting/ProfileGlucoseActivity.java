@@ -37,7 +37,7 @@ public class ProfileGlucoseActivity extends ProfileEditActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isClickBlocked()) return;
+                if (ClickGuard.isDoubleClick()) return;
                 final boolean use = useButton.isChecked();
                 Map<Object, Object> param = new HashMap<Object, Object>();
                 param.put("bgYn", use ? "Y" : "N");

@@ -36,7 +36,7 @@ public class ProfileLeaveActivity extends CommonActivity {
         findViewById(R.id.btn_leave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isClickBlocked()) return;
+                if (ClickGuard.isDoubleClick()) return;
                 if (BPDiaryApplication.isNetworkConnected(ProfileLeaveActivity.this)) {
                     new LeaveTask().execute();
                 } else {

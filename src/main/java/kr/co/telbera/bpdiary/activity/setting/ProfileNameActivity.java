@@ -35,7 +35,7 @@ public class ProfileNameActivity extends ProfileEditActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isClickBlocked()) return;
+                if (ClickGuard.isDoubleClick()) return;
                 final String firstName = firstNameInput.getText().toString().trim();
                 final String lastName = lastNameInput.getText().toString().trim();
                 if (firstName.isEmpty() || lastName.isEmpty()) {

@@ -44,7 +44,7 @@ public class ProfileTallActivity extends ProfileEditActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isClickBlocked()) return;
+                if (ClickGuard.isDoubleClick()) return;
                 final boolean feetInch = feetButton.isChecked();
                 String input = heightInput.getText().toString().trim();
                 double cm;
