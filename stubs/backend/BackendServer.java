@@ -76,10 +76,6 @@ public class BackendServer {
         addLegal("M", "마케팅 정보 수신 동의", "N");
     }
 
-    public BackendServer() {
-        this(0);
-    }
-
     public static void main(String[] args) throws IOException {
         BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         backend.start();
@@ -177,7 +173,7 @@ public class BackendServer {
         row.addProperty("WEIGHT", weight);
         row.addProperty("HEIGHT", height);
         row.addProperty("BMI", dec(bmi));
-        row.addProperty("BMI_TYPE", bmi < 18.5 ? "LO" : bmi < 23 ? "NO" : bmi < 25 ? "OW" : bmi < 30 ? "OB" : "VO");
+        row.addProperty("BMI_TYPE", bmiType(bmi));
         list("station-weight", phoneNo).add(row);
     }
 
@@ -272,9 +268,7 @@ public class BackendServer {
             case "/app/customer/checkPhoneNo": {
                 JsonObject account = account(rq);
                 if (account == null) return fail("N", "no account");
-                JsonObject r = ok();
-                r.add("data", object("phoneNo", account.getAsJsonObject("profile").get("phoneNo")));
-                return r;
+                return ok("data", object("phoneNo", account.getAsJsonObject("profile").get("phoneNo")));
             }
             case "/app/customer/dormant": {
                 JsonObject account = account(rq);
@@ -294,16 +288,12 @@ public class BackendServer {
             case "/app/news": {
                 JsonArray boards = new JsonArray();
                 for (int i = news.size() - 1; i >= 0; i--) boards.add(news.get(i).deepCopy());
-                JsonObject r = ok();
-                r.add("boardList", boards);
-                return r;
+                return ok("boardList", boards);
             }
             case "/app/report": {
                 JsonObject account = account(rq);
                 if (account == null) return fail("N", "no account");
-                JsonObject r = ok();
-                r.add("data", report(account, rq));
-                return r;
+                return ok("data", report(account, rq));
             }
             case "/app/report/email": {
                 JsonObject account = account(rq);
@@ -327,9 +317,7 @@ public class BackendServer {
                 session.addProperty("sEncData", Long.toHexString(Double.doubleToLongBits(Math.random())) + nextSeq);
                 session.addProperty("sRtnMSG", "");
                 identitySessions.put(session.get("REQ_SEQ").getAsString(), session);
-                JsonObject r = ok();
-                r.add("data", session.deepCopy());
-                return r;
+                return ok("data", session.deepCopy());
             }
             case "/app/auth/checkplus_check": {
                 JsonObject session = identitySessions.get(str(rq, "REQ_SEQ"));
@@ -342,20 +330,16 @@ public class BackendServer {
                 JsonObject data = object("BIRTH_DATE", session.get("BIRTH_DATE"));
                 data.add("MOBILE_NO", session.get("MOBILE_NO"));
                 data.add("CUSTOMER_DI", session.get("CUSTOMER_DI"));
-                JsonObject r = ok();
-                r.add("data", data);
-                return r;
+                return ok("data", data);
             }
             case "/legal/list": {
                 JsonArray rows = new JsonArray();
                 for (JsonObject legal : legals) rows.add(legalRow(legal, str(rq, "uuid")));
-                return withLegal(rows);
+                return ok("legal", rows);
             }
             case "/legal/insert": {
-                String seq = str(rq, "seq");
-                if (str(rq, "uuid").isEmpty() || find(legals, "SEQ", seq) == null) return fail("I", "unknown terms or user");
-                agree(str(rq, "uuid"), seq, str(rq, "agreeYn"), str(rq, "emailYn"));
-                return ok();
+                JsonObject refused = agree(str(rq, "uuid"), rq);
+                return refused != null ? refused : ok();
             }
             case "/legal/history": {
                 JsonArray rows = new JsonArray();
@@ -367,7 +351,7 @@ public class BackendServer {
                     row.addProperty("language", language);
                     rows.add(row);
                 }
-                return withLegal(rows);
+                return ok("legal", rows);
             }
             case "/legal/detail": {
                 JsonArray rows = new JsonArray();
@@ -377,26 +361,24 @@ public class BackendServer {
                         rows.add(legalRow(legal, ""));
                     }
                 }
-                return withLegal(rows);
+                return ok("legal", rows);
             }
             case "/legal/update":
             case "/legal/marketing": {
                 String uuid = str(rq, "uuid");
-                if (path.equals("/legal/update")) {
-                    if (uuid.isEmpty() || find(legals, "SEQ", str(rq, "seq")) == null) return fail("I", "unknown terms or user");
-                    agree(uuid, str(rq, "seq"), str(rq, "agreeYn"), str(rq, "emailYn"));
-                }
+                JsonObject refused = path.equals("/legal/update") ? agree(uuid, rq) : null;
+                if (refused != null) return refused;
                 JsonArray rows = new JsonArray();
                 for (JsonObject legal : legals) {
                     if (!str(legal, "REQ_YN").equals("N")) continue;
                     JsonObject row = legalRow(legal, uuid);
                     row.addProperty("USE_YN", "Y");
-                    JsonObject agreement = agreements.getOrDefault(uuid, new HashMap<>()).get(str(legal, "SEQ"));
+                    JsonObject agreement = agreement(uuid, str(legal, "SEQ"));
                     row.addProperty("AGREE_YN", agreement == null ? "N" : str(agreement, "agreeYn"));
                     row.addProperty("EMAIL_YN", agreement == null ? "N" : str(agreement, "emailYn"));
                     rows.add(row);
                 }
-                return withLegal(rows);
+                return ok("legal", rows);
             }
             case "/bia/saveBia": return saveBia(rq);
             case "/bia/findAllBia": {
@@ -411,9 +393,7 @@ public class BackendServer {
                 data.addProperty("avgWeight", dec(average(rows, "WEIGHT")));
                 data.addProperty("avgBmi", dec(average(rows, "BMI")));
                 data.add("data", array(rows));
-                JsonObject r = ok();
-                r.add("data", data);
-                return r;
+                return ok("data", data);
             }
             case "/bia/modifyBia":
             case "/bia/removeBia": {
@@ -423,9 +403,7 @@ public class BackendServer {
                 if (row == null) return fail("N", "no record");
                 if (path.equals("/bia/removeBia")) rows.remove(row);
                 else row.add("MESSAGE", str(rq, "message").isEmpty() ? JsonNull.INSTANCE : rq.get("message"));
-                JsonObject r = ok();
-                r.add("data", row.get("SEQ"));
-                return r;
+                return ok("data", row.get("SEQ"));
             }
             case "/bia/biaCheck":
             case "/ext/healthCheck": {
@@ -451,9 +429,7 @@ public class BackendServer {
                 JsonObject data = new JsonObject();
                 data.addProperty("listCount", String.valueOf(rows.size()));
                 data.add("list", page);
-                JsonObject r = ok();
-                r.add("data", data);
-                return r;
+                return ok("data", data);
             }
             case "/predict/detail":
             case "/predict/remove": {
@@ -621,9 +597,7 @@ public class BackendServer {
         // The profile keeps the number the identity check registered (encrypted, as the app stores it).
         JsonObject data = object("bp", array(list("station-bp", phone)));
         data.add("weight", array(list("station-weight", phone)));
-        JsonObject r = ok();
-        r.add("data", data);
-        return r;
+        return ok("data", data);
     }
 
     private JsonObject saveBia(JsonObject rq) {
@@ -644,9 +618,7 @@ public class BackendServer {
         row.addProperty("BMR", Double.isNaN(pbf) ? "" : dec(370 + 21.6 * weight * (1 - pbf / 100)));
         row.addProperty("INS_DT", now());
         list("bia", str(rq, "uuid")).add(row);
-        JsonObject r = ok();
-        r.add("data", row.get("SEQ"));
-        return r;
+        return ok("data", row.get("SEQ"));
     }
 
     private JsonObject stationRow(String recordDt) {
@@ -760,8 +732,7 @@ public class BackendServer {
     private static String type(String kind, JsonObject row, JsonObject goal) {
         if (!str(row, "TYPE").isEmpty()) return str(row, "TYPE");
         if (kind.equals("weight")) {
-            double bmi = num(row, "BMI");
-            return bmi < 18.5 ? "LO" : bmi < 23 ? "NO" : bmi < 25 ? "OW" : bmi < 30 ? "OB" : "VO";
+            return bmiType(num(row, "BMI"));
         }
         if (kind.equals("bg")) return num(row, "GLUCOSE") < num(goal, meal(row) + "Min") ? "LO" : inGoal(kind, row, goal) ? "NO" : "HY";
         double sys = num(row, "SYS"), dia = num(row, "DIA");
@@ -991,9 +962,7 @@ public class BackendServer {
             data.add(PERIODS[years - 1], period);
         }
         list("predict", str(rq, "uuid")).add(data);
-        JsonObject r = ok();
-        r.add("data", data.deepCopy());
-        return r;
+        return ok("data", data.deepCopy());
     }
 
     /** Points for arteriosclerosis, diabetes and hypertension. */
@@ -1047,9 +1016,20 @@ public class BackendServer {
     private JsonObject legalRow(JsonObject legal, String uuid) {
         JsonObject row = legal.deepCopy();
         row.remove("ISSUE_DATE");
-        JsonObject agreement = agreements.getOrDefault(uuid, new HashMap<>()).get(str(legal, "SEQ"));
+        JsonObject agreement = agreement(uuid, str(legal, "SEQ"));
         row.addProperty("CHK_YN", agreement != null && "Y".equals(str(agreement, "agreeYn")) ? "Y" : "N");
         return row;
+    }
+
+    /** Keeps the user's answer to the terms that rq names, or answers the refusal when either is unknown. */
+    private JsonObject agree(String uuid, JsonObject rq) {
+        if (uuid.isEmpty() || find(legals, "SEQ", str(rq, "seq")) == null) return fail("I", "unknown terms or user");
+        agree(uuid, str(rq, "seq"), str(rq, "agreeYn"), str(rq, "emailYn"));
+        return null;
+    }
+
+    private JsonObject agreement(String uuid, String seq) {
+        return agreements.getOrDefault(uuid, new HashMap<>()).get(seq);
     }
 
     private void agree(String uuid, String seq, String agreeYn, String emailYn) {
@@ -1057,12 +1037,6 @@ public class BackendServer {
         agreement.addProperty("agreeYn", agreeYn);
         agreement.addProperty("emailYn", emailYn);
         agreements.computeIfAbsent(uuid, k -> new HashMap<>()).put(seq, agreement);
-    }
-
-    private static JsonObject withLegal(JsonArray rows) {
-        JsonObject r = ok();
-        r.add("legal", rows);
-        return r;
     }
 
     // ---- pages ----
@@ -1149,6 +1123,12 @@ public class BackendServer {
         return answer;
     }
 
+    private static JsonObject ok(String key, JsonElement value) {
+        JsonObject answer = ok();
+        answer.add(key, value);
+        return answer;
+    }
+
     private static JsonObject fail(String reason, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", "false");
@@ -1196,6 +1176,10 @@ public class BackendServer {
 
     private static double bmi(double weight, double heightCm) {
         return weight / (heightCm / 100 * heightCm / 100);
+    }
+
+    private static String bmiType(double bmi) {
+        return bmi < 18.5 ? "LO" : bmi < 23 ? "NO" : bmi < 25 ? "OW" : bmi < 30 ? "OB" : "VO";
     }
 
     private static String dec(double value) {
