@@ -10,10 +10,6 @@ import com.github.mikephil.charting.data.Entry;
 
 /** Draws each entry as a bar from the bottom of the range up to its value. */
 public class BarChart extends BarLineChartBase<BarData> {
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

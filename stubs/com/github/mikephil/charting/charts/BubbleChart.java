@@ -11,10 +11,6 @@ import com.github.mikephil.charting.data.Entry;
 
 /** Draws each entry as a circle whose radius grows with its size (size 1: a tenth of the height). */
 public class BubbleChart extends BarLineChartBase<BubbleData> {
-    public BubbleChart(Context context) {
-        super(context);
-    }
-
     public BubbleChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,14 +19,9 @@ public class PieChart extends Chart<PieData> {
     private boolean drawHole = true;
     private float holeRadius = 50f;
     private int holeColor = Color.WHITE;
-    private int entryLabelColor = Color.WHITE;
     private CharSequence centerText = "";
     private int centerTextColor = Color.BLACK;
     private float centerTextSize = 12f;
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,11 +31,6 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setEntryLabelColor(int color) {
-        entryLabelColor = color;
-    }
-
-    public int getEntryLabelColor() {
-        return entryLabelColor;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {

@@ -23,10 +23,6 @@ public class MarkerView extends RelativeLayout {
         this.chart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return chart;
-    }
-
     /** Where the marker's top-left sits relative to the value's point. */
     public MPPointF getOffset() {
         return new MPPointF(0, 0);

@@ -2,15 +2,8 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
-
-    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
+    public enum YAxisLabelPosition { INSIDE_CHART }
 
     public void setPosition(YAxisLabelPosition position) {
-        this.position = position;
-    }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return position;
     }
 }

@@ -6,18 +6,11 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
-    private int highLightAlpha = 120;
-
     public BarDataSet(List<BarEntry> values, String label) {
         super(values, label);
     }
 
-    /** Alpha (0-255) of the overlay drawn on a highlighted bar. */
+    /** Alpha (0-255) of the overlay on a highlighted bar; not drawn here. */
     public void setHighLightAlpha(int alpha) {
-        highLightAlpha = alpha;
-    }
-
-    public int getHighLightAlpha() {
-        return highLightAlpha;
     }
 }

@@ -6,18 +6,11 @@ import com.github.mikephil.charting.interfaces.datasets.IBubbleDataSet;
 import java.util.List;
 
 public class BubbleData extends ChartData<IBubbleDataSet> {
-    private float highlightCircleWidth = 2.5f;
-
     public BubbleData(List<IBubbleDataSet> dataSets) {
         super(dataSets);
     }
 
-    /** Width of the ring drawn round a highlighted bubble, in dp. */
+    /** Width of the ring round a highlighted bubble, in dp; not drawn here. */
     public void setHighlightCircleWidth(float width) {
-        highlightCircleWidth = width;
-    }
-
-    public float getHighlightCircleWidth() {
-        return highlightCircleWidth;
     }
 }

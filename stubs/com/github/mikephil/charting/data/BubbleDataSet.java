@@ -6,18 +6,11 @@ import com.github.mikephil.charting.interfaces.datasets.IBubbleDataSet;
 import java.util.List;
 
 public class BubbleDataSet extends DataSet<BubbleEntry> implements IBubbleDataSet {
-    private boolean normalizeSize = true;
-
     public BubbleDataSet(List<BubbleEntry> values, String label) {
         super(values, label);
     }
 
-    /** When off, entry sizes are taken as they are instead of relative to the largest one. */
+    /** When off, entry sizes are taken as they are instead of relative to the largest one; not drawn here. */
     public void setNormalizeSizeEnabled(boolean enabled) {
-        normalizeSize = enabled;
-    }
-
-    public boolean isNormalizeSizeEnabled() {
-        return normalizeSize;
     }
 }

@@ -13,8 +13,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private final List<T> values;
     private final String label;
     private final List<Integer> colors = new ArrayList<>();
-    private boolean drawValues = true;
-    private int valueTextColor = Color.BLACK;
 
     public DataSet(List<T> values, String label) {
         this.values = values != null ? values : new ArrayList<T>();
@@ -61,21 +59,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     @Override
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    @Override
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     @Override
     public void setValueTextColor(int color) {
-        valueTextColor = color;
-    }
-
-    @Override
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 }

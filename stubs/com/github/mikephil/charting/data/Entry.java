@@ -1,11 +1,10 @@
 /* Stand-in for MPAndroidChart (JitPack only, not served by the registry): holds what it is given; no renderer. */
 package com.github.mikephil.charting.data;
 
-/** One value of a data set: x, y and an optional object carried along. */
+/** One value of a data set: x and y; the object the app carries along is not kept. */
 public class Entry {
     private float x;
     private float y;
-    private Object data;
 
     public Entry(float x, float y) {
         this.x = x;
@@ -14,7 +13,6 @@ public class Entry {
 
     public Entry(float x, float y, Object data) {
         this(x, y);
-        this.data = data;
     }
 
     public float getX() {
@@ -31,9 +29,5 @@ public class Entry {
 
     public void setY(float y) {
         this.y = y;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

@@ -17,9 +17,5 @@ public interface IDataSet<T extends Entry> {
 
     void setDrawValues(boolean enabled);
 
-    boolean isDrawValuesEnabled();
-
     void setValueTextColor(int color);
-
-    int getValueTextColor();
 }
