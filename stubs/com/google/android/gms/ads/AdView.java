@@ -11,8 +11,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-    private AdRequest lastRequest;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
@@ -20,12 +18,7 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        lastRequest = request;
         setBackgroundColor(Color.LTGRAY);
         setText("AD");
-    }
-
-    public AdRequest getLastRequest() {
-        return lastRequest;
     }
 }
