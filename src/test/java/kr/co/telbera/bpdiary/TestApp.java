@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import kr.co.telbera.bpdiary.common.helper.HTTPHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
 
@@ -38,13 +39,20 @@ public abstract class TestApp {
         BPDiaryApplication.useHouseBanner = false;
         backend = new BackendServer(0);
         backend.start();
-        System.setProperty("bpdiary.api.url", backend.url());
+        System.setProperty(HTTPHelper.API_URL_PROPERTY, backend.url());
         context = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopApp() {
         backend.stop();
+    }
+
+    /** A private field of the app's object, as the program holds it. */
+    protected static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -67,8 +75,6 @@ public abstract class TestApp {
                 }
                 Thread.sleep(20);
             }
-        } catch (AssertionError e) {
-            throw e;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

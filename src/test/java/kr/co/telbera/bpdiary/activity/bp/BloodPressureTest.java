@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,12 +51,6 @@ public class BloodPressureTest extends TestApp {
         AppPreferences.setEncryptedEmail(context, "hong@example.com");
         backend.addAccount(AppPreferences.getEmail(context), "secret", "E", "Gildong", "Hong", "M", "19800101");
         store = new BloodPressureService(context);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     private static void tap(View view) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import kr.co.telbera.bpdiary.R;
@@ -18,12 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
 
 public class MainActivityTest extends TestApp {
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
     @Test
     public void navigationShowsOneSectionAtATime() throws Exception {
         AppPreferences.setUsingBloodGlucose(context, false);
