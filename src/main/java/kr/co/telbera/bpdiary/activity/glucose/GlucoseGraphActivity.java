@@ -5,16 +5,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
@@ -24,9 +20,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
-import kr.co.telbera.bpdiary.activity.common.CommonActivity;
+import kr.co.telbera.bpdiary.activity.common.GraphActivity;
 import kr.co.telbera.bpdiary.binding.GlucoseGraphBinding;
-import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
@@ -39,14 +34,9 @@ import kr.co.telbera.bpdiary.services.GlucoseService;
  * with one line before and one after a meal, their averages, and the list; a list row opens its
  * memo.
  */
-public class GlucoseGraphActivity extends CommonActivity {
-    private static final int REQUEST_MEMO = 1;
-
+public class GlucoseGraphActivity extends GraphActivity {
     private GlucoseGraphBinding binding;
     private GlucoseService glucoseService;
-    private LineChart chart;
-    private ChartPeriod period = ChartPeriod.ALL;
-    private List<Map<String, String>> readings = new ArrayList<>();
 
     /**
      * Fills the glucose tab from the latest stored reading (value in the setting's unit, meal,
@@ -81,54 +71,21 @@ public class GlucoseGraphActivity extends CommonActivity {
         glucoseService = new GlucoseService(this);
         binding.setModel(new GlucoseGraphModel());
 
-        chart = new LineChart(this);
-        binding.layout7.addView(chart, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));   // ll_graph_view
-
-        bindPeriod(binding.relativeLayout1, ChartPeriod.ALL);     // rl_all
-        bindPeriod(binding.relativeLayout2, ChartPeriod.TODAY);   // rl_today
-        bindPeriod(binding.relativeLayout3, ChartPeriod.WEEK);    // rl_week
-        bindPeriod(binding.relativeLayout4, ChartPeriod.MONTH);   // rl_month
-        bindPeriod(binding.relativeLayout5, ChartPeriod.YEAR);    // rl_year
-        binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (ClickGuard.isDoubleClick()) return;
-                startActivityForResult(GlucoseMemoActivity.newIntent(GlucoseGraphActivity.this, readings.get(position)), REQUEST_MEMO);
-            }
-        });
-
-        initAds();
-        loadReadings();
+        bindGraph(binding.layout7,   // ll_graph_view
+                // rl_all, rl_today, rl_week, rl_month, rl_year
+                new View[]{binding.relativeLayout1, binding.relativeLayout2, binding.relativeLayout3, binding.relativeLayout4, binding.relativeLayout5},
+                // iv_all_line, iv_today_line, iv_week_line, iv_month_line, iv_year_line
+                new View[]{binding.imageView1, binding.imageView2, binding.imageView3, binding.imageView4, binding.imageView5},
+                binding.listView);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_MEMO && resultCode == RESULT_OK) {
-            loadReadings();
-            // The main screen shows the latest memo too.
-            setResult(RESULT_OK);
-        }
+    protected Intent memoIntent(Map<String, String> reading) {
+        return GlucoseMemoActivity.newIntent(this, reading);
     }
 
-    private void bindPeriod(View tab, final ChartPeriod period) {
-        tab.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                GlucoseGraphActivity.this.period = period;
-                loadReadings();
-            }
-        });
-    }
-
-    private void loadReadings() {
-        binding.imageView1.setVisibility(period == ChartPeriod.ALL ? View.VISIBLE : View.INVISIBLE);     // iv_all_line
-        binding.imageView2.setVisibility(period == ChartPeriod.TODAY ? View.VISIBLE : View.INVISIBLE);   // iv_today_line
-        binding.imageView3.setVisibility(period == ChartPeriod.WEEK ? View.VISIBLE : View.INVISIBLE);    // iv_week_line
-        binding.imageView4.setVisibility(period == ChartPeriod.MONTH ? View.VISIBLE : View.INVISIBLE);   // iv_month_line
-        binding.imageView5.setVisibility(period == ChartPeriod.YEAR ? View.VISIBLE : View.INVISIBLE);    // iv_year_line
-
+    @Override
+    protected void loadReadings() {
         Map<String, String> bounds = period.bounds();
         String start = bounds.get("START_DT"), end = bounds.get("END_DT");
         readings = glucoseService.selectPeriodList(bounds, 2);
@@ -139,8 +96,7 @@ public class GlucoseGraphActivity extends CommonActivity {
         binding.textView3.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "B")));    // tv_avg_before
         binding.textView4.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "A")));    // tv_avg_after
         binding.textView5.setText(AppPreferences.getGlucoseUnit(this));   // tv_avg_unit
-        // tv_date: the days the readings span, oldest first
-        binding.textView1.setText(empty ? "" : day(readings.get(readings.size() - 1)) + " ~ " + day(readings.get(0)));
+        binding.textView1.setText(spanText());   // tv_date
         // The newest reading of the period
         binding.textView6.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));   // tv_glucose_date
         binding.textView7.setText(empty ? "" : readings.get(0).get("GLUCOSE"));                            // tv_glucose_value
@@ -163,19 +119,9 @@ public class GlucoseGraphActivity extends CommonActivity {
         binding.listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 
-    private static LineDataSet dataSet(List<Entry> entries, String label, int color) {
-        LineDataSet set = new LineDataSet(entries, label);
-        set.setColor(color);
-        return set;
-    }
-
     /** An average with one decimal, "-" when there was nothing to average. */
     private static String average(Map<String, String> average) {
         String value = average.get("GLUCOSE");
         return value == null ? "-" : String.format(Locale.US, "%.1f", Double.parseDouble(value));
-    }
-
-    private static String day(Map<String, String> reading) {
-        return ClickGuard.formatDate(reading.get("MEASURE_DT")).substring(0, 10);
     }
 }

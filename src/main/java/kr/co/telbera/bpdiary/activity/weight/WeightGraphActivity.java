@@ -5,16 +5,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
@@ -24,9 +20,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
-import kr.co.telbera.bpdiary.activity.common.CommonActivity;
+import kr.co.telbera.bpdiary.activity.common.GraphActivity;
 import kr.co.telbera.bpdiary.binding.GraphLayoutBindingBase;
-import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
@@ -37,14 +32,9 @@ import kr.co.telbera.bpdiary.services.WeightRecordStore;
  * Stored weights of a period (all, today, the last week, month or year) in the profile's unit: a
  * line chart of weight and BMI, their averages, and the list; a list row opens its memo.
  */
-public class WeightGraphActivity extends CommonActivity {
-    private static final int REQUEST_MEMO = 1;
-
+public class WeightGraphActivity extends GraphActivity {
     private GraphLayoutBindingBase binding;
     private WeightRecordStore weightRecordStore;
-    private LineChart chart;
-    private ChartPeriod period = ChartPeriod.ALL;
-    private List<Map<String, String>> readings = new ArrayList<>();
 
     /**
      * Fills the weight tab from the latest stored weight (weight and height in the profile's
@@ -91,54 +81,20 @@ public class WeightGraphActivity extends CommonActivity {
         setTitleWithBack(getString(R.string.common_txt_graph));
         weightRecordStore = new WeightRecordStore(this);
 
-        chart = new LineChart(this);
-        binding.dataLayout.addView(chart, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));   // ll_graph_view
-
-        bindPeriod(binding.allTab, ChartPeriod.ALL);
-        bindPeriod(binding.todayTab, ChartPeriod.TODAY);
-        bindPeriod(binding.weekTab, ChartPeriod.WEEK);
-        bindPeriod(binding.monthTab, ChartPeriod.MONTH);
-        bindPeriod(binding.yearTab, ChartPeriod.YEAR);
-        binding.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (ClickGuard.isDoubleClick()) return;
-                startActivityForResult(WeightMemoActivity.newIntent(WeightGraphActivity.this, readings.get(position)), REQUEST_MEMO);
-            }
-        });
-
-        initAds();
-        loadReadings();
+        bindGraph(binding.dataLayout,   // ll_graph_view
+                new View[]{binding.allTab, binding.todayTab, binding.weekTab, binding.monthTab, binding.yearTab},
+                // iv_all_line, iv_today_line, iv_week_line, iv_month_line, iv_year_line
+                new View[]{binding.firstImage, binding.secondImage, binding.thirdImage, binding.fourthImage, binding.fifthImage},
+                binding.listView);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_MEMO && resultCode == RESULT_OK) {
-            loadReadings();
-            // The main screen shows the latest memo too.
-            setResult(RESULT_OK);
-        }
+    protected Intent memoIntent(Map<String, String> reading) {
+        return WeightMemoActivity.newIntent(this, reading);
     }
 
-    private void bindPeriod(View tab, final ChartPeriod period) {
-        tab.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                WeightGraphActivity.this.period = period;
-                loadReadings();
-            }
-        });
-    }
-
-    private void loadReadings() {
-        binding.firstImage.setVisibility(period == ChartPeriod.ALL ? View.VISIBLE : View.INVISIBLE);     // iv_all_line
-        binding.secondImage.setVisibility(period == ChartPeriod.TODAY ? View.VISIBLE : View.INVISIBLE);  // iv_today_line
-        binding.thirdImage.setVisibility(period == ChartPeriod.WEEK ? View.VISIBLE : View.INVISIBLE);    // iv_week_line
-        binding.fourthImage.setVisibility(period == ChartPeriod.MONTH ? View.VISIBLE : View.INVISIBLE);  // iv_month_line
-        binding.fifthImage.setVisibility(period == ChartPeriod.YEAR ? View.VISIBLE : View.INVISIBLE);    // iv_year_line
-
+    @Override
+    protected void loadReadings() {
         Map<String, String> bounds = period.bounds();
         readings = weightRecordStore.selectPeriodList(bounds);
         Map<String, String> average = weightRecordStore.selectAverage(bounds);
@@ -150,8 +106,7 @@ public class WeightGraphActivity extends CommonActivity {
         binding.avgDiaText.setText(average.get("BMI") == null ? "-"
                 : String.format(Locale.US, "%.1f", Double.parseDouble(average.get("BMI"))));                         // tv_avg_dia
         binding.avgPulseText.setText(unit);                                                                          // tv_avg_pulse
-        // tv_date: the days the readings span, oldest first
-        binding.dateText.setText(empty ? "" : day(readings.get(readings.size() - 1)) + " ~ " + day(readings.get(0)));
+        binding.dateText.setText(spanText());   // tv_date
         // The newest weight of the period
         binding.bpDateText.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));            // tv_bp_date
         binding.bpSysDiaText.setText(empty ? "" : weightText(this, readings.get(0).get("WEIGHT")) + " " + unit);     // tv_bp_sys_dia
@@ -177,15 +132,5 @@ public class WeightGraphActivity extends CommonActivity {
         chart.setData(new LineData(Arrays.<ILineDataSet>asList(dataSet(weights, "WEIGHT", Color.BLUE),
                 dataSet(bmis, "BMI", Color.GRAY))));
         binding.listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-    }
-
-    private static LineDataSet dataSet(List<Entry> entries, String label, int color) {
-        LineDataSet set = new LineDataSet(entries, label);
-        set.setColor(color);
-        return set;
-    }
-
-    private static String day(Map<String, String> reading) {
-        return ClickGuard.formatDate(reading.get("MEASURE_DT")).substring(0, 10);
     }
 }
