@@ -7,6 +7,7 @@ import android.view.View;
 import kotlin.Unit;
 
 import kr.co.telbera.bpdiary.R;
+import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.binding.BodyInputBaseBinding;
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper;
 import kr.co.telbera.bpdiary.dialog.InfoDialog;
@@ -39,24 +40,15 @@ public final class BodyTab implements WebViewManager.PageLoadListener, WebBridge
         webViewManager.addWebAppInterface(webBridge);
         webViewManager.loadMainPage();
 
-        binding.llInput.setOnClickListener(open(InputBodyActivity.class, REQUEST_BODY));
-        binding.imageView.setOnClickListener(open(BodyGraphWebViewActivity.class, REQUEST_BODY));
-        binding.tvBodyGraph.setOnClickListener(open(BodyGraphWebViewActivity.class, REQUEST_BODY));
+        binding.llInput.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, InputBodyActivity.class), REQUEST_BODY));
+        binding.imageView.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, BodyGraphWebViewActivity.class), REQUEST_BODY));
+        binding.tvBodyGraph.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, BodyGraphWebViewActivity.class), REQUEST_BODY));
         binding.llMeasureInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickGuard.isDoubleClick()) showBodyInfo();
             }
         });
-    }
-
-    private View.OnClickListener open(final Class<?> screen, final int requestCode) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!ClickGuard.isDoubleClick()) activity.startActivityForResult(new Intent(activity, screen), requestCode);
-            }
-        };
     }
 
     /** The stored e-mail is the account's agree key; the dialog shows the server's message, or the failure's. */

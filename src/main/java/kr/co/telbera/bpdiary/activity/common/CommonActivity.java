@@ -559,6 +559,18 @@ public class CommonActivity extends Activity {
         super.onResume();
     }
 
+    /** A click that opens intent for requestCode's result, unless it comes right after another. */
+    public static View.OnClickListener opener(final Activity activity, final Intent intent, final int requestCode) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ClickGuard.isDoubleClick()) {
+                    activity.startActivityForResult(intent, requestCode);
+                }
+            }
+        };
+    }
+
     /** A reading typed in at the picked date and time: no device, no memo, not sent yet. */
     protected Map<String, String> manualRecord() {
         Map<String, String> record = new HashMap<>();

@@ -171,8 +171,8 @@ public class MainActivity extends CommonActivity {
     }
 
     private void bindBpButtons() {
-        View.OnClickListener input = opener(InputBPActivity.class, REQUEST_BP);
-        View.OnClickListener graph = opener(BpGraphActivity.class, REQUEST_BP);
+        View.OnClickListener input = opener(this, new Intent(this, InputBPActivity.class), REQUEST_BP);
+        View.OnClickListener graph = opener(this, new Intent(this, BpGraphActivity.class), REQUEST_BP);
         binding.mainBp.layout5.setOnClickListener(input);          // ll_input
         binding.mainBp.textView6.setOnClickListener(input);        // tv_input
         binding.mainBp.imageView4.setOnClickListener(graph);       // iv_graph
@@ -210,13 +210,13 @@ public class MainActivity extends CommonActivity {
     }
 
     private void bindGlucoseButtons() {
-        View.OnClickListener input = opener(InputGlucoseActivity.class, REQUEST_GLUCOSE);
-        View.OnClickListener graph = opener(GlucoseGraphActivity.class, REQUEST_GLUCOSE);
+        View.OnClickListener input = opener(this, new Intent(this, InputGlucoseActivity.class), REQUEST_GLUCOSE);
+        View.OnClickListener graph = opener(this, new Intent(this, GlucoseGraphActivity.class), REQUEST_GLUCOSE);
         binding.mainGlucose.standardLayout.setOnClickListener(input);        // ll_input
         binding.mainGlucose.diaText.setOnClickListener(input);               // tv_input
         binding.mainGlucose.iconThird.setOnClickListener(graph);             // iv_graph
         binding.mainGlucose.iconSeventh.setOnClickListener(graph);           // iv_no_data_graph
-        binding.mainGlucose.diaNMemoLayout.setOnClickListener(opener(GlucoseStandardActivity.class, REQUEST_GLUCOSE));   // ll_standard
+        binding.mainGlucose.diaNMemoLayout.setOnClickListener(opener(this, new Intent(this, GlucoseStandardActivity.class), REQUEST_GLUCOSE));   // ll_standard
         binding.mainGlucose.sysNPulseLayout.setOnClickListener(new View.OnClickListener() {   // ll_memo
             @Override
             public void onClick(View v) {
@@ -227,8 +227,8 @@ public class MainActivity extends CommonActivity {
     }
 
     private void bindWeightButtons() {
-        View.OnClickListener input = opener(InputWeightActivity.class, REQUEST_WEIGHT);
-        View.OnClickListener graph = opener(WeightGraphActivity.class, REQUEST_WEIGHT);
+        View.OnClickListener input = opener(this, new Intent(this, InputWeightActivity.class), REQUEST_WEIGHT);
+        View.OnClickListener graph = opener(this, new Intent(this, WeightGraphActivity.class), REQUEST_WEIGHT);
         binding.layoutMainWs.inputLayout.setOnClickListener(input);          // ll_input
         binding.layoutMainWs.inputText.setOnClickListener(input);            // tv_input
         binding.layoutMainWs.graphImage.setOnClickListener(graph);           // iv_graph
@@ -240,16 +240,6 @@ public class MainActivity extends CommonActivity {
                 startActivityForResult(WeightMemoActivity.newIntent(MainActivity.this, latestWeight), REQUEST_WEIGHT);
             }
         });
-    }
-
-    private View.OnClickListener opener(final Class<?> screen, final int requestCode) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
-                startActivityForResult(new Intent(MainActivity.this, screen), requestCode);
-            }
-        };
     }
 
     /** Fills the glucose section from the latest stored reading. */

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import kr.co.telbera.bpdiary.R;
+import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.activity.body.BodyListActivity;
 import kr.co.telbera.bpdiary.activity.glucose.GlucoseStandardActivity;
 import kr.co.telbera.bpdiary.activity.mydevice.MyDeviceGuideActivity;
@@ -40,10 +41,10 @@ public class MainSettingTab {
         binding.setModel(new MainSettingModel());
         fillProfile(activity, binding);
 
-        binding.settingLayout1.setOnClickListener(open(activity, new Intent(activity, SettingProfileActivity.class), REQUEST_PROFILE));
-        binding.settingLayout2.setOnClickListener(open(activity, new Intent(activity, SettingTermsContentActivity.class).putExtra("webViewSeq", "1"), -1));
-        binding.settingLayout3.setOnClickListener(open(activity, new Intent(activity, SettingTermsContentActivity.class).putExtra("webViewSeq", "2"), -1));
-        binding.settingLayout4.setOnClickListener(open(activity, new Intent(activity, LegalContentActivity.class), -1));
+        binding.settingLayout1.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, SettingProfileActivity.class), REQUEST_PROFILE));
+        binding.settingLayout2.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, SettingTermsContentActivity.class).putExtra("webViewSeq", "1"), -1));
+        binding.settingLayout3.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, SettingTermsContentActivity.class).putExtra("webViewSeq", "2"), -1));
+        binding.settingLayout4.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, LegalContentActivity.class), -1));
 
         final Intent[] screens = {
                 new Intent(activity, AlarmActivity.class),
@@ -96,16 +97,5 @@ public class MainSettingTab {
                 : "G".equals(loginType) ? R.drawable.ic_ex_menu_sns_google : R.drawable.ic_ex_menu_sns_email);
         binding.titleText.setText(AppPreferences.getDecryptedFirstname(activity) + " " + AppPreferences.getDecryptedLastname(activity));
         binding.valueText.setText(AppPreferences.getDecryptedEmail(activity));
-    }
-
-    private static View.OnClickListener open(final Activity activity, final Intent intent, final int requestCode) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!ClickGuard.isDoubleClick()) {
-                    activity.startActivityForResult(intent, requestCode);
-                }
-            }
-        };
     }
 }
