@@ -384,8 +384,8 @@ public class BackendServer {
             case "/bia/findAllBia": {
                 if (account(rq) == null) return fail("N", "no account");
                 List<JsonObject> rows = new ArrayList<>();
+                String day = str(rq, "recordDt").length() >= 8 ? str(rq, "recordDt").substring(0, 8) : "";
                 for (JsonObject row : list("bia", str(rq, "uuid"))) {
-                    String day = str(rq, "recordDt").length() >= 8 ? str(rq, "recordDt").substring(0, 8) : "";
                     if ("all".equals(str(rq, "searchType")) || str(row, "RECORD_DT").startsWith(day)) rows.add(row);
                 }
                 rows.sort(Comparator.comparing((JsonObject row) -> str(row, "RECORD_DT")).reversed());
@@ -651,8 +651,9 @@ public class BackendServer {
             before.addProperty("endDt", start.minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE));
         }
         List<JsonObject> peers = new ArrayList<>();
+        int ageBand = ageBand(account);
         for (JsonObject other : accounts.values()) {
-            if (ageBand(other) == ageBand(account) && gender(other).equals(gender(account))) peers.add(other);
+            if (ageBand(other) == ageBand && gender(other).equals(gender(account))) peers.add(other);
         }
         JsonObject goal = account.getAsJsonObject("goal"), data = new JsonObject();
         String[] kinds = {"bp", "weight", "bg"}, prefixes = {"p", "w", "g"};
@@ -660,8 +661,9 @@ public class BackendServer {
             String kind = kinds[k], p = prefixes[k];
             List<JsonObject> mine = period(rows(account, kind), rq);
             data.add(p + "Avg", averages(kind, mine, goal));
-            JsonObject variation = new JsonObject(), previous = averages(kind, period(rows(account, kind), before), goal);
-            if (before.size() > 0 && !mine.isEmpty() && previous.size() > 0) {
+            JsonObject variation = new JsonObject();
+            JsonObject previous = before.size() > 0 && !mine.isEmpty() ? averages(kind, period(rows(account, kind), before), goal) : null;
+            if (previous != null && previous.size() > 0) {
                 variation.add("now", data.get(p + "Avg"));
                 variation.add("before", previous);
             }
