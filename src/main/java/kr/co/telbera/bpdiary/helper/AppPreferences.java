@@ -23,7 +23,6 @@ public class AppPreferences {
     private static String WEIGHT_UNIT = "weightUnit";
     private static String LANGUAGE = "language";
     private static String LANGUAGE_STATE = "languageSate";
-    private static String TIME_ZONE_ID = "timeZoneId";
     private static String E_MAIL = "email";
     private static String E_PASSWORD = "password";
     private static String USER_CREATE = "userCreate";
@@ -398,9 +397,9 @@ public class AppPreferences {
         return ClickGuard.getDateFormat(getLanguage(context));
     }
 
+    /** The device's time zone: nothing in the app sets another. */
     public static String getTimeZoneId(Context context) {
-        ensureInitialized(context);
-        return prefs.getString(TIME_ZONE_ID, TimeZone.getDefault().getID());
+        return TimeZone.getDefault().getID();
     }
 
     public static void setLanguageState(Context context, boolean value) {
