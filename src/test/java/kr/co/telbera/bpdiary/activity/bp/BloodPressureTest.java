@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,7 +101,7 @@ public class BloodPressureTest extends TestApp {
 
     @Test
     public void twoReadingsShowOnTabAndGraph() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         MainBpBinding tab = tab(main);
         assertEquals(View.VISIBLE, tab.layout11.getVisibility());   // rl_no_data
 
@@ -122,6 +123,7 @@ public class BloodPressureTest extends TestApp {
         assertEquals("85", tab.textView1.getText().toString());
         assertEquals("72", tab.textView2.getText().toString());
         assertEquals("2024/05/02 08:30", tab.textView5.getText().toString());
+        assertTrue(tab.textView1.getWidth() > 0 && tab.textView5.getWidth() > tab.textView5.getHeight());   // drawn, on one line
         List<Map<String, String>> rows = store.selectBpDataList();
         assertEquals(2, rows.size());
         assertEquals("AP", rows.get(0).get("TYPE"));

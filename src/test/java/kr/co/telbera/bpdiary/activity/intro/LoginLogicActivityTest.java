@@ -82,6 +82,7 @@ public class LoginLogicActivityTest extends TestApp {
         dialog.findViewById(R.id.btn_result).performClick();
         TextView button = dialog.findViewById(R.id.btn_text);
         waitFor(() -> context.getString(R.string.sleeper_user_btn_result).equals(button.getText().toString()));
+        assertTrue(button.isShown());
         // second tap logs in again
         dialog.findViewById(R.id.btn_result).performClick();
         waitFor(activity::isFinishing);
