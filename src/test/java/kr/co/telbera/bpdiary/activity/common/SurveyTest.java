@@ -71,7 +71,9 @@ public class SurveyTest extends TestApp {
     private SurveyInputActivity openForm() {
         Intent intent = new Intent(context, SurveyInputActivity.class);
         SurveyInputActivity form = Robolectric.buildActivity(SurveyInputActivity.class, intent).setup().get();
-        waitFor(() -> "95".equals(field(form, "dia").getText().toString()));
+        // the blood pressure, weight and glucose readings are loaded by three tasks
+        waitFor(() -> "95".equals(field(form, "dia").getText().toString()) && ((EditText) form.findViewById(R.id.et_user_weight)).length() > 0
+                && ((RadioButton) form.findViewById(R.id.ll_survey_root).findViewWithTag("diabetesYn").findViewById(R.id.rb_content_1)).isChecked());
         return form;
     }
 
