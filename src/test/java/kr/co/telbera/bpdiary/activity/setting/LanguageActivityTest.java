@@ -1,5 +1,6 @@
 package kr.co.telbera.bpdiary.activity.setting;
 
+import static kr.co.telbera.bpdiary.activity.glucose.GlucoseTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import java.util.Locale;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.TestApp;
+import kr.co.telbera.bpdiary.activity.main.MainActivity;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 
 import org.junit.Test;
@@ -39,10 +41,18 @@ public class LanguageActivityTest extends TestApp {
         assertEquals("Language", title(Robolectric.buildActivity(LanguageActivity.class).setup().get()));
         pick(R.id.ll_korean);
         assertEquals("ko", AppPreferences.getLanguage(context));
-        assertEquals("공지사항", title(Robolectric.buildActivity(NoticeActivity.class).setup().get()));
+        Activity notice = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        assertEquals("공지사항", title(notice));
         Activity again = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.iv_check_korean).getVisibility());
         assertEquals("언어", title(again));
+        // the words of the layouts follow it too: the back button, the main screen's navigation
+        assertTrue(texts(notice.getWindow().getDecorView()).contains("뒤로"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("혈압", ((TextView) main.findViewById(R.id.tv_navi_bp)).getText().toString());
+        pick(R.id.ll_english);
+        notice = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        assertTrue(texts(notice.getWindow().getDecorView()).contains("Back"));
     }
 
     @Test
