@@ -37,6 +37,7 @@ public class AppStartTest extends TestApp {
         AppPreferences.setEncryptedEmail(context, "hong@example.com");
         AppPreferences.setEncryptedPassword(context, PasswordHasher.hash("secret12"));
         AppPreferences.setLoginType(context, "E");
+        AppPreferences.setUserCreate(context, true);
         backend.addAccount(AppPreferences.getEmail(context), AppPreferences.getPassword(context), "E", "Gildong", "Hong", "M", "19800101");
 
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();

@@ -7,8 +7,9 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 
 /**
- * Launcher. A stored account is signed in through LoginLogicActivity and goes on to the main
- * screen; a new user, or a stored account the login turned away, goes to the login screen.
+ * Launcher. An account that has signed up or signed in on this phone is signed in through
+ * LoginLogicActivity and goes on to the main screen; a new user (an e-mail typed for a password
+ * reset is no account), or an account the login turned away, goes to the login screen.
  */
 public class IntroActivity extends CommonActivity {
 	private static final int REQUEST_LOGIN = 1;
@@ -17,7 +18,7 @@ public class IntroActivity extends CommonActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (AppPreferences.getEmail(this).isEmpty()) {
+		if (!AppPreferences.isUserCreate(this)) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {

@@ -55,6 +55,7 @@ public class AdsTest extends TestApp {
         AppPreferences.setEncryptedEmail(context, "hong@example.com");
         AppPreferences.setEncryptedPassword(context, PasswordHasher.hash("secret12"));
         AppPreferences.setLoginType(context, "E");
+        AppPreferences.setUserCreate(context, true);
         backend.addAccount(AppPreferences.getEmail(context), AppPreferences.getPassword(context), "E", "Gildong", "Hong", "M", "19800101");
     }
 
