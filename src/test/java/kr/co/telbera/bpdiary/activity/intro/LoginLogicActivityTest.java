@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.TextView;
@@ -69,6 +70,14 @@ public class LoginLogicActivityTest extends TestApp {
         dialog.findViewById(R.id.common_default_dialog_txt_close).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void startUpsBeforeTheFirstLoginLeaveTheEightDefaultAlarmsScheduled() {
+        addAccount("another");
+        login();
+        login();
+        assertEquals(8, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
     }
 
     @Test
