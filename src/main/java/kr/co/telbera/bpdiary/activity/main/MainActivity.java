@@ -3,6 +3,7 @@ package kr.co.telbera.bpdiary.activity.main;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -33,6 +35,7 @@ import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
 import kr.co.telbera.bpdiary.activity.weight.WeightGraphActivity;
 import kr.co.telbera.bpdiary.activity.weight.WeightMemoActivity;
 import kr.co.telbera.bpdiary.binding.MainBinding;
+import kr.co.telbera.bpdiary.callback.RecordUploader;
 import kr.co.telbera.bpdiary.callback.ResultCallback;
 import kr.co.telbera.bpdiary.common.device.BloodPressureReceiver;
 import kr.co.telbera.bpdiary.dialog.AdsDialog;
@@ -46,6 +49,7 @@ import kr.co.telbera.bpdiary.model.MainGlucoseModel;
 import kr.co.telbera.bpdiary.model.MainViewModel;
 import kr.co.telbera.bpdiary.model.MainWsModel;
 import kr.co.telbera.bpdiary.services.BloodPressureService;
+import kr.co.telbera.bpdiary.services.GlucoseService;
 
 /**
  * Main screen: the bottom navigation shows one section at a time through MainViewModel.screenType
@@ -102,15 +106,17 @@ public class MainActivity extends CommonActivity {
         MainSettingTab.bind(this, binding.mainSetting);
         bodyTab = new BodyTab(this, binding.bodyInputBase);
         initAds();
-        // Readings from the paired monitor are stored as they come and shown on the tab.
+        // Readings from the paired monitor are stored as they come, shown on the tab and sent.
         bpReceiver = new BloodPressureReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 super.onReceive(context, intent);
                 loadBpTab();
+                sendUnsent();
             }
         };
         bpReceiver.register(this);
+        sendUnsent();
         loadBpTab();
         loadGlucoseTab();
         loadWeightTab();
@@ -261,6 +267,39 @@ public class MainActivity extends CommonActivity {
         binding.layoutMainWs.heightUnitText.setText("ft.in".equals(AppPreferences.getHeightUnit(this))
                 ? R.string.tall_feet : R.string.tall_cm);                                          // tv_height_unit
         binding.layoutMainWs.memoText.setText(memoText(latestWeight));   // tv_memo
+    }
+
+    /**
+     * Sends the blood pressure and glucose readings not sent yet (typed in offline, or stored from
+     * the monitor), several under "list", and marks them sent when the server takes them. The
+     * tasks run one at a time (AsyncTask's serial executor), so no row goes out twice.
+     */
+    private void sendUnsent() {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                GlucoseService glucoseService = new GlucoseService(MainActivity.this);
+                send(bloodPressureService, bloodPressureService.selectNotSendDataList(), "BP_SEQ");
+                send(glucoseService, glucoseService.selectNotSendDataList(), "GLUCOSE_SEQ");
+                return null;
+            }
+        }.execute();
+    }
+
+    private void send(RecordUploader uploader, List<Map<String, String>> rows, String key) {
+        if (rows.isEmpty()) return;
+        Map<Object, Object> request = new HashMap<Object, Object>();
+        request.put("uuid", AppPreferences.getEmail(this));
+        request.put("list", rows);
+        try {
+            if ("true".equals(uploader.uploadRecords(request).optString("result"))) {
+                for (Map<String, String> row : rows) {
+                    uploader.updateSendToServerFlag(row.get(key));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** The memo of a tab's latest reading, or the prompt to write one. */

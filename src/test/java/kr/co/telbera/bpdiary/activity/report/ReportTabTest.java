@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,8 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -44,6 +48,7 @@ import kr.co.telbera.bpdiary.activity.report.distribution.ReportSelfCareView;
 import kr.co.telbera.bpdiary.activity.report.distribution.ReportSurveyView;
 import kr.co.telbera.bpdiary.activity.report.distribution.ReportVariationView;
 import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
+import kr.co.telbera.bpdiary.common.constants.BlueToothGattServiceConstants;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.helper.PasswordHasher;
 import kr.co.telbera.bpdiary.services.BloodPressureService;
@@ -329,6 +334,25 @@ public class ReportTabTest extends TestApp {
         shadowOf(main).receiveResult(toInput.intent, Activity.RESULT_OK, null);
         waitFor(() -> shown(page(ReportAverageView.class), R.id.ll_bp_report_data));
         assertEquals("150", text(page(ReportAverageView.class), R.id.tv_bp_sys));
+    }
+
+    @Test
+    public void readingsNotYetSentReachTheReport() {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        inputBp(new Intent());   // 150/95, typed offline
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        openReport();
+        waitFor(() -> new BloodPressureService(context).selectNotSendDataList().isEmpty());
+        // the paired monitor hands the main screen two readings
+        context.sendBroadcast(new Intent(BlueToothGattServiceConstants.ACTION_GATT_BLOOD_PRESSURE_DATA_AVAILABLE)
+                .putExtra(BlueToothGattServiceConstants.EXTRA_GATT_LIST_DATA, new ArrayList<>(Arrays.asList(
+                        "121===79===0===66===mmHg===S1===BP170B===InBody======", "140===90===0===80===mmHg===S1===BP170B===InBody======"))));
+        waitFor(() -> new BloodPressureService(context).selectNotSendDataList().isEmpty());
+        main.findViewById(R.id.ll_navi_report).performClick();
+        waitFor(() -> "137".equals(text(page(ReportAverageView.class), R.id.tv_bp_sys)));
+        assertEquals("88", text(page(ReportAverageView.class), R.id.tv_bp_dia));
     }
 
     private void assertInput(View page, int button, Class<?> screen, int requestCode) {
