@@ -128,7 +128,8 @@ public class MainActivity extends CommonActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_BP && resultCode == RESULT_OK) {
             loadBpTab();
-        } else if (requestCode == REQUEST_GLUCOSE && resultCode == RESULT_OK) {
+        } else if (requestCode == REQUEST_GLUCOSE) {
+            // whatever the result: the standard screen closes without one after a goal change
             loadGlucoseTab();
         } else if (requestCode == REQUEST_WEIGHT && resultCode == RESULT_OK) {
             loadWeightTab();

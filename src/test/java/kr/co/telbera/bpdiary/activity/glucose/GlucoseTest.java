@@ -213,6 +213,22 @@ public class GlucoseTest extends TestApp {
     }
 
     @Test
+    public void goalChangeOnTheStandardScreenRatesTheTabAgain() throws Exception {
+        returnTo(main, enter("180", true, 9));
+        ActivityController<GlucoseStandardActivity> standard = opened(main, tabs.mainGlucose.diaNMemoLayout,
+                GlucoseStandardActivity.class, MainActivity.REQUEST_GLUCOSE);   // ll_standard
+        GlucoseSetGoalActivity goal = opened(standard.get(), standard.get().findViewById(R.id.btn_setting_goal),
+                GlucoseSetGoalActivity.class, 100).get();
+        drag(goal.findViewById(R.id.rsb_after_meal), 100, 200, 160, 190);
+        tap(goal.findViewById(R.id.btn_apply));
+        waitFor(goal::isFinishing);
+        tap(standard.get().findViewById(R.id.btn_close));
+        returnTo(main, standard.get());
+        List<String> shown = texts(tabs.mainGlucose.getRoot());
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.glucose_main_txt_status_normal)));
+    }
+
+    @Test
     public void readingOutOfRangeOrNotANumberIsRefused() {
         InputGlucoseActivity input = enter("700", false, 8);
         EditText value = input.findViewById(R.id.et_glucose);
