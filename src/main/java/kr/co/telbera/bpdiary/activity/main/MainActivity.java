@@ -79,6 +79,7 @@ public class MainActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        context = this;
         bloodPressureService = new BloodPressureService(this);
 
         viewModel = new MainViewModel();

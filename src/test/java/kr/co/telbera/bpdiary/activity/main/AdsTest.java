@@ -3,6 +3,7 @@ package kr.co.telbera.bpdiary.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,13 @@ public class AdsTest extends TestApp {
             }
         }
         throw new AssertionError("no page for banner " + bannerIndex);
+    }
+
+    @Test
+    public void mainScreenHandsItselfToTheBannerTap() {
+        // CommonActivity.BannerClickTask reads the language through the screen's context
+        MainActivity main = loginToMain();
+        assertSame(main, main.context);
     }
 
     @Test
