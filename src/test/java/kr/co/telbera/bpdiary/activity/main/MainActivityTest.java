@@ -1,13 +1,19 @@
 package kr.co.telbera.bpdiary.activity.main;
 
+import static kr.co.telbera.bpdiary.activity.glucose.GlucoseTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.TestApp;
+import kr.co.telbera.bpdiary.activity.bp.BpGraphActivity;
 import kr.co.telbera.bpdiary.binding.MainBinding;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.model.MainViewModel;
@@ -52,5 +58,20 @@ public class MainActivityTest extends TestApp {
         assertEquals(2, ((MainViewModel) field(main, "viewModel")).getScreenType());
         assertEquals(View.VISIBLE, binding.relativeLayout2.getVisibility());
         assertEquals(View.GONE, binding.relativeLayout1.getVisibility());
+    }
+
+    @Test
+    public void tappedSquaresShowTheirWords() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainBinding binding = (MainBinding) field(main, "binding");
+        // each tab's graph button and the graph square of an empty tab
+        for (View graph : new View[]{binding.mainBp.imageView4, binding.mainBp.imageView9, binding.mainGlucose.iconThird,
+                binding.mainGlucose.iconSeventh, binding.layoutMainWs.graphImage, binding.layoutMainWs.noDataGraphImage}) {
+            assertTrue(texts((View) graph.getParent()).contains("Graph"));
+        }
+        List<String> reportHeader = texts((View) main.findViewById(R.id.ll_report_before).getParent());
+        assertTrue(reportHeader.containsAll(Arrays.asList("Previous", "Next", "Menu")));
+        Activity graph = Robolectric.buildActivity(BpGraphActivity.class).setup().get();
+        assertTrue(texts(graph.findViewById(R.id.ll_navi_back)).contains("Back"));
     }
 }
