@@ -126,9 +126,10 @@ class BodyMemoActivity: CommonActivity() {
         setupToolbar(message)
         binding.titleText.text = formatDate(date)
         Log.d("lys", "seq > $seq  message > $message")
-        // The delete icon only appears when there is an existing memo to clear.
+        // The delete icon and its word only appear when there is an existing memo to clear.
         if(!message.isNullOrEmpty()) {
             binding.iconImage.visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_memo_delete).visibility = View.VISIBLE
         }
 
         // The text is set before the watcher is attached, so the initial button state comes from

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import java.util.Map;
 
+import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.helper.ClickGuard;
 import kr.co.telbera.bpdiary.model.MemoModel;
 
@@ -32,8 +33,8 @@ public abstract class MemoActivity extends CommonActivity {
     protected abstract void saveMemo(String memo);
 
     /**
-     * Fills model from the extras and binds the screen: the clear icon shows while there is text
-     * and clears it; save stores the trimmed text and closes the screen with RESULT_OK.
+     * Fills model from the extras and binds the screen: the clear icon and its word show while there
+     * is text, and the icon clears it; save stores the trimmed text and closes the screen with RESULT_OK.
      */
     protected void bindMemo(final MemoModel model, final EditText input, View clear, View save) {
         seq = getIntent().getStringExtra("seq");
@@ -41,6 +42,8 @@ public abstract class MemoActivity extends CommonActivity {
         model.setDate(getIntent().getStringExtra("date"));
         model.setMemo(memo);
         model.setViewDelete(!memo.isEmpty());
+        final View word = findViewById(R.id.tv_memo_delete);
+        word.setVisibility(memo.isEmpty() ? View.GONE : View.VISIBLE);
 
         input.addTextChangedListener(new TextWatcher() {
             @Override
@@ -54,6 +57,7 @@ public abstract class MemoActivity extends CommonActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 model.setViewDelete(s.length() > 0);
+                word.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
         clear.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import java.time.Duration;
@@ -13,8 +14,11 @@ import java.util.List;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.TestApp;
+import kr.co.telbera.bpdiary.activity.body.BodyMemoActivity;
 import kr.co.telbera.bpdiary.activity.bp.BpGraphActivity;
+import kr.co.telbera.bpdiary.activity.bp.BpMemoActivity;
 import kr.co.telbera.bpdiary.binding.MainBinding;
+import kr.co.telbera.bpdiary.binding.MemoDialogBinding;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.model.MainViewModel;
 
@@ -73,5 +77,22 @@ public class MainActivityTest extends TestApp {
         assertTrue(reportHeader.containsAll(Arrays.asList("Previous", "Next", "Menu")));
         Activity graph = Robolectric.buildActivity(BpGraphActivity.class).setup().get();
         assertTrue(texts(graph.findViewById(R.id.ll_navi_back)).contains("Back"));
+    }
+
+    @Test
+    public void memoDeleteWordShowsWithItsSquare() throws Exception {
+        Intent reading = new Intent().putExtra("seq", "1").putExtra("date", "2024/03/01 09:30:00")
+                .putExtra("memo", "after a brisk walk").putExtra("message", "after a brisk walk");
+        BpMemoActivity bp = Robolectric.buildActivity(BpMemoActivity.class, reading).setup().get();
+        MemoDialogBinding binding = (MemoDialogBinding) field(bp, "binding");
+        View word = bp.findViewById(R.id.tv_memo_delete);
+        assertTrue(texts(word).contains("Delete"));
+        assertEquals(View.VISIBLE, word.getVisibility());
+        binding.etMemo.setText("");
+        binding.executePendingBindings();
+        assertEquals(View.GONE, binding.ivMemoRight.getVisibility());
+        assertEquals(View.GONE, word.getVisibility());
+        BodyMemoActivity body = Robolectric.buildActivity(BodyMemoActivity.class, reading).setup().get();
+        assertEquals(View.VISIBLE, body.findViewById(R.id.tv_memo_delete).getVisibility());
     }
 }
