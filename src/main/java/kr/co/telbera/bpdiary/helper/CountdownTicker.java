@@ -55,7 +55,7 @@ public abstract class CountdownTicker {
         intervalMillis = countDownInterval;
     }
 
-    public final void cancel() {
+    public final synchronized void cancel() {
         handler.removeMessages(1);
         this.cancelled = true;
     }

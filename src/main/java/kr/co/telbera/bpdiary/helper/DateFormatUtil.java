@@ -50,6 +50,7 @@ public class DateFormatUtil {
             date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("not a yyyyMMddHHmmss time: " + dateString, e);
         }
 
         return date.getTime();

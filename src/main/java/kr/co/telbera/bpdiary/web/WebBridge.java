@@ -5,6 +5,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import kr.co.telbera.bpdiary.common.helper.HTTPHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 
 import org.json.JSONException;
@@ -34,7 +35,12 @@ public final class WebBridge {
 
     public void sendUuid(final String uuid) {
         Log.d("lys", "sendUUID");
-        this.webView.post(() -> evaluateSetToken(this, uuid));
+        // Only a page of the app's own backend is given the token.
+        this.webView.post(() -> {
+            if (String.valueOf(this.webView.getUrl()).startsWith(HTTPHelper.getBaseUrl() + "/")) {
+                evaluateSetToken(this, uuid);
+            }
+        });
     }
 
     @JavascriptInterface
@@ -47,7 +53,7 @@ public final class WebBridge {
             switch (code) {
                 case "101": {
                     // Answers code 101 with the encrypted email, sent back as the token through
-                    // setToken.
+                    // setToken to a backend page.
                     sendUuid(AppPreferences.getEmail(this.context));
                     break;
                 }

@@ -92,9 +92,10 @@ class WebViewManager(context: Context, private val webView: WebView, private val
             resultMsg: Message?
         ): Boolean {
             // 팝업 창을 처리하는 WebViewClient를 넣어서 URL 오버라이딩을 처리
-            view?.webViewClient = PopupWebViewClient()
+            val popup = WebView(view!!.context)
+            popup.webViewClient = PopupWebViewClient()
             val transport = resultMsg?.obj as WebView.WebViewTransport
-            transport.webView = view
+            transport.webView = popup
             resultMsg?.sendToTarget()
             Log.d("lys", "transport : $transport")
             return true

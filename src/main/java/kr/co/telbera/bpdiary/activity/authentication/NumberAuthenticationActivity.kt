@@ -115,6 +115,9 @@ class NumberAuthenticationActivity : AppCompatActivity() {
         RetrofitHelper(RetrofitClient()).encData { rs: EncDataModel.RS?, e: Throwable? ->
             if (e != null) {
                 e.printStackTrace()
+                // No identity page can load: the person is told and taken back, to start again.
+                Toast.makeText(this@NumberAuthenticationActivity, "인증을 실패하였습니다. 잠시 후 다시 시도해 주세요.", Toast.LENGTH_LONG).show()
+                finish()
             } else {
                 Log.e("bpdlog", "endData : " + rs)
                 // A response without data leaves both fields empty, and the page still loads with
@@ -130,17 +133,18 @@ class NumberAuthenticationActivity : AppCompatActivity() {
     inner class ChromeClient : WebChromeClient() {
         override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?):
                 Boolean {
-            // Popup windows reuse the main web view and block further navigation in it
-            binding.webView.webViewClient = object : WebViewClient() {
-                // From here every navigation in this view is cancelled and ViewClient callbacks no
-                // longer run.
-                override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            // A popup window's address loads in the main web view, whose ViewClient still watches
+            // for success and close
+            val popup = WebView(this@NumberAuthenticationActivity)
+            popup.webViewClient = object : WebViewClient() {
+                // The popup itself loads nothing: its content replaces the current page.
+                override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                    binding.webView.loadUrl(url)
                     return true
                 }
             }
-            // The popup is given the main web view, so its content replaces the current page.
             val transport = resultMsg?.obj as WebView.WebViewTransport
-            transport.webView = binding.webView
+            transport.webView = popup
             resultMsg!!.sendToTarget()
 
             return true

@@ -192,7 +192,7 @@ public class ChangePasswordActivity extends CommonActivity {
                 // The "uuid" parameter carries the account email stored in AppPreferences.
                 parameters.put("uuid", AppPreferences.getEmail(ChangePasswordActivity.this));
                 // Any exception from hashing or the call is caught, and the empty JSONObject is
-                // returned. onPostExecute does not count that as success. The password goes in the
+                // returned. onPostExecute shows that as a failure. The password goes in the
                 // form that is stored and that the login sends.
                 parameters.put("password", PasswordHasher.encrypt(PasswordHasher.hash(password)));
                 response = profileService.changePassword(parameters);
@@ -225,6 +225,8 @@ public class ChangePasswordActivity extends CommonActivity {
                     // RESULT_OK tells the calling screen the password was changed.
                     setResult(RESULT_OK);
                     finish();
+                } else {
+                    Toast.makeText(ChangePasswordActivity.this, R.string.common_error_comment, Toast.LENGTH_SHORT).show();
                 }
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();

@@ -236,6 +236,8 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
+				if(!ClickGuard.isBlocked())
+				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "ja");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
@@ -244,6 +246,7 @@ public class LanguageActivity extends CommonActivity {
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
+				}
 			}
 		});
 		germanLayout.setOnClickListener(new View.OnClickListener()

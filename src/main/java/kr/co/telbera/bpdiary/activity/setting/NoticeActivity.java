@@ -141,6 +141,15 @@ public class NoticeActivity extends CommonActivity {
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The loading dialog is only hidden between loads; it is released with the screen.
+		if (progressDialog3 != null) {
+			progressDialog3.dismiss();
+		}
+		super.onDestroy();
+	}
+	
 	private class LoadNoticesTask extends AsyncTask<Void, Void, JSONObject> {
 		@Override
 		protected JSONObject doInBackground(Void... params) {
@@ -173,8 +182,10 @@ public class NoticeActivity extends CommonActivity {
 			}
 			try {
 				// If fetchNews threw, result is the empty object from doInBackground, so this
-				// check returns here.
+				// check shows the network error block, with its retry, and returns here.
 				if (!result.has("result") || !"true".equals(result.get("result").toString())) {
+					networkErrorLayout.setVisibility(View.VISIBLE);
+					listView.setVisibility(View.GONE);
 					return;
 				}
 				

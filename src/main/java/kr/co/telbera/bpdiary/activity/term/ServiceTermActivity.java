@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -22,6 +23,7 @@ import kr.co.telbera.bpdiary.adapter.common.LiveItemList;
 import kr.co.telbera.bpdiary.binding.LegalsItemBinding;
 import kr.co.telbera.bpdiary.binding.ServiceTermBinding;
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper;
+import kr.co.telbera.bpdiary.dialog.OneButtonDialog;
 import kr.co.telbera.bpdiary.dialog.term.ServiceTermDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.model.auth.UpdatePhoneNumberModel;
@@ -140,6 +142,9 @@ public final class ServiceTermActivity extends AppCompatActivity {
                   }
                 }
               }
+            } else {
+              // No list came: the person is told, and the button asks for it again.
+              new OneButtonDialog(ServiceTermActivity.this, "", getString(R.string.common_error_comment), getString(R.string.common_txt_retry), () -> loadLegals()).show();
             }
 
             ServiceTermActivity.this.getBinding().invalidateAll();
@@ -390,10 +395,11 @@ public final class ServiceTermActivity extends AppCompatActivity {
         }
 
         public final void onResult(UpdatePhoneNumberModel.RS response, Throwable throwable) {
-          // On error the trace is printed and the screen stays. Only success moves on to
-          // MainActivity.
+          // On error the trace is printed, the person is told and the screen stays. Only success
+          // moves on to MainActivity.
           if (throwable != null) {
             throwable.printStackTrace();
+            Toast.makeText(ServiceTermActivity.this, R.string.common_error_comment, Toast.LENGTH_SHORT).show();
           } else {
             ServiceTermActivity.this.startActivity(new Intent(ServiceTermActivity.this.getApplicationContext(), MainActivity.class));
 

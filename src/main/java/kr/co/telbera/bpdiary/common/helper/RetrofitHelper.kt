@@ -191,9 +191,8 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
             }
 
             override fun onResponse(call: Call<BodyRemoveDataModel.RS>, res: Response<BodyRemoveDataModel.RS>) {
-                // This reports true for any HTTP response, error statuses included. Only a
-                // transport or conversion failure gives false.
-                callBack(true)
+                // true only when the server confirmed the removal.
+                callBack(res.body()?.result == "true")
             }
         })
     }
@@ -209,8 +208,8 @@ class RetrofitHelper (val retrofitClient: RetrofitClient) {
             }
 
             override fun onResponse(call: Call<BodyMemoDataModel.RS>, res: Response<BodyMemoDataModel.RS>) {
-                // true only means a response arrived. The status code is not checked.
-                callBack(true)
+                // true only when the server applied the change.
+                callBack(res.body()?.result == "true")
             }
 
         })

@@ -43,8 +43,9 @@ class RetrofitClient {
     private fun provideHttpClient(): OkHttpClient {
         // HTTP 로그 인터셉터
         val logging = HttpLoggingInterceptor().apply {
-            // BODY logs full request and response headers and bodies for every call.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BASIC logs each call's request and response lines only: no headers, and no bodies,
+            // which carry phone numbers, identity values and health data.
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
         return OkHttpClient.Builder().apply {

@@ -2,15 +2,21 @@ package kr.co.telbera.bpdiary.activity.body;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.webkit.WebView;
 
 import kr.co.telbera.bpdiary.TestApp;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.web.WebBridge;
+import kr.co.telbera.bpdiary.web.WebViewManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +40,11 @@ public class BodyGraphWebViewActivityTest extends TestApp {
         bridge(graph).postMessage("{\"code\":\"101\",\"data\":\"\"}");
         waitFor(() -> webView.getLastEvaluatedJavascript() != null);
         assertEquals("window.AOS.setToken(`" + AppPreferences.getEmail(context) + "`)", webView.getLastEvaluatedJavascript());
+        // a window the page opens is a view of its own, and the page keeps its client
+        WebView.WebViewTransport transport = graph.binding.webView.new WebViewTransport();
+        webView.getWebChromeClient().onCreateWindow(graph.binding.webView, false, true, Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
+        assertNotSame(graph.binding.webView, transport.getWebView());
+        assertTrue(webView.getWebViewClient() instanceof WebViewManager.WebPageClient);
         bridge(graph).postMessage("{\"code\":\"105\",\"data\":\"\"}");
         assertFalse(loading.isShowing());
         // close opens the record list in its place

@@ -218,6 +218,17 @@ public class SettingProfileActivityTest extends TestApp {
     }
 
     @Test
+    public void passwordChangeThatFailsIsToldAndNotKept() throws Exception {
+        String stored = AppPreferences.getPassword(context);
+        Activity change = typePassword("newpass99", "newpass99");
+        backend.stop();
+        tap(change.findViewById(R.id.btn_change_pass_save));
+        waitFor(() -> context.getString(R.string.common_error_comment).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+        assertEquals(stored, AppPreferences.getPassword(context));
+    }
+
+    @Test
     public void invalidOrMismatchedPasswordIsRefused() throws Exception {
         Activity mismatch = typePassword("newpass99", "newpass98");
         assertFalse(mismatch.findViewById(R.id.btn_change_pass_save).isEnabled());

@@ -1,6 +1,7 @@
 package kr.co.telbera.bpdiary.activity.term;
 
 import static kr.co.telbera.bpdiary.activity.intro.Screens.agreedTerms;
+import static kr.co.telbera.bpdiary.activity.intro.Screens.dialogMessage;
 import static kr.co.telbera.bpdiary.activity.intro.Screens.next;
 import static kr.co.telbera.bpdiary.activity.intro.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,9 @@ import kr.co.telbera.bpdiary.model.legal.LegalsModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
 
 public class ServiceTermActivityTest extends TestApp {
     private ServiceTermActivity terms;
@@ -78,5 +82,18 @@ public class ServiceTermActivityTest extends TestApp {
         waitForStart();
         next(MainActivity.class);
         assertEquals("YYN", agreedTerms(backend.url(), uuid));
+    }
+
+    @Test
+    public void unreachableServerIsToldAndRetryLoadsTheTerms() throws Exception {
+        int port = Integer.parseInt(backend.url().replaceAll(".*:", ""));
+        backend.stop();
+        terms = Robolectric.buildActivity(ServiceTermActivity.class,
+                new Intent(context, ServiceTermActivity.class).putExtra("isSignup", true)).setup().get();
+        assertEquals(context.getString(R.string.common_error_comment), dialogMessage());
+        backend = new BackendServer(port);
+        backend.start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_default_dialog_txt_close).performClick();
+        waitFor(() -> terms.getLegalsList().size() == 4);
     }
 }

@@ -80,6 +80,11 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
       alarmSwitch.setSwitchToggleCheckedDrawableRes(R.drawable.switch_knob_dim);
       alarmSwitch.setSwitchBkgCheckedDrawableRes(R.drawable.switch_track_dim);
       alarmSwitch.setSwitchBkgNotCheckedDrawableRes(R.drawable.switch_track_dim);
+    } else {
+      alarmSwitch.setSwitchToggleNotCheckedDrawableRes(R.drawable.switch_knob);
+      alarmSwitch.setSwitchToggleCheckedDrawableRes(R.drawable.switch_knob);
+      alarmSwitch.setSwitchBkgCheckedDrawableRes(R.drawable.switch_track_on);
+      alarmSwitch.setSwitchBkgNotCheckedDrawableRes(R.drawable.switch_track_off);
     }
   if (isMedicine) {
         measureIcon.setVisibility(GONE);
