@@ -227,6 +227,7 @@ class NumberAuthenticationActivity : AppCompatActivity() {
                 if (e != null) {
                     Log.e("bpdlog", "ccccccc")
                     e.printStackTrace()
+                    Toast.makeText(this@NumberAuthenticationActivity, kr.co.telbera.bpdiary.R.string.common_error_comment, Toast.LENGTH_SHORT).show()
                 } else {
                     // Only a non-empty legal list moves on to the terms screen; otherwise nothing
                     // happens.
@@ -285,9 +286,10 @@ class NumberAuthenticationActivity : AppCompatActivity() {
             _: UpdatePhoneNumberModel.RS?, e: Throwable? ->
             if (e != null) {
                 e.printStackTrace()
+                Toast.makeText(this@NumberAuthenticationActivity, kr.co.telbera.bpdiary.R.string.common_error_comment, Toast.LENGTH_SHORT).show()
             } else {
-                // RESULT_OK is set only after the server call succeeds; on error the screen stays
-                // open.
+                // RESULT_OK is set only after the server call succeeds; on error the person is told
+                // and the screen stays open.
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -305,7 +305,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
 
   /**
    * Uploads row `index`, then recurses on success. Once index reaches the list size, the flow
-   * finishes. A false result stops the chain, and this screen stays open.
+   * finishes. A false result stops the chain with a message, and this screen stays open.
    */
   private final void uploadAgreeFrom(int index) {
     if (this.legalsList.size() == index) {
@@ -341,6 +341,8 @@ public final class ServiceTermActivity extends AppCompatActivity {
               public final void onResult(boolean success) {
                 if (success) {
                     ServiceTermActivity.proceedToIndex(ServiceTermActivity.this, index + 1);
+                } else {
+                    Toast.makeText(ServiceTermActivity.this, R.string.common_error_comment, Toast.LENGTH_SHORT).show();
                 }
               }
             @Override

@@ -46,7 +46,8 @@ public class NumberAuthenticationActivityTest extends TestApp {
             @Override public void flush() {}
             @Override public void close() {}
         };
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(log);
+        Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+        okhttp.addHandler(log);
 
         // started as AuthenticationActivity starts it for an e-mail sign-up
         Intent intent = new Intent(context, NumberAuthenticationActivity.class)
@@ -63,7 +64,7 @@ public class NumberAuthenticationActivityTest extends TestApp {
         confirmIdentity(activity);
         waitForStart();
         assertEquals(ServiceTermActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(log);
+        okhttp.removeHandler(log);
         // the calls are logged, the phone number they carry is not
         assertFalse(logged.isEmpty());
         assertFalse(String.join("\n", logged).contains("01012345678"));
