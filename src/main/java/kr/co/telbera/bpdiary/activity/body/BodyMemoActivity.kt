@@ -36,9 +36,6 @@ class BodyMemoActivity: CommonActivity() {
         // here because the text is trimmed first.
         if(binding.inputField.text.toString().trim().isNotEmpty()) {
             requestUpdateMemo(seq, binding.inputField.text.toString().trim())
-
-            // This toast appears as soon as the request is sent, before any result arrives.
-            Toast.makeText(this,"저장",Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -67,17 +64,23 @@ class BodyMemoActivity: CommonActivity() {
 
         val client = RetrofitClient()
         val helper = RetrofitHelper(client)
-        helper.updateMemo(rq, UpdateCallback())
+        helper.updateMemo(rq, UpdateCallback(memo.isNotEmpty()))
     }
 
     /**
-     * The success flag is never read, so the screen returns RESULT_OK and closes after any reply.
+     * Once the server takes the memo, the screen returns RESULT_OK and closes, with a saved toast
+     * for a memo saved rather than cleared. On failure it stays open with the text kept.
      */
-    private inner class UpdateCallback : (Boolean) -> Unit {
+    private inner class UpdateCallback(private val saved: Boolean) : (Boolean) -> Unit {
         override fun invoke(success: Boolean) {
             dismissProgress()
-            setResult(RESULT_OK)
-            finish()
+            if (success) {
+                if (saved) Toast.makeText(this@BodyMemoActivity, "저장", Toast.LENGTH_SHORT).show()
+                setResult(RESULT_OK)
+                finish()
+            } else {
+                Toast.makeText(this@BodyMemoActivity, R.string.common_error_comment, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package kr.co.telbera.bpdiary.activity.body;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class BodyListActivityTest extends TestApp {
     @Before
@@ -97,6 +99,19 @@ public class BodyListActivityTest extends TestApp {
         closeMemo(list, memo);
         String noMemo = list.getString(R.string.common_txt_memo);
         waitFor(() -> row(list, 0).memoText.getText().toString().equals(noMemo));
+    }
+
+    @Test
+    public void memoNotTakenByTheServerKeepsTheScreenOpen() {
+        save(1, 9, "170", "70", "30", "20", "8");
+        BodyMemoActivity memo = openMemo(openList(1));
+        backend.stop();
+        memo.binding.inputField.setText("after breakfast");
+        memo.binding.toolbar.tenthLayout.performClick();
+        String error = memo.getString(R.string.common_error_comment);
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(memo.isFinishing());
+        assertEquals("after breakfast", memo.binding.inputField.getText().toString());
     }
 
     @Test
