@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -142,6 +143,11 @@ public class SurveyListActivity extends CommonActivity {
             protected void onPostExecute(JSONObject jsonObject) {
                 try {
                     dismissProgress();
+                    // A row the server did not remove stays listed.
+                    if (!"true".equals(jsonObject.optString("result"))) {
+                        Toast.makeText(context2, R.string.common_error_comment, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Removes the row locally and lowers totalCount together, on the UI thread that
                     // owns the adapter's data, so the load-more check still compares the same
                     // quantities. List.remove matches by map equality, so the first entry with

@@ -219,6 +219,18 @@ public class SurveyTest extends TestApp {
     }
 
     @Test
+    public void failedDeleteKeepsTheRow() throws Exception {
+        send(openForm());
+        SurveyListActivity list = openList(1);
+        ListView rows = list.findViewById(R.id.lv_survey_list);
+        backend.stop();
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> list.getString(R.string.common_error_comment).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(View.VISIBLE, rows.getVisibility());
+    }
+
+    @Test
     public void bloodPressureChecksRefuseTheSurvey() {
         SurveyInputActivity form = openForm();
         field(form, "totChole").setText("200");
