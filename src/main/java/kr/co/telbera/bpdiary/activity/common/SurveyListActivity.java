@@ -279,6 +279,13 @@ public class SurveyListActivity extends CommonActivity {
         protected void onPostExecute(JSONObject jsonObject) {
             dismissProgress();
 
+            // A failed request binds nothing, so the list stays in place of the detail.
+            if (!jsonObject.has("data")) {
+                Toast.makeText(context2, R.string.survey_load_fail, Toast.LENGTH_SHORT).show();
+                if (showingDetail) onBackPressed();
+                return;
+            }
+
             try {
 
                 // Scrolls back to the top before binding, so each detail opens at its start and

@@ -231,6 +231,18 @@ public class SurveyTest extends TestApp {
     }
 
     @Test
+    public void failedDetailKeepsTheList() throws Exception {
+        send(openForm());
+        SurveyListActivity list = openList(1);
+        ListView rows = list.findViewById(R.id.lv_survey_list);
+        backend.stop();
+        shadowOf(rows).performItemClick(0);
+        waitFor(() -> list.getString(R.string.survey_load_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.sv_data).getVisibility());
+    }
+
+    @Test
     public void bloodPressureChecksRefuseTheSurvey() {
         SurveyInputActivity form = openForm();
         field(form, "totChole").setText("200");
