@@ -204,7 +204,7 @@ public class SurveyListActivity extends CommonActivity {
                     dismissProgress();
                     isLoadingMore = false;
                     // If the request fails, doInBackground returns an empty JSONObject, which has
-                    // no "data" and so shows the no-data layout.
+                    // no "data": the no-data layout is shown unless rows are already listed.
                     if (jsonObject.has("data")) {
                         String listCount = jsonObject.getJSONObject("data").getString("listCount");
 
@@ -237,7 +237,7 @@ public class SurveyListActivity extends CommonActivity {
                                 noDataLayout.setVisibility(View.VISIBLE);
                                 listView.setVisibility(View.GONE);
                         }
-                    } else {
+                    } else if (items.size() == 0) {
                             noDataLayout.setVisibility(View.VISIBLE);
                             listView.setVisibility(View.GONE);
                     }

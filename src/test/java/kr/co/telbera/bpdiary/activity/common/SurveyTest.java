@@ -194,28 +194,50 @@ public class SurveyTest extends TestApp {
         assertTrue(empty.isFinishing());
     }
 
-    @Test
-    public void listLoadsTheNextPageAtItsEnd() throws Exception {
+    /** Eleven survey results: the list opens with the first page of ten. */
+    private SurveyListActivity openElevenResults() throws Exception {
         Map<Object, Object> answers = new HashMap<>(row("uuid", AppPreferences.getEmail(context), "age", "44", "sys", "120", "dia", "80"));
         for (int i = 0; i < 11; i++) {
             new PredictService(context).collectData(answers);
         }
-        SurveyListActivity list = openList(10);
+        return openList(10);
+    }
+
+    @Test
+    public void listLoadsTheNextPageAtItsEnd() throws Exception {
+        SurveyListActivity list = openElevenResults();
         ListView rows = list.findViewById(R.id.lv_survey_list);
         // a delete shifts the server's pages: the next page still brings the one row not shown
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_delete).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 9);
-        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
-        field.setAccessible(true);
-        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field.get(rows);
-        scroll.onScroll(rows, 0, 9, 9);
-        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollToEnd(rows);
         waitFor(() -> rows.getAdapter().getCount() == 10);
         Set<Object> seqs = new HashSet<>();
         for (int i = 0; i < 10; i++) {
             seqs.add(((Map<?, ?>) rows.getAdapter().getItem(i)).get("colSeq"));
         }
         assertEquals(10, seqs.size());
+    }
+
+    /** Scrolls the list to its last row and lets it come to rest, as a user's fling does. */
+    private static void scrollToEnd(ListView rows) throws Exception {
+        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) field.get(rows);
+        int count = rows.getAdapter().getCount();
+        scroll.onScroll(rows, 0, count, count);
+        scroll.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void failedNextPageKeepsTheListedRows() throws Exception {
+        SurveyListActivity list = openElevenResults();
+        ListView rows = list.findViewById(R.id.lv_survey_list);
+        backend.stop();
+        scrollToEnd(rows);
+        waitFor(() -> !(Boolean) TestApp.field(list, "isLoadingMore"));
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        assertEquals(10, rows.getAdapter().getCount());
     }
 
     @Test
