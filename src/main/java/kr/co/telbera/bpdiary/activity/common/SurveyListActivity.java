@@ -155,8 +155,12 @@ public class SurveyListActivity extends CommonActivity {
                     items.remove(item);
                     totalCount--;
 
-                    // Once the last row is deleted, the list is swapped for the no-data layout.
-                    if (items.size() == 0) {
+                    // Once the last listed row is deleted, the list is refilled from the first page
+                    // while the server holds more rows, and is otherwise swapped for the no-data
+                    // layout.
+                    if (items.size() == 0 && totalCount > 0) {
+                        new ListLoadTask().execute(1);
+                    } else if (items.size() == 0) {
                         noDataLayout.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                     }
