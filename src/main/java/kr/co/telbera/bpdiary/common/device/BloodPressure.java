@@ -164,9 +164,10 @@ public class BloodPressure extends Service {
 				deviceMap.get(gatt.getDevice().getAddress()).setGatt(gatt);
 				
 				// A&D units first get the current date written to them (message 3).
-				// onCharacteristicWrite then turns on notifications. Other devices get
-				// notifications turned on directly after 0.5 s.
+				// onCharacteristicWrite then turns on notifications, on each connection anew.
+				// Other devices get notifications turned on directly after 0.5 s.
 				if (gatt.getDevice().getName().startsWith("A&D_UA-651BLE")) {
+					isMeasurementEnable = false;
 					// 핸들러로 메시지를 보내는 장치
 					Message timeMsg = new Message();
 					// 핸들러 구분을 위한 ID 를 지정

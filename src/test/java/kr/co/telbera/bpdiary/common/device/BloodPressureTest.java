@@ -110,6 +110,19 @@ public class BloodPressureTest extends TestApp {
         assertEquals("71", binding.mainBp.textView2.getText().toString());
     }
 
+    @Test
+    public void reconnectedMonitorGetsItsIndicationsTurnedOnAgain() {
+        BluetoothGattService service = new BluetoothGattService(BP_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        characteristic(service, BP_MEASUREMENT, BluetoothGattCharacteristic.PROPERTY_INDICATE);
+        characteristic(service, BP_DATE, BluetoothGattCharacteristic.PROPERTY_WRITE);
+        connect("A&D_UA-651BLE", service);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(gatt).notifyDisconnection(ADDRESS);
+        shadowOf(gatt).notifyConnection(ADDRESS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
     /** Records are "sys===dia===mean===pulse===unit===serial===name===manufacturer===yyyyMMddHHmmss===". */
     @Test
     public void recordsWithoutTimeStampAreBatchedAndStoredAtArrival() {
