@@ -222,6 +222,17 @@ public class ReportTabTest extends TestApp {
     }
 
     @Test
+    public void surveyRisksShowInACommaDecimalLocale() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        AppPreferences.setLanguage(context, "ko");
+        JSONObject prediction = new PredictService(context).collectData(request("age", "45", "gender", "1", "sys", "150",
+                "dia", "95", "height", "170", "weight", "70")).getJSONObject("data").getJSONObject("three");
+        openReport();
+        View art = page(ReportSurveyView.class).findViewById(R.id.ic_comparison_question_1);
+        assertEquals(ReportSurveyView.formatNumber(String.format(Locale.US, "%.1f", prediction.getDouble("artDisease"))), text(art, R.id.tv_my_probability));
+    }
+
+    @Test
     public void menuMovesToTheChosenPage() {
         AppPreferences.setLanguage(context, "ko");
         openReport();

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import kr.co.telbera.bpdiary.BPDiaryApplication;
 import kr.co.telbera.bpdiary.R;
@@ -102,7 +103,7 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
             textTv.setTextColor(sectionColors[sectionColors.length - gradeInt]);
         }
 
-        percentTv.setText(formatNumber(String.format("%.1f", value)));
+        percentTv.setText(formatNumber(String.format(Locale.US, "%.1f", value)));
         textTv.setText(desc);
 
         return sectionChart;
@@ -127,8 +128,8 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
         myOxfordRiskUnitTv.setTextColor(sectionColors[sectionColors.length - gradeInt]);
 
 
-        diseaseRiskTv.setText(formatNumber(String.format("%.1f", diseaseRisk)));
-        myOxfordRiskTv.setText(formatNumber(String.format("%.1f", myOxfordRisk)));
+        diseaseRiskTv.setText(formatNumber(String.format(Locale.US, "%.1f", diseaseRisk)));
+        myOxfordRiskTv.setText(formatNumber(String.format(Locale.US, "%.1f", myOxfordRisk)));
 
         // The arrow points one way when the average risk is higher than the user's risk. When they
         // are equal or the user's risk is higher, it points the other way.
