@@ -233,6 +233,20 @@ public class ReportTabTest extends TestApp {
     }
 
     @Test
+    public void surveyDataAfterAFailedLoadIsShownWhole() throws Exception {
+        AppPreferences.setLanguage(context, "ko");
+        JSONObject prediction = new PredictService(context).collectData(request("age", "45", "gender", "1", "sys", "150",
+                "dia", "95", "height", "170", "weight", "70")).getJSONObject("data");
+        // an account the backend does not know: the report, the survey page's first load, fails
+        AppPreferences.setEncryptedEmail(context, "kim@example.com");
+        openReport();
+        ReportSurveyView survey = page(ReportSurveyView.class);
+        survey.setData(new JSONObject().put("data", prediction), "three");
+        assertEquals(String.format(context.getString(R.string.report_survey_sub_question_0), "45", "남성"), text(survey, R.id.tv_sub_question));
+        assertTrue(field(survey.findViewById(R.id.ic_section_question_1).findViewById(R.id.sc), "sections") != null);
+    }
+
+    @Test
     public void menuMovesToTheChosenPage() {
         AppPreferences.setLanguage(context, "ko");
         openReport();

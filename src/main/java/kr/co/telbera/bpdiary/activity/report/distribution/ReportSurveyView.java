@@ -320,6 +320,8 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
             this.surveyJson = surveyJson;
             if (surveyJson != null && surveyJson.has("data")) {
                 data = (JSONObject) surveyJson.get("data");
+                // The user's age and gender, which a failed first load left unset.
+                binding.thirdText.setText(String.format(getResources().getString(R.string.report_survey_sub_question_0), data.get("age"), data.get("gender").equals("1") ? "남성" : "여성"));
                 String title;
                 int i = 0;
                 if ("one".equals(clickView)) {
@@ -380,6 +382,12 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
         AnalyticsHelper.logScreenSelect((Activity) context, "3_레포트 설문");
 
         try {
+            // Grade "0" sets up every chart with the default colour and a "-" label until setYear
+            // or setData fills in the real grades. It runs whatever the first load gives, so data
+            // that setData brings after a failed load finds the charts set up.
+            initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_1), getResources().getString(R.string.report_survey_sub_question_1), 0f, "0");
+            initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_2), getResources().getString(R.string.report_survey_sub_question_2), 0f, "0");
+            initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_3), getResources().getString(R.string.report_survey_sub_question_3), 0f, "0");
 
             if (!BPDiaryApplication.isNetworkConnected(context) || surveyJson == null) {
                 showErrorState();
@@ -402,13 +410,6 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
                     // A gender of "1" is shown as male, and any other value as female.
                     String sub_question = String.format(getResources().getString(R.string.report_survey_sub_question_0), data.get("age"), data.get("gender").equals("1") ? "남성" : "여성");
                     binding.thirdText.setText(sub_question);
-
-                    // Grade "0" sets up every chart with the default colour and a "-" label until
-                    // setYear fills in the real grades.
-                    initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_1), getResources().getString(R.string.report_survey_sub_question_1), 0f, "0");
-                    initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_2), getResources().getString(R.string.report_survey_sub_question_2), 0f, "0");
-                    initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_3), getResources().getString(R.string.report_survey_sub_question_3), 0f, "0");
-
 
                     setYear("three");
                 } else {
