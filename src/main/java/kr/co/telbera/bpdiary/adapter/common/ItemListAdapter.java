@@ -34,10 +34,10 @@ public abstract class ItemListAdapter<ITEM extends BaseItem, B extends ViewDataB
      */
     public ItemListAdapter(int defaultLayoutRes, Integer seq1ItemLayoutResId, Integer seq2ItemLayoutResId, Integer seq3ItemLayoutResId, Integer seq4ItemLayoutResId, int itemVariableId, int adapterVariableId, LifecycleOwner lifecycleOwner) {
         this.defaultLayoutRes = defaultLayoutRes;
-        this.layoutRes2 = seq1ItemLayoutResId;
-        this.layoutRes4 = seq2ItemLayoutResId;
-        this.layoutRes1 = seq3ItemLayoutResId;
-        this.layoutRes3 = seq4ItemLayoutResId;
+        this.layoutRes1 = seq1ItemLayoutResId;
+        this.layoutRes2 = seq2ItemLayoutResId;
+        this.layoutRes3 = seq3ItemLayoutResId;
+        this.layoutRes4 = seq4ItemLayoutResId;
         this.itemVariableId = itemVariableId;
         this.adapterVariableId = adapterVariableId;
         // Stable ids come from BaseItem.getId, so ids must be unique within the list or
