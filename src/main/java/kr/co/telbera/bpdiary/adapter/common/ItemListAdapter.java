@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,34 +94,36 @@ public abstract class ItemListAdapter<ITEM extends BaseItem, B extends ViewDataB
 
     /**
      * With isClear true, the old items are dropped without notifying observers before the new ones
-     * are added. With isClear false, the new items are appended.
+     * are added. With isClear false, the new items are appended. The list as it was is diffed
+     * against the list as it ends.
      */
     public final void replaceAll(final List<? extends ITEM> items, boolean isClear) {
+        final List<ITEM> oldItems = new ArrayList<>(itemList.getValue());
         if(isClear) itemList.clear(false);
         itemList.addAll(items);
 
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
-                return itemList.size();
+                return oldItems.size();
             }
 
             @Override
             public int getNewListSize() {
-                return items.size();
+                return itemList.size();
             }
 
             @Override
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                final ITEM o = itemList.get(oldItemPosition);
-                final ITEM n = items.get(newItemPosition);
+                final ITEM o = oldItems.get(oldItemPosition);
+                final ITEM n = itemList.get(newItemPosition);
                 return o.getId() == n.getId();
             }
 
             @Override
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                final ITEM n = items.get(newItemPosition);
-                final ITEM o = itemList.get(oldItemPosition);
+                final ITEM n = itemList.get(newItemPosition);
+                final ITEM o = oldItems.get(oldItemPosition);
                 return n.getId() == o.getId();
             }
         });
