@@ -356,7 +356,9 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
             showErrorState();
         }
         try {
-            this.notifyAll();
+            synchronized (this) {
+                this.notifyAll();
+            }
         }catch (Exception e) {
 
         }
