@@ -33,6 +33,7 @@ public class CustomCircleView extends View {
         // Index 0 of the CustomCircleView styleable gives the colour. Red is used when it is not
         // set.
         circleColor = typedArray.getColor(0, Color.RED);
+        typedArray.recycle();
 
     }
 
