@@ -187,8 +187,8 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
             // 혈압
             boolean pressureEmpty = false;
             // If an exception is thrown, for example a missing "pPat" key or a non-integer CNT,
-            // pressureEmpty stays false. The finally block then shows the data layout with
-            // whatever was filled before the failure.
+            // pressureEmpty is set, so the finally block shows the empty layout rather than a
+            // half-filled data layout.
             try {
                 JSONObject pressurePattern = patternData.getJSONObject("pPat");
                 if(hasPatternData(pressurePattern)) {
@@ -303,6 +303,7 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                pressureEmpty = true;
             } finally {
                 if(pressureEmpty) {
                 	binding.llBpEmpty.setVisibility(View.VISIBLE);
@@ -419,6 +420,7 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                weightEmpty = true;
             } finally {
                 if(weightEmpty) {
                 	binding.llWsEmpty.setVisibility(View.VISIBLE);
@@ -431,8 +433,7 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
         	
         	// 혈당
             boolean glucoseEmpty = false;
-            // As with blood pressure, an exception leaves glucoseEmpty false and the data layout
-            // visible.
+            // As with blood pressure, an exception sets glucoseEmpty and shows the empty layout.
             try {
                 JSONObject glucosePattern = patternData.getJSONObject("gPat");
                 if(hasPatternData(glucosePattern)) {
@@ -524,6 +525,7 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
 
             } catch (Exception e) {
                 e.printStackTrace();
+                glucoseEmpty = true;
             } finally {
                 if(glucoseEmpty) {
                 	binding.llBgEmpty.setVisibility(View.VISIBLE);
