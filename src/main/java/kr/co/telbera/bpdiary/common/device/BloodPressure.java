@@ -303,8 +303,9 @@ public class BloodPressure extends Service {
 			String msg = String.format("%d===%d===%d===%d===%s===%s===%s===%s===%s===", (int) sys, (int) dia, (int) mean, (int) pulse, unit, mSerialNumber, device.getName(), device.getManufacturer(), measureDt);
 			// Each record first cancels the pending message 0 (removeMessages above) and then
 			// re-arms it 6 s out, so the list is broadcast as one batch only after 6 s pass with
-			// no new record.
-			dataList.add(msg);
+			// no new record. The record is added on the handler's thread, which sends and clears
+			// the list.
+			sendData.post(() -> dataList.add(msg));
 
 			// 데이터 전송 6초 딜레이
 			sendData.sendEmptyMessageDelayed(0, 6000);
@@ -377,8 +378,9 @@ public class BloodPressure extends Service {
 
 				String msg = String.format("%d===%d===%d===%d===%s===%s===%s===%s===%s===", sys, dia, 0, pulse, "mmHg", mSerialNumber, gatt.getDevice().getName(), "InBody", String.format("%d%02d%02d%02d%02d00", year, month, day, hour, minute));
 				// Message 8 is cancelled and re-queued for every record, so the batch and the
-				// clock check run once, 1 s after the last record.
-				dataList.add(msg);
+				// clock check run once, 1 s after the last record. As above, the record is added on
+				// the handler's thread.
+				sendData.post(() -> dataList.add(msg));
 
 				// 데이터 수신 시간 딜레이 설정
 				sendData.removeMessages(8);
