@@ -134,6 +134,11 @@ public class ClickGuard {
         return DateFormatUtil.convertDate(recordDt, "yyyyMMddHHmmss", "yyyy/MM/dd HH:mm");
     }
 
+    /** A CSV field: in quotes, its own quotes doubled, when it holds a comma, a quote or a line break. */
+    public static String csvField(String value) {
+        return value == null || !value.matches("(?s).*[,\"\r\n].*") ? value : "\"" + value.replace("\"", "\"\"") + "\"";
+    }
+
     /** "HHmm" as a two-letter AM/PM marker, a space and hh:mm, e.g. "1430" gives "PM 02:30". */
     public static String formatTime(String time) {
         String[] markers = new DateFormatSymbols().getAmPmStrings();

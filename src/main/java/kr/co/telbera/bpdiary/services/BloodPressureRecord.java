@@ -11,14 +11,14 @@ public class BloodPressureRecord {
 
     /**
      * Writes sys,dia,pulse,message,date with no trailing comma. A null field is written as the
-     * text "null".
+     * text "null"; a message with a comma, a quote or a line break is quoted.
      */
     public String toCsvLine() {
         StringBuilder sb = new StringBuilder();
         sb.append(sys).append(",");
         sb.append(dia).append(",");
         sb.append(pulse).append(",");
-        sb.append(message).append(",");
+        sb.append(ClickGuard.csvField(message)).append(",");
         // The value "Date" is written unformatted, so a column-title row can use this method.
         // Every other value goes through ClickGuard.formatDate.
         if("Date".equals(recordDt)) {

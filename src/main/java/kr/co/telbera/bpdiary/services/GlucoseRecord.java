@@ -10,13 +10,13 @@ public class GlucoseRecord {
 
     /**
      * Writes glucose,mealType,message,date with no trailing comma. Null fields become the text
-     * "null".
+     * "null"; a message with a comma, a quote or a line break is quoted.
      */
     public String toCsvLine() {
         StringBuilder sb = new StringBuilder();
         sb.append(glucose).append(",");
         sb.append(mealType).append(",");
-        sb.append(message).append(",");
+        sb.append(ClickGuard.csvField(message)).append(",");
         // "Date" passes through as is; any other value is reformatted by ClickGuard.formatDate.
         if ("Date".equals(recordDt)) {
             sb.append(recordDt);

@@ -8,12 +8,13 @@ public class WeightRecord {
     private String recordDt;
 
     /**
-     * Writes weight,message,date with no trailing comma. Null fields become "null".
+     * Writes weight,message,date with no trailing comma. Null fields become "null"; a message
+     * with a comma, a quote or a line break is quoted.
      */
     public String toCsvLine() {
         StringBuilder sb = new StringBuilder();
         sb.append(weight).append(",");
-        sb.append(message).append(",");
+        sb.append(ClickGuard.csvField(message)).append(",");
         // "Date" is kept literally; other values go through ClickGuard.formatDate.
         if ("Date".equals(recordDt)) {
             sb.append(recordDt);
