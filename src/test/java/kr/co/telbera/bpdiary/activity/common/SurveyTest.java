@@ -240,12 +240,18 @@ public class SurveyTest extends TestApp {
         assertEquals(10, rows.getAdapter().getCount());
     }
 
-    @Test
-    public void failedDeleteKeepsTheRow() throws Exception {
+    /** The list of one survey result, the backend then gone. */
+    private SurveyListActivity openOneResultOffline() throws Exception {
         send(openForm());
         SurveyListActivity list = openList(1);
-        ListView rows = list.findViewById(R.id.lv_survey_list);
         backend.stop();
+        return list;
+    }
+
+    @Test
+    public void failedDeleteKeepsTheRow() throws Exception {
+        SurveyListActivity list = openOneResultOffline();
+        ListView rows = list.findViewById(R.id.lv_survey_list);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_delete).performClick();
         waitFor(() -> list.getString(R.string.common_error_comment).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows.getAdapter().getCount());
@@ -254,10 +260,8 @@ public class SurveyTest extends TestApp {
 
     @Test
     public void failedDetailKeepsTheList() throws Exception {
-        send(openForm());
-        SurveyListActivity list = openList(1);
+        SurveyListActivity list = openOneResultOffline();
         ListView rows = list.findViewById(R.id.lv_survey_list);
-        backend.stop();
         shadowOf(rows).performItemClick(0);
         waitFor(() -> list.getString(R.string.survey_load_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, rows.getVisibility());
