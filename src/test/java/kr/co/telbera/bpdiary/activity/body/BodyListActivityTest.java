@@ -104,8 +104,12 @@ public class BodyListActivityTest extends TestApp {
     @Test
     public void memoNotTakenByTheServerKeepsTheScreenOpen() {
         save(1, 9, "170", "70", "30", "20", "8");
-        BodyMemoActivity memo = openMemo(openList(1));
-        backend.stop();
+        BodyListActivity list = openList(1);
+        BodyMemoActivity memo = openMemo(list);
+        // the reading is deleted meanwhile, so the server refuses its memo
+        row(list, 0).deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_default_dialog_txt_ok).performClick();
+        waitFor(() -> list.binding.recyclerView.getAdapter().getItemCount() == 0);
         memo.binding.inputField.setText("after breakfast");
         memo.binding.toolbar.tenthLayout.performClick();
         String error = memo.getString(R.string.common_error_comment);
