@@ -25,8 +25,7 @@ public class BloodPressureRecord {
             sb.append(recordDt);
         }
         else {
-            String s1 = ClickGuard.formatDate(recordDt);
-            sb.append(s1);
+            sb.append(ClickGuard.formatDate(recordDt));
         }
         return sb.toString();
     }

@@ -22,8 +22,7 @@ public class GlucoseRecord {
             sb.append(recordDt);
         }
         else {
-            String s1 = ClickGuard.formatDate(recordDt);
-            sb.append(s1);
+            sb.append(ClickGuard.formatDate(recordDt));
         }
         return sb.toString();
     }

@@ -20,8 +20,7 @@ public class WeightRecord {
             sb.append(recordDt);
         }
         else {
-            String s1 = ClickGuard.formatDate(recordDt);
-            sb.append(s1);
+            sb.append(ClickGuard.formatDate(recordDt));
         }
         return sb.toString();
     }
