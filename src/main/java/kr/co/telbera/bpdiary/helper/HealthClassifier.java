@@ -55,7 +55,7 @@ public final class HealthClassifier {
      * Limits come from the glucose preferences. Any type other than "B", null included, uses the
      * after-meal pair. An empty value counts as 0.
      */
-    public static String classifyBodyComposition(Context context, String value, String type) {
+    public static String classifyGlucose(Context context, String value, String type) {
         double dValue = 0;
         if (!value.isEmpty()) {
             dValue = Double.parseDouble(value);

@@ -59,7 +59,7 @@ public class InputGlucoseActivity extends CommonActivity {
 
     /** HealthClassifier's glucose code (LO, NO, HY) of a value stored in the setting's unit. */
     public static String classify(Context context, String value, String meal) {
-        return HealthClassifier.classifyBodyComposition(context,
+        return HealthClassifier.classifyGlucose(context,
                 isMmol(context) ? ClickGuard.convertMmolToMgdl(value) : value, meal);
     }
 

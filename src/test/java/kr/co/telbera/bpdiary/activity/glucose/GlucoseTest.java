@@ -249,7 +249,7 @@ public class GlucoseTest extends TestApp {
         String[][] cases = {{"80", "B", "LO"}, {"81", "B", "NO"}, {"120", "B", "NO"}, {"121", "B", "HY"},
                 {"120", "A", "LO"}, {"121", "A", "NO"}, {"160", "A", "NO"}, {"161", "A", "HY"}, {"", "B", "LO"}};
         for (String[] c : cases) {
-            assertEquals(c[0] + c[1], c[2], HealthClassifier.classifyBodyComposition(context, c[0], c[1]));
+            assertEquals(c[0] + c[1], c[2], HealthClassifier.classifyGlucose(context, c[0], c[1]));
         }
     }
 
