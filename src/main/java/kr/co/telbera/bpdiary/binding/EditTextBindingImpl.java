@@ -148,11 +148,11 @@ public class EditTextBindingImpl extends InputFieldBinding  {
 
         if ((dirtyFlags & 0x14L) != 0) {
             // safeUnbox turns a null Integer into 0, so a missing input type passes 0 to
-            // setPasswordInputType.
+            // setNumberInputType.
             inputTypeInputTypeVar = ViewDataBinding.safeUnbox(inputType);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            ViewUtilKt.setPasswordInputType(this.editText, inputTypeInputTypeVar);
+            ViewUtilKt.setNumberInputType(this.editText, inputTypeInputTypeVar);
         }
         // 0x18 is hint 0x8 plus full refresh 0x10. A hint change touches no other view.
         if ((dirtyFlags & 0x18L) != 0) {

@@ -23,7 +23,7 @@ public final class ViewUtilKt {
         editText.setHint(spannableString);
     }
 
-    public static final void setPasswordInputType(EditText editText, int type) {
+    public static final void setNumberInputType(EditText editText, int type) {
         editText.setInputType(type == 0 ? 8194 : 2);
     }
 
