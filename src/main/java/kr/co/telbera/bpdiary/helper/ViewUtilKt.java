@@ -1,13 +1,14 @@
 package kr.co.telbera.bpdiary.helper;
 
+import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import kr.co.telbera.bpdiary.R;
 
@@ -18,13 +19,12 @@ public final class ViewUtilKt {
             return;
         }
         SpannableString spannableString = new SpannableString(str);
-        int lengthSign = (str.length() > 16 ? 1 : (str.length() == 16 ? 0 : -1));
-        spannableString.setSpan(new AbsoluteSizeSpan(lengthSign <= 0 ? 18 : str.length() <= 40 ? 14 : str.length() <= 50 ? 11 : 10, true), 0, spannableString.length(), 33);
+        spannableString.setSpan(new AbsoluteSizeSpan(str.length() <= 16 ? 18 : str.length() <= 40 ? 14 : str.length() <= 50 ? 11 : 10, true), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         editText.setHint(spannableString);
     }
 
     public static final void setNumberInputType(EditText editText, int type) {
-        editText.setInputType(type == 0 ? 8194 : 2);
+        editText.setInputType(type == 0 ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL : InputType.TYPE_CLASS_NUMBER);
     }
 
     public static final void setTextOrDefault(TextView textView, String str) {
@@ -38,32 +38,32 @@ public final class ViewUtilKt {
         Integer num;
         switch (index) {
             case 0:
-                num = Integer.valueOf(R.drawable.report_list1);
+                num = R.drawable.report_list1;
                 break;
             case 1:
-                num = Integer.valueOf(R.drawable.report_list2);
+                num = R.drawable.report_list2;
                 break;
             case 2:
-                num = Integer.valueOf(R.drawable.report_list3);
+                num = R.drawable.report_list3;
                 break;
             case 3:
-                num = Integer.valueOf(R.drawable.report_list4);
+                num = R.drawable.report_list4;
                 break;
             case 4:
-                num = Integer.valueOf(R.drawable.report_list5);
+                num = R.drawable.report_list5;
                 break;
             case 5:
-                num = Integer.valueOf(R.drawable.report_list6);
+                num = R.drawable.report_list6;
                 break;
             case 6:
-                num = Integer.valueOf(R.drawable.report_list7);
+                num = R.drawable.report_list7;
                 break;
             default:
                 num = null;
                 break;
         }
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).load(num).override(Integer.MIN_VALUE)).dontAnimate()).into(imageView);
+            Glide.with(imageView).load(num).override(Integer.MIN_VALUE).dontAnimate().into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
