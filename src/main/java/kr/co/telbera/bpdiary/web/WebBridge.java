@@ -81,12 +81,12 @@ public final class WebBridge {
         }
     }
 
-    private static void evaluateRefresh(final WebBridge this$0, final String seq) {
-        this$0.webView.evaluateJavascript("window.AOS.refresh(`" + escapeTemplateLiteral(seq) + "`)", null);
+    private static void evaluateRefresh(final WebBridge bridge, final String seq) {
+        bridge.webView.evaluateJavascript("window.AOS.refresh(`" + escapeTemplateLiteral(seq) + "`)", null);
     }
 
-    private static void evaluateSetToken(final WebBridge this$0, final String uuid) {
-        this$0.webView.evaluateJavascript("window.AOS.setToken(`" + escapeTemplateLiteral(uuid) + "`)", null);
+    private static void evaluateSetToken(final WebBridge bridge, final String uuid) {
+        bridge.webView.evaluateJavascript("window.AOS.setToken(`" + escapeTemplateLiteral(uuid) + "`)", null);
     }
 
     // Escapes a value so it stays inside a JavaScript template literal.
