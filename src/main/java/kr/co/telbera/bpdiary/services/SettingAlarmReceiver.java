@@ -42,16 +42,16 @@ public class SettingAlarmReceiver extends BroadcastReceiver {
             tmpTime = new StringBuilder().append(tmpHour).append(tmpMin).toString();
         }
 
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent1.putExtra("seq", tmpSeq);
-        intent1.putExtra("alarmFlag", tmpAlarmFlag);
-        intent1.putExtra("time", tmpTime);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mainIntent.putExtra("seq", tmpSeq);
+        mainIntent.putExtra("alarmFlag", tmpAlarmFlag);
+        mainIntent.putExtra("time", tmpTime);
 
         // seq is both the request code and the notification id. Each alarm keeps its own extras,
         // and a later alarm with the same seq replaces the earlier one. Android 12 and later
         // require FLAG_IMMUTABLE or FLAG_MUTABLE on a PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, tmpSeq, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, tmpSeq, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         int color = context.getResources().getColor(R.color.color_ffffff);
         NotificationManager mNotificationManager;
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
