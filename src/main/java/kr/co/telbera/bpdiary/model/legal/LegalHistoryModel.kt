@@ -29,8 +29,8 @@ class LegalHistoryModel {
             fun legalTitle(title:String): String {
                 val year = title.substring(0, 4)
                 val month = title.substring(4, 6)
-                val dayInt = title.substring(6, 8)
-                return "$year-$month-$dayInt " + language
+                val day = title.substring(6, 8)
+                return "$year-$month-$day " + language
             }
         }
     }
