@@ -2,6 +2,7 @@ package kr.co.telbera.bpdiary.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -44,9 +45,9 @@ public final class InfoDialog {
         }
         Window window_1 = dialog.getWindow();
         if (window_1 != null) {
-            // Color 0 has zero alpha, so the window background is fully transparent and only the
-            // layout's own background shows.
-            window_1.setBackgroundDrawable(new ColorDrawable(0));
+            // The window background is fully transparent, so only the layout's own background
+            // shows.
+            window_1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // 확인 버튼

@@ -2,6 +2,7 @@ package kr.co.telbera.bpdiary.activity.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,12 +58,11 @@ public final class NumberChangeActivity extends AppCompatActivity {
         // layout_toolbar's generic binding names: fourthText is tv_title, eighthLayout ll_navi_back,
         // thirteenthLayout ll_title, firstLayout ll_alarm_all and ninthLayout ll_right.
         binding.toolbar.fourthText.setText("휴대폰번호");
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden buttons still keep their space.
-        binding.toolbar.eighthLayout.setVisibility(0);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        binding.toolbar.thirteenthLayout.setGravity(1);
-        binding.toolbar.firstLayout.setVisibility(4);
-        binding.toolbar.ninthLayout.setVisibility(4);
+        // The hidden buttons are INVISIBLE, so they still keep their space.
+        binding.toolbar.eighthLayout.setVisibility(View.VISIBLE);
+        binding.toolbar.thirteenthLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+        binding.toolbar.firstLayout.setVisibility(View.INVISIBLE);
+        binding.toolbar.ninthLayout.setVisibility(View.INVISIBLE);
         binding.toolbar.eighthLayout.setOnClickListener(view -> goBack(activity, view));
     }
 

@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -26,11 +29,10 @@ public final class SleeperDialog {
    // Colors and bolds the first `length` characters of the text.
    private final SpannableStringBuilder highlightText(String text, int length) {
       SpannableStringBuilder builder = new SpannableStringBuilder(text);
-      // length must not exceed the text length. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE and
-      // StyleSpan(1) is bold. For id "ab12" the spans cover 0–4, the id alone without the
-      // following space.
-      builder.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 0, length, 33);
-      builder.setSpan(new StyleSpan(1), 0, length, 33);
+      // length must not exceed the text length. For id "ab12" the spans cover 0–4, the id alone
+      // without the following space.
+      builder.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+      builder.setSpan(new StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
       return builder;
    }
 
@@ -63,12 +65,11 @@ public final class SleeperDialog {
       final AlertDialog dialog = builder.create();
       DisplayMetrics metrics = new DisplayMetrics();
       binding.toolbar.fourthText.setText(context.getString(R.string.sleeper_user_title));
-      // Visibility 0 is VISIBLE, 4 is INVISIBLE (the view keeps its space) and 8 is GONE. Gravity
-      // 1 is center_horizontal.
-      binding.toolbar.eighthLayout.setVisibility(0);
-      binding.toolbar.thirteenthLayout.setGravity(1);
-      binding.toolbar.firstLayout.setVisibility(4);
-      binding.toolbar.ninthLayout.setVisibility(4);
+      // INVISIBLE hides a view but keeps its space.
+      binding.toolbar.eighthLayout.setVisibility(View.VISIBLE);
+      binding.toolbar.thirteenthLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+      binding.toolbar.firstLayout.setVisibility(View.INVISIBLE);
+      binding.toolbar.ninthLayout.setVisibility(View.INVISIBLE);
       binding.titleText.setText(context.getString(R.string.sleeper_user_btn_text));
       binding.thirdText.setText(context.getString(R.string.sleeper_user_title));
       binding.firstText.setText(context.getString(R.string.sleeper_user_contents));
@@ -92,8 +93,8 @@ public final class SleeperDialog {
 
                public final void onResult(boolean result) {
                   if (result) {
-                     binding.infoLayout.setVisibility(8);
-                     binding.thirdText.setVisibility(0);
+                     binding.infoLayout.setVisibility(View.GONE);
+                     binding.thirdText.setVisibility(View.VISIBLE);
                      binding.titleText.setText(context.getString(R.string.sleeper_user_btn_result));
                      binding.secondText.setText(SleeperDialog.this.highlightText(id + " " + context.getString(R.string.sleeper_user_disable_contents), id.length()));
                      binding.firstText.setText("");
@@ -124,7 +125,7 @@ public final class SleeperDialog {
 
       window = dialog.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
       ViewGroup.LayoutParams layoutParams = binding.contentLayout.getLayoutParams();
