@@ -23,9 +23,8 @@ public final class InfoDialog {
                 new AlertDialog.Builder(context, R.style.my_dialog);
         builder.setCancelable(true);
 
-        final View view = View.inflate(context, R.layout.dialog_body_info, null);
         final DialogBodyInfoBinding binding =
-                DialogBodyInfoBinding.bind(view);
+                DialogBodyInfoBinding.bind(View.inflate(context, R.layout.dialog_body_info, null));
 
         // 51 and 41 are variable ids in the generated binding. They must match the layout's
         // variables or the text is not set.
@@ -43,11 +42,11 @@ public final class InfoDialog {
             // before show().
             window.requestFeature(Window.FEATURE_NO_TITLE);
         }
-        Window window_1 = dialog.getWindow();
-        if (window_1 != null) {
+        window = dialog.getWindow();
+        if (window != null) {
             // The window background is fully transparent, so only the layout's own background
             // shows.
-            window_1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // 확인 버튼

@@ -212,8 +212,7 @@ public class ChangePasswordActivity extends CommonActivity {
                     try {
                         // The hash is computed again here and saved only after the server
                         // confirmed the change.
-                        String encryptedPassword = PasswordHasher.hash(password);
-                        AppPreferences.setEncryptedPassword(ChangePasswordActivity.this, encryptedPassword);
+                        AppPreferences.setEncryptedPassword(ChangePasswordActivity.this, PasswordHasher.hash(password));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

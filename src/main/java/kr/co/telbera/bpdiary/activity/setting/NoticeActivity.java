@@ -322,9 +322,8 @@ public class NoticeActivity extends CommonActivity {
 					dateType == ClickGuard.DateType.TYPE_01 ? new SimpleDateFormat("yyyy/MM/dd", Locale.KOREA) :
 						dateType == ClickGuard.DateType.TYPE_02 ? new SimpleDateFormat("MM/dd/yyyy", Locale.US) :
 							dateType == ClickGuard.DateType.TYPE_03 ? new SimpleDateFormat("dd/MM/yyyy", Locale.US) : null;
-			String startFt = dateFormat.format(openDate);
 			// A leading space is prepended, e.g. " 2023/05/01" for TYPE_01.
-			group.setTitle(" " + startFt);
+			group.setTitle(" " + dateFormat.format(openDate));
 			
 			groups.add(group);
 			

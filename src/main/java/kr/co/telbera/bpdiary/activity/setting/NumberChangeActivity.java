@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import kotlin.UninitializedPropertyAccessException;
 
@@ -47,13 +46,9 @@ public final class NumberChangeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_number_change);
-        setBinding((NumberChangeBinding) viewDataBinding);
+        setBinding(DataBindingUtil.setContentView(this, R.layout.activity_number_change));
         getBinding().setActivity(this);
-        // Captured by both click lambdas below.
-        NumberChangeActivity activity = this;
-        getBinding().confirmButton.setOnClickListener(view -> openAuthentication(activity, view));
-        NumberChangeBinding binding = getBinding();
+        getBinding().confirmButton.setOnClickListener(view -> openAuthentication(this, view));
         binding.descriptionText.setText(AppPreferences.getDecryptedPhoneNo(this));
         // layout_toolbar's generic binding names: fourthText is tv_title, eighthLayout ll_navi_back,
         // thirteenthLayout ll_title, firstLayout ll_alarm_all and ninthLayout ll_right.
@@ -63,7 +58,7 @@ public final class NumberChangeActivity extends AppCompatActivity {
         binding.toolbar.thirteenthLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         binding.toolbar.firstLayout.setVisibility(View.INVISIBLE);
         binding.toolbar.ninthLayout.setVisibility(View.INVISIBLE);
-        binding.toolbar.eighthLayout.setOnClickListener(view -> goBack(activity, view));
+        binding.toolbar.eighthLayout.setOnClickListener(view -> goBack(this, view));
     }
 
     @Override

@@ -98,8 +98,7 @@ public class SettingProfileActivity extends CommonActivity {
             public void onClick(View view) {
                 //DB 지우고 로그인 페이지로 보내기
 
-                MemberService ms = new MemberService(SettingProfileActivity.this);
-                ms.deleteAllLocalData();
+                new MemberService(SettingProfileActivity.this).deleteAllLocalData();
 
                 AppPreferences.resetPreferences(SettingProfileActivity.this);
                 Intent intent = new Intent(SettingProfileActivity.this, IntroActivity.class);

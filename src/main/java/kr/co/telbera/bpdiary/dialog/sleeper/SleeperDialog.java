@@ -60,7 +60,7 @@ public final class SleeperDialog {
    public final void show(final Context context, final String id) {
       AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.my_dialog_fullscreen);
       builder.setCancelable(false);
-      final DialogSleeperAccountBinding binding = DialogSleeperAccountBinding.inflate(View.inflate(context, R.layout.dialog_sleeper_account, (ViewGroup)null));
+      final DialogSleeperAccountBinding binding = DialogSleeperAccountBinding.inflate(View.inflate(context, R.layout.dialog_sleeper_account, null));
       builder.setView(binding.getRoot());
       final AlertDialog dialog = builder.create();
       DisplayMetrics metrics = new DisplayMetrics();
@@ -129,10 +129,9 @@ public final class SleeperDialog {
       }
 
       ViewGroup.LayoutParams layoutParams = binding.contentLayout.getLayoutParams();
-      double height = (double)heightPixels;
       // Scaling by 1.0 gives the content the full display height, e.g. 2280 px stays 2280 px. It
       // is set before show so the first layout uses it.
-      layoutParams.height = (int)(height * 1.0D);
+      layoutParams.height = (int)(heightPixels * 1.0D);
       dialog.show();
    }
 

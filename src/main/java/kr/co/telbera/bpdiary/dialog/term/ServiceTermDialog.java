@@ -24,12 +24,11 @@ public final class ServiceTermDialog {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void showServiceTerm(Context context, String title, String url) {
-        AlertDialog.Builder b;
-        b = new AlertDialog.Builder(context, R.style.my_dialog);
+        AlertDialog.Builder b = new AlertDialog.Builder(context, R.style.my_dialog);
         // The back key and outside touches do not close it; only btnCancel dismisses.
         b.setCancelable(false);
 
-        kr.co.telbera.bpdiary.binding.ServiceTermDetailBinding binding = kr.co.telbera.bpdiary.binding.ServiceTermDetailBinding.bind(View.inflate(context, R.layout.dialog_service_term_detail, null));
+        ServiceTermDetailBinding binding = ServiceTermDetailBinding.bind(View.inflate(context, R.layout.dialog_service_term_detail, null));
         // binding variable id 51 receives the title
         binding.setVariable(51, title);
         b.setView(binding.getRoot());

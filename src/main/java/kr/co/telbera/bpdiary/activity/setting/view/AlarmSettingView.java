@@ -68,12 +68,8 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
     // The formatted time must have at least 8 characters. Characters 0–1 become the apm text, and
     // 3–4 and 6–7 are joined with " : ". For example, "AB 07:30" shows "AB" and "07 : 30".
     String time = ClickGuard.formatTime(item.getValue());
-   String apm = time.substring(0, 2);
-
-
-   apmText.setText(apm);
-   String apmedTime = time.substring(3, 5) + " : " + time.substring(6, 8);
-    timeText.setText(apmedTime);
+   apmText.setText(time.substring(0, 2));
+    timeText.setText(time.substring(3, 5) + " : " + time.substring(6, 8));
   alarmSwitch.setDefaultChecked(item.isEnabled());
     if (isDim) {
       alarmSwitch.setSwitchToggleNotCheckedDrawableRes(R.drawable.switch_knob_dim);
