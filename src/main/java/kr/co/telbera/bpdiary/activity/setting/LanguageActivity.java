@@ -27,7 +27,7 @@ public class LanguageActivity extends CommonActivity {
 	private ImageView englishCheck, koreanCheck, spanishCheck, japaneseCheck, germanCheck,
 			russianCheck, frenchCheck, czechCheck, portugueseCheck, italianCheck, hindiCheck, simplifiedChineseCheck, traditionalChineseCheck;
 	private LinearLayout emptyLayout;
-	private LoadingDialog progressDialog2=null;
+	private LoadingDialog loadingDialog=null;
 	/**
 	 * Starts empty. onCreate replaces it with the stored code before the comparisons.
 	 */
@@ -76,11 +76,11 @@ public class LanguageActivity extends CommonActivity {
 
 	/**
 	 * Skipping show() when the dialog is already visible keeps a second tap from calling show()
-	 * again. Needs progressDialog2 from onCreate.
+	 * again. Needs loadingDialog from onCreate.
 	 */
 	private void showProgressDialog() {
-		if (!progressDialog2.isShowing()) {
-			progressDialog2.show();
+		if (!loadingDialog.isShowing()) {
+			loadingDialog.show();
 		}
 	}
 
@@ -97,11 +97,11 @@ public class LanguageActivity extends CommonActivity {
 
 		// The dialog is built after context is set, because it takes context. It must exist before
 		// any click handler runs, since showProgressDialog uses it without a null check.
-		progressDialog2 = new LoadingDialog(context);
+		loadingDialog = new LoadingDialog(context);
 		// With both cancel paths off, the user cannot dismiss the dialog while preferences are
 		// written and the screen closes.
-		progressDialog2.setCancelable(false);
-		progressDialog2.setCanceledOnTouchOutside(false);
+		loadingDialog.setCancelable(false);
+		loadingDialog.setCanceledOnTouchOutside(false);
 
 		initAds();
 		
@@ -408,8 +408,8 @@ public class LanguageActivity extends CommonActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// A dialog still showing when the activity ends would outlive its window, so it is
-		// dismissed here. progressDialog2 is set in onCreate, so it is non-null by the time this
+		// dismissed here. loadingDialog is set in onCreate, so it is non-null by the time this
 		// runs.
-		progressDialog2.dismiss();
+		loadingDialog.dismiss();
 	}
 }

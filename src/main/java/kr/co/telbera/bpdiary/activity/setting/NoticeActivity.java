@@ -69,7 +69,7 @@ public class NoticeActivity extends CommonActivity {
 	
 	private NoticeAdapter 	adapter;
 	
-	private LoadingDialog progressDialog3;
+	private LoadingDialog loadingDialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -144,8 +144,8 @@ public class NoticeActivity extends CommonActivity {
 	@Override
 	protected void onDestroy() {
 		// The loading dialog is only hidden between loads; it is released with the screen.
-		if (progressDialog3 != null) {
-			progressDialog3.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 		super.onDestroy();
 	}
@@ -177,8 +177,8 @@ public class NoticeActivity extends CommonActivity {
 			dismissProgress();
 			// The loading dialog is hidden, not dismissed, so onPreExecute can show the same
 			// instance again on a retry.
-			if (progressDialog3 != null && progressDialog3.isShowing()) {
-				progressDialog3.hide();
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.hide();
 			}
 			try {
 				// If fetchNews threw, result is the empty object from doInBackground, so this
@@ -234,11 +234,11 @@ public class NoticeActivity extends CommonActivity {
 		protected void onPreExecute() {
 			// One dialog is reused across retries. It is non-cancelable, so only onPostExecute can
 			// hide it.
-			if (progressDialog3 == null) {
-				progressDialog3 = new LoadingDialog(NoticeActivity.this);
+			if (loadingDialog == null) {
+				loadingDialog = new LoadingDialog(NoticeActivity.this);
 			}
-			progressDialog3.show();
-			progressDialog3.setCancelable(false);
+			loadingDialog.show();
+			loadingDialog.setCancelable(false);
 		}
 	}
 	
