@@ -60,7 +60,7 @@ public class NoticeActivity extends CommonActivity {
 	 * Posted 1.5 s after a retry that finds no network, so the progress shown by the retry click
 	 * is dismissed even though no task runs.
 	 */
-	private Runnable 		refreshTask = new Runnable() {
+	private Runnable 		dismissProgressTask = new Runnable() {
 		@Override
 		public void run() {
 			dismissProgress();
@@ -119,7 +119,7 @@ public class NoticeActivity extends CommonActivity {
 				} else {
 					networkErrorLayout.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
-					handler.postDelayed(refreshTask, 1500);
+					handler.postDelayed(dismissProgressTask, 1500);
 				}
 			}
 		});
