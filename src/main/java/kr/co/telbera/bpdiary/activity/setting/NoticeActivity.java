@@ -125,7 +125,7 @@ public class NoticeActivity extends CommonActivity {
 		});
 		
 		// The adapter is still null here because it is only created in onPostExecute, so the list
-		// stays empty until a load succeeds and line 194 sets it.
+		// stays empty until a load succeeds and onPostExecute sets it.
 		listView.setAdapter(adapter);
 		
 		listView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
