@@ -38,8 +38,8 @@ public class AlarmActivity extends CommonActivity implements View.OnClickListene
         alarmService = new MedicineAlarmService(this);
         context = this;
 
-        LinearLayout emptyLayout = findViewById(R.id.ll_sc_alarm);
-        emptyLayout.setVisibility(View.VISIBLE);
+        LinearLayout switchLayout = findViewById(R.id.ll_sc_alarm);
+        switchLayout.setVisibility(View.VISIBLE);
 
         alarmSwitch = findViewById(R.id.sc_alarm);
         alarmSwitch.setOnSwitchChangeListener(new CustomSwitch.OnSwitchChangeListener() {
