@@ -65,7 +65,7 @@ public class SettingAlarmActivity extends CommonActivity implements View.OnClick
 
             final AlarmSettingView row = new AlarmSettingView(this);
             row.setTag(alarm.get("SEQ"));
-            row.setMedicineSwitchChangeListener(new AlarmSettingView.SwitchChangeListener() {
+            row.setSwitchChangeListener(new AlarmSettingView.SwitchChangeListener() {
                 @Override
                 public void onSwitchChanged(AlarmSettingView view, View switchView) {
                     boolean isChecked = ((CustomSwitch) switchView).isChecked();

@@ -55,12 +55,12 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
     apmText =  (TextView) findViewById(R.id.tv_apm);
     timeText = (TextView) findViewById(R.id.tv_alarm_time);
     alarmSwitch = (CustomSwitch) findViewById(R.id.switch_alarm);
-    // Passes every switch change on. Call setMedicineSwitchChangeListener before the switch can
+    // Passes every switch change on. Call setSwitchChangeListener before the switch can
     // change, or switchListener is null here.
     alarmSwitch.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CustomSwitch switchCompat, boolean isChecked) {
-        switchListener.onSwitchChanged(AlarmSettingView.this, switchCompat);
+      public void onCheckedChanged(CustomSwitch switchView, boolean isChecked) {
+        switchListener.onSwitchChanged(AlarmSettingView.this, switchView);
       }
     });
   }
@@ -116,7 +116,7 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
       updateCheckIcon();
     }
   }
-  public void setMedicineSwitchChangeListener(SwitchChangeListener listener) {
+  public void setSwitchChangeListener(SwitchChangeListener listener) {
     switchListener = listener;
   }
   @Override
