@@ -31,25 +31,25 @@ public class CustomDatePicker extends DatePicker {
         try {
 
             // DatePicker 내부의 NumberPicker 객체 가져오기
-            Class<?> datePickerClass = Class.forName("com.android.internal.R$id");
-            Field monthField = datePickerClass.getField("month");
-            NumberPicker pickerM = (NumberPicker)findViewById(monthField.getInt(null));
+            Class<?> idClass = Class.forName("com.android.internal.R$id");
+            Field monthField = idClass.getField("month");
+            NumberPicker monthPicker = (NumberPicker)findViewById(monthField.getInt(null));
 
-            Field dayField= datePickerClass.getField("day");
-            NumberPicker pickerD = (NumberPicker)findViewById(dayField.getInt(null));
+            Field dayField= idClass.getField("day");
+            NumberPicker dayPicker = (NumberPicker)findViewById(dayField.getInt(null));
 
-            Field yearField = datePickerClass.getField("year");
+            Field yearField = idClass.getField("year");
 
-            NumberPicker picker = (NumberPicker)findViewById(yearField.getInt(null));
+            NumberPicker yearPicker = (NumberPicker)findViewById(yearField.getInt(null));
 
             // NumberPicker 구분 선을 담당하는 필드 객체 가져오기
             Class<?> numberPickerClass = Class.forName("android.widget.NumberPicker");
             // The divider field is private, so getDeclaredField plus setAccessible is needed.
             Field selectionDivider = numberPickerClass.getDeclaredField("mSelectionDivider");
             selectionDivider.setAccessible(true);
-            selectionDivider.set(pickerM, getResources().getDrawable(R.drawable.img_pickers_line));
-            selectionDivider.set(pickerD, getResources().getDrawable(R.drawable.img_pickers_line));
-            selectionDivider.set(picker, getResources().getDrawable(R.drawable.img_pickers_line));
+            selectionDivider.set(monthPicker, getResources().getDrawable(R.drawable.img_pickers_line));
+            selectionDivider.set(dayPicker, getResources().getDrawable(R.drawable.img_pickers_line));
+            selectionDivider.set(yearPicker, getResources().getDrawable(R.drawable.img_pickers_line));
 
         }
         catch (Exception e) {
