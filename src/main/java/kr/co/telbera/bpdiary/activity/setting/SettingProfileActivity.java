@@ -112,46 +112,46 @@ public class SettingProfileActivity extends CommonActivity {
 
         profileList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                // Position i maps to the i-th key in insertion order. This is rebuilt from the map
+                // position indexes the keys in insertion order. This is rebuilt from the map
                 // on each click because onResume replaces profileMap.
                 List<String> keys = new ArrayList<>(profileMap.keySet());
 
-                Log.d("lys", "data ---> " + keys.get(i) + "   /  " + i);
+                Log.d("lys", "data ---> " + keys.get(position) + "   /  " + position);
 
-                String tmp = keys.get(i);
+                String title = keys.get(position);
 
                 // Rows are dispatched by comparing their title text to these string resources. An
                 // entry in R.array.profile that matches none of them opens nothing.
-                if (tmp.equals(getString(R.string.setting_profile_name))) {
+                if (title.equals(getString(R.string.setting_profile_name))) {
                     Intent intent = new Intent(SettingProfileActivity.this, ProfileNameActivity.class);
                     startActivity(intent);
-                } else if (tmp.equals(getString(R.string.common_txt_birth))) {
+                } else if (title.equals(getString(R.string.common_txt_birth))) {
                     Intent intent = new Intent(SettingProfileActivity.this, ProfileBirthActivity.class);
                     startActivity(intent);
-                } else if (tmp.equals(getString(R.string.common_txt_gender))) {
+                } else if (title.equals(getString(R.string.common_txt_gender))) {
 
                     Intent intent = new Intent(SettingProfileActivity.this, ProfileGenderActivity.class);
                     startActivity(intent);
 
-                } else if (tmp.equals(getString(R.string.common_txt_tall))) {
+                } else if (title.equals(getString(R.string.common_txt_tall))) {
 
                     Intent intent = new Intent(SettingProfileActivity.this, ProfileTallActivity.class);
                     startActivity(intent);
-                } else if (tmp.equals(getString(R.string.setting_activity_password))) {
+                } else if (title.equals(getString(R.string.setting_activity_password))) {
 
                     Intent intent = new Intent(SettingProfileActivity.this, ChangePasswordActivity.class);
                     startActivity(intent);
-                } else if (tmp.equals(getString(R.string.my_phone_number))) {
+                } else if (title.equals(getString(R.string.my_phone_number))) {
 
                     Intent intent = new Intent(SettingProfileActivity.this, NumberChangeActivity.class);
                     startActivity(intent);
-                } else if (tmp.equals(getString(R.string.setting_manage_blood_glucose))) {
+                } else if (title.equals(getString(R.string.setting_manage_blood_glucose))) {
 
                     Intent intent = new Intent(SettingProfileActivity.this, ProfileGlucoseActivity.class);
                     startActivity(intent);
-                } else if (tmp.equals(getString(R.string.common_txt_account))) {
+                } else if (title.equals(getString(R.string.common_txt_account))) {
 
                     Intent intent = new Intent(SettingProfileActivity.this, ProfileAccountActivity.class);
                     startActivity(intent);
@@ -222,7 +222,7 @@ public class SettingProfileActivity extends CommonActivity {
             height = height + getString(R.string.tall_cm);
         }
 
-        String phone = AppPreferences.getDecryptedEmail(this);
+        String email = AppPreferences.getDecryptedEmail(this);
 
 
         String mainUse;
@@ -236,7 +236,7 @@ public class SettingProfileActivity extends CommonActivity {
         String convert = getString(R.string.profile_convert);
 
         // Any gender value other than "F", including an empty one, is shown with the man label.
-        ProfileInfo pInfo = new ProfileInfo(name, birth, (gender.equals("F")) ? getString(R.string.common_enter_profile_woman) : getString(R.string.common_enter_profile_man), height, convert, mainUse, phone);
+        ProfileInfo pInfo = new ProfileInfo(name, birth, (gender.equals("F")) ? getString(R.string.common_enter_profile_woman) : getString(R.string.common_enter_profile_man), height, convert, mainUse, email);
 
         // Row order is the insertion order of this LinkedHashMap. The click handler and the
         // adapter both read titles by position from its key set, and the adapter reads values by
@@ -274,8 +274,8 @@ public class SettingProfileActivity extends CommonActivity {
         profileMap.put(profileTitles[6], pInfo.getMainUse());
         profileValues.add(pInfo.getMainUse());
 
-        profileMap.put(profileTitles[7], pInfo.getPhone());
-        profileValues.add(pInfo.getPhone());
+        profileMap.put(profileTitles[7], pInfo.getEmail());
+        profileValues.add(pInfo.getEmail());
 
         profileAdapter = new ProfileAdapter(this, profileMap, (ArrayList) profileValues);
         profileList.setAdapter(profileAdapter);
@@ -347,9 +347,9 @@ public class SettingProfileActivity extends CommonActivity {
     }
 
     public class ProfileInfo {
-        private String name, birth, gender, height, convert, mainUse, phone;
+        private String name, birth, gender, height, convert, mainUse, email;
 
-        public ProfileInfo(String name, String birth, String gender, String height, String convert, String mainUse, String phone) {
+        public ProfileInfo(String name, String birth, String gender, String height, String convert, String mainUse, String email) {
 
             this.name = name;
             this.birth = birth;
@@ -357,11 +357,11 @@ public class SettingProfileActivity extends CommonActivity {
             this.height = height;
             this.convert = convert;
             this.mainUse = mainUse;
-            this.phone = phone;
+            this.email = email;
         }
 
-        public String getPhone() {
-            return phone;
+        public String getEmail() {
+            return email;
         }
 
         public String getBirth() {
