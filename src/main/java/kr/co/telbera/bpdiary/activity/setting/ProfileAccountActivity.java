@@ -20,7 +20,7 @@ import kr.co.telbera.bpdiary.helper.ClickGuard;
  */
 public class ProfileAccountActivity extends CommonActivity {
 	private LinearLayout emptyLayout;
-	private ImageView mLoginType;
+	private ImageView loginTypeIcon;
 	private TextView mEmailText;
 	private Button leaveButton;
 
@@ -29,17 +29,17 @@ public class ProfileAccountActivity extends CommonActivity {
 	 */
 	private void applyLoginTypeIcon() {
 		if (AppPreferences.getLoginType(this).equals("F")) {
-			mLoginType.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ic_ex_menu_sns_facebook));
+			loginTypeIcon.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ic_ex_menu_sns_facebook));
 		} else if (AppPreferences.getLoginType(this).equals("G")) {
-			mLoginType.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.google));
+			loginTypeIcon.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.google));
 		} else {
-			mLoginType.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ic_ex_menu_sns_email));
+			loginTypeIcon.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ic_ex_menu_sns_email));
 		}
 	}
 
 	private void bindViews() {
 		emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);		emptyLayout.setVisibility(View.VISIBLE);
-		mLoginType = (ImageView) findViewById(R.id.iv_login_type);
+		loginTypeIcon = (ImageView) findViewById(R.id.iv_login_type);
 
 		mEmailText = (TextView) findViewById(R.id.tv_account_email);
 		leaveButton = (Button) findViewById(R.id.btn_leave);
@@ -66,12 +66,12 @@ public class ProfileAccountActivity extends CommonActivity {
 				// open several leave screens.
 				if(ClickGuard.isClickBlocked()) return;
 
-				Intent intlent = new Intent(ProfileAccountActivity.this, ProfileLeaveActivity.class);
-				startActivity(intlent);
+				Intent intent = new Intent(ProfileAccountActivity.this, ProfileLeaveActivity.class);
+				startActivity(intent);
 			}
 		});
 
-		// Runs after bindViews because mLoginType must be bound first.
+		// Runs after bindViews because loginTypeIcon must be bound first.
 		applyLoginTypeIcon();
 	}
 
