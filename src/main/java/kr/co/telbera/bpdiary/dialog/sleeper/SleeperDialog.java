@@ -29,7 +29,7 @@ public final class SleeperDialog {
    // Colors and bolds the first `length` characters of the text.
    private final SpannableStringBuilder highlightText(String text, int length) {
       SpannableStringBuilder builder = new SpannableStringBuilder(text);
-      // length must not exceed the text length. For id "ab12" the spans cover 0–4, the id alone
+      // length must not exceed the text length. For name "ab12" the spans cover 0–4, the name alone
       // without the following space.
       builder.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
       builder.setSpan(new StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -57,7 +57,7 @@ public final class SleeperDialog {
    }
 
    @SuppressLint({"SetJavaScriptEnabled"})
-   public final void show(final Context context, final String id) {
+   public final void show(final Context context, final String name) {
       AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.my_dialog_fullscreen);
       builder.setCancelable(false);
       final DialogSleeperAccountBinding binding = DialogSleeperAccountBinding.inflate(View.inflate(context, R.layout.dialog_sleeper_account, null));
@@ -73,7 +73,7 @@ public final class SleeperDialog {
       binding.titleText.setText(context.getString(R.string.sleeper_user_btn_text));
       binding.thirdText.setText(context.getString(R.string.sleeper_user_title));
       binding.firstText.setText(context.getString(R.string.sleeper_user_contents));
-      binding.secondText.setText(this.highlightText(id + " " + context.getString(R.string.sleeper_user_name_contents), id.length()));
+      binding.secondText.setText(this.highlightText(name + " " + context.getString(R.string.sleeper_user_name_contents), name.length()));
       binding.toolbar.eighthLayout.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // Close sends type -1 with a no-op result callback.
@@ -96,7 +96,7 @@ public final class SleeperDialog {
                      binding.infoLayout.setVisibility(View.GONE);
                      binding.thirdText.setVisibility(View.VISIBLE);
                      binding.titleText.setText(context.getString(R.string.sleeper_user_btn_result));
-                     binding.secondText.setText(SleeperDialog.this.highlightText(id + " " + context.getString(R.string.sleeper_user_disable_contents), id.length()));
+                     binding.secondText.setText(SleeperDialog.this.highlightText(name + " " + context.getString(R.string.sleeper_user_disable_contents), name.length()));
                      binding.firstText.setText("");
                      binding.executePendingBindings();
                   }
