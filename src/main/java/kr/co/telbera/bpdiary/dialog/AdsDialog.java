@@ -24,7 +24,7 @@ public class AdsDialog extends Dialog {
 
     private Context context;
     private String eventId;
-    private String title;
+    private String time;
     private String key;
     private ResultCallback listener;
 
@@ -37,9 +37,8 @@ public class AdsDialog extends Dialog {
         super(context, R.style.MyDialog);
         this.context = context;
         this.eventId = eventId;
-        // The time argument is kept as title. It fills the "don't show" text and is passed back
-        // together with eventId.
-        this.title = time;
+        // time fills the "don't show" text and is passed back together with eventId.
+        this.time = time;
         this.key = key;
         this.listener = listener;
 
@@ -51,7 +50,7 @@ public class AdsDialog extends Dialog {
         closeDateButton = findViewById(R.id.btn_close_date);
         closeDateText = findViewById(R.id.tv_close_date);
 
-        closeDateText.setText(context.getString(R.string.dont_show_anytime, title));
+        closeDateText.setText(context.getString(R.string.dont_show_anytime, time));
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,11 +60,11 @@ public class AdsDialog extends Dialog {
         });
 
         // The listener is on the text view, not on closeDateButton. Tapping it reports eventId and
-        // title before closing.
+        // time before closing.
         closeDateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onResult(eventId, title);
+                listener.onResult(eventId, time);
                 dismiss();
             }
         });
