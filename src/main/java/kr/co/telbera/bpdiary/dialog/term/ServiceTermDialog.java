@@ -24,16 +24,16 @@ public final class ServiceTermDialog {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void showServiceTerm(Context context, String title, String url) {
-        AlertDialog.Builder b = new AlertDialog.Builder(context, R.style.my_dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.my_dialog);
         // The back key and outside touches do not close it; only btnCancel dismisses.
-        b.setCancelable(false);
+        builder.setCancelable(false);
 
         ServiceTermDetailBinding binding = ServiceTermDetailBinding.bind(View.inflate(context, R.layout.dialog_service_term_detail, null));
         // binding variable id 51 receives the title
         binding.setVariable(51, title);
-        b.setView(binding.getRoot());
+        builder.setView(binding.getRoot());
 
-        AlertDialog dialog = b.create();
+        AlertDialog dialog = builder.create();
 
         WebView wv = binding.wvTerm;
         // A plain client keeps followed links inside this WebView instead of passing them to a
