@@ -29,7 +29,6 @@ public class SectionChart extends View {
 
     public SectionChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        DrawState drawState = DrawState.STOP;
         sections = new float[0];
         sectionColors = new int[0];
     }

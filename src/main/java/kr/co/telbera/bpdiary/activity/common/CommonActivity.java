@@ -172,8 +172,7 @@ public class CommonActivity extends Activity {
                         if (bannerPager != null) {
                             switch (msg.what) {
                                 case 0:
-                                    int p = bannerPager.getCurrentItem();
-                                    bannerPager.setCurrentItem(p + 1, true);
+                                    bannerPager.setCurrentItem(bannerPager.getCurrentItem() + 1, true);
 
                                     // Clearing pending 0 messages before re-posting keeps a single
                                     // tick queued, so the advance rate stays at one page per 3 s.

@@ -38,7 +38,6 @@ import kr.co.telbera.bpdiary.activity.report.ReportChartMarkerView;
 import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
 import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
 import kr.co.telbera.bpdiary.binding.ReportChartBaseBinding;
-import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.DateFormatUtil;
 
@@ -66,7 +65,6 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         this.context = context;
         this.mainActivity = mainActivity;
         this.searchDay = mSearchDay;
-        ChartPeriod period = ChartPeriod.MONTH;
         // initView creates the binding, so the listeners can only be attached after it returns;
         // moving them above it would dereference a null binding.
         initView();

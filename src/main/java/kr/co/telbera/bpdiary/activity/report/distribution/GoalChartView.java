@@ -35,7 +35,6 @@ import kr.co.telbera.bpdiary.activity.report.ReportChartMarkerView;
 import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
 import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
 import kr.co.telbera.bpdiary.binding.ReportChartsBinding;
-import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 
 import org.json.JSONArray;
@@ -60,7 +59,6 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         this.context = context;
         this.mainActivity = mainActivity;
         this.searchDay = searchDay;
-        ChartPeriod period = ChartPeriod.MONTH;
         // Must run before the listeners are set, because it creates binding.
         setupViews();
 

@@ -34,7 +34,6 @@ import kr.co.telbera.bpdiary.activity.report.ReportChartMarkerView;
 import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
 import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
 import kr.co.telbera.bpdiary.binding.ReportLayoutBinding;
-import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 
 import org.json.JSONArray;
@@ -60,8 +59,6 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
         this.context = context;
         this.activity = activity;
         this.period = period;
-        ChartPeriod defaultPeriod = ChartPeriod.MONTH;
-
         bindViews();
 
         binding.shareButtonLayout.setOnClickListener(this);
