@@ -473,12 +473,11 @@ public class CommonActivity extends Activity {
 
                         @Override
                         public void onPageScrollStateChanged(int state) {
-                            // 2: settling, 0: idle
-                            if (state == 2) {
+                            if (state == ViewPager.SCROLL_STATE_SETTLING) {
                                 isDragging = true;
                             } else {
                                 if (isDragging) {
-                                    if (state == 0) {
+                                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                                         // Settling (2) arms the check, and the next idle (0)
                                         // completes it. When the last selected position is a
                                         // multiple of the banner count, auto-advance stops and

@@ -1,10 +1,12 @@
 package kr.co.telbera.bpdiary.activity.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -136,9 +138,8 @@ public class SurveyInputActivity extends Activity {
             if (!title.equals("-")) {
                 editText.setHint(title);
             }
-            // 8194 is TYPE_CLASS_NUMBER combined with TYPE_NUMBER_FLAG_DECIMAL, so the field
-            // accepts decimal numbers.
-            editText.setInputType(8194);
+            // The field accepts decimal numbers.
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editText.setTag(key);
             editText.setOnFocusChangeListener(new OnFocusChangeListener() {
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -161,7 +162,7 @@ public class SurveyInputActivity extends Activity {
                                 value = "40";
                             }
                             if (isCorrection) {
-                                Toast.makeText(SurveyInputActivity.this, "콜레스트롤은 40~999까지 입력 가능합니다", 0).show();
+                                Toast.makeText(SurveyInputActivity.this, "콜레스트롤은 40~999까지 입력 가능합니다", Toast.LENGTH_SHORT).show();
                                 // setText also fires the text watcher, which stores the corrected
                                 // value as well.
                                 editText.setText(value);
@@ -279,9 +280,9 @@ public class SurveyInputActivity extends Activity {
                                 // Checks run in order, and the first failure shows its message and
                                 // stops. For example, 120/80 passes all three and submits.
                                 if (sys < 60.0f || sys > 400.0f) {
-                                    Toast.makeText(SurveyInputActivity.this, "수축기 혈압은 60.0~400.0까지 입력 가능합니다.", 0).show();
+                                    Toast.makeText(SurveyInputActivity.this, "수축기 혈압은 60.0~400.0까지 입력 가능합니다.", Toast.LENGTH_SHORT).show();
                                 } else if (dia < 30.0f || dia > 250.0f) {
-                                    Toast.makeText(SurveyInputActivity.this, "이완기 혈압은 30.0~250.0까지 입력 가능합니다.", 0).show();
+                                    Toast.makeText(SurveyInputActivity.this, "이완기 혈압은 30.0~250.0까지 입력 가능합니다.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Cholesterol values are saved only after validation passes,
                                     // so the next survey prefills what was actually submitted.
@@ -294,7 +295,7 @@ public class SurveyInputActivity extends Activity {
                                     new SubmitTask().execute(new Void[0]);
                                 }
                             } else {
-                                Toast.makeText(SurveyInputActivity.this, "혈압의 수축기(SYS)는 이완기(DIA)보다 작을 수 없습니다.", 0).show();
+                                Toast.makeText(SurveyInputActivity.this, "혈압의 수축기(SYS)는 이완기(DIA)보다 작을 수 없습니다.", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -323,7 +324,7 @@ public class SurveyInputActivity extends Activity {
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
                 if (linearLayout.getChildAt(i) instanceof EditText) {
                     EditText editText2 = (EditText) linearLayout.getChildAt(i);
-                    editText2.setInputType(8194);
+                    editText2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     editText2.setHint(item[j]);
                     editText2.setTag(tag[j]);
                     editText2.addTextChangedListener(new CallbackTextWatcher(editText2, new TextChangeListener() {
@@ -340,14 +341,14 @@ public class SurveyInputActivity extends Activity {
     }
 
     private int dpToPx(int dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP, so dp are scaled by screen density and truncated. For
-        // example, 15 dp at density 2.0 gives 30 px.
-        return (int) TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics());
+        // dp are scaled by screen density and truncated. For example, 15 dp at density 2.0 gives
+        // 30 px.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
     }
 
     private LinearLayout.LayoutParams buildMarginParams(int left, int top, int right, int bottom) {
         // Width fills the parent and height wraps the content.
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(dpToPx(left), dpToPx(top), dpToPx(right), dpToPx(bottom));
         return params;
     }
@@ -398,10 +399,10 @@ public class SurveyInputActivity extends Activity {
         if (!TextUtils.isEmpty(ret)) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            this.birthYear = cal.get(1);
+            this.birthYear = cal.get(Calendar.YEAR);
             // Calendar months are zero-based, hence the +1.
-            this.birthMonth = cal.get(2) + 1;
-            this.birthDay = cal.get(5);
+            this.birthMonth = cal.get(Calendar.MONTH) + 1;
+            this.birthDay = cal.get(Calendar.DAY_OF_MONTH);
             setBirthDate(this.birthYear, this.birthMonth, this.birthDay);
         }
     }
@@ -446,9 +447,9 @@ public class SurveyInputActivity extends Activity {
         this.birthDay = day;
         String[] birth = ClickGuard.formatDateTime(ClickGuard.toDateFormatType(AppPreferences.getDateFormat(this)), ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate(year, month, day).replaceAll("/", "") + ClickGuard.getCurrentTime().replaceAll("/", "") + "00");
         Calendar cal = Calendar.getInstance();
-        int nowYear = cal.get(1);
-        int nowMonth = cal.get(2) + 1;
-        int nowDay = cal.get(5);
+        int nowYear = cal.get(Calendar.YEAR);
+        int nowMonth = cal.get(Calendar.MONTH) + 1;
+        int nowDay = cal.get(Calendar.DAY_OF_MONTH);
         int age = nowYear - year;
         // one year less while this year's birthday has not come yet
         if ((month * 100) + (day * 1) > (nowMonth * 100) + (nowDay * 1)) {
@@ -525,10 +526,9 @@ public class SurveyInputActivity extends Activity {
                             if (!TextUtils.isEmpty(ft) && !TextUtils.isEmpty(in)) {
                                 SurveyInputActivity.this.heightCmEdit.setText(ClickGuard.formatFeetInch(ClickGuard.cmToFeetInch(SurveyInputActivity.this.heightCm)).equals(new StringBuilder(String.valueOf(ft)).append(".").append(in).toString()) ? SurveyInputActivity.this.heightCm : ClickGuard.formatCm(ClickGuard.feetInchToCm(ft + "." + in)));
                             }
-                            // 0 is VISIBLE and 8 is GONE, so only the field set for the chosen
-                            // unit is shown.
-                            SurveyInputActivity.this.cmUnitLayout.setVisibility(0);
-                            SurveyInputActivity.this.ftInUnitLayout.setVisibility(8);
+                            // Only the field set for the chosen unit is shown.
+                            SurveyInputActivity.this.cmUnitLayout.setVisibility(View.VISIBLE);
+                            SurveyInputActivity.this.ftInUnitLayout.setVisibility(View.GONE);
                         } else if (arg2 == 1) {
                             SurveyInputActivity.this.heightUnit = "ft.in";
                             String cm = SurveyInputActivity.this.heightCmEdit.getText().toString();
@@ -539,8 +539,8 @@ public class SurveyInputActivity extends Activity {
                                 SurveyInputActivity.this.heightFtEdit.setText(height[0]);
                                 SurveyInputActivity.this.heightInEdit.setText(height[1]);
                             }
-                            SurveyInputActivity.this.cmUnitLayout.setVisibility(8);
-                            SurveyInputActivity.this.ftInUnitLayout.setVisibility(0);
+                            SurveyInputActivity.this.cmUnitLayout.setVisibility(View.GONE);
+                            SurveyInputActivity.this.ftInUnitLayout.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -663,13 +663,12 @@ public class SurveyInputActivity extends Activity {
         // Focus moves to v first so the keyboard is hidden from v's window.
         v.setFocusableInTouchMode(true);
         v.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     @Override
     public void onBackPressed() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -692,7 +691,7 @@ public class SurveyInputActivity extends Activity {
                 SurveyInputActivity.this.onBackPressed();
             }
         });
-        this.inflater = (LayoutInflater) getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The three fixed entries are seeded before buildSurvey, and they count toward the submit
         // threshold.
         this.answers.clear();
@@ -732,8 +731,7 @@ public class SurveyInputActivity extends Activity {
             try {
                 Intent intent = new Intent();
                 intent.putExtra("data", String.valueOf(result));
-                // -1 is RESULT_OK.
-                SurveyInputActivity.this.setResult(-1, intent);
+                SurveyInputActivity.this.setResult(RESULT_OK, intent);
                 SurveyInputActivity.this.finish();
             } catch (Exception e) {
                 e.printStackTrace();

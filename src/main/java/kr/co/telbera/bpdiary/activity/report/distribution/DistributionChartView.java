@@ -573,17 +573,17 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             // weight and 9 for glucose.
             case R.id.btn_bp_input: {
                 Intent intent = new Intent(context, InputBPActivity.class);
-                mainActivity.startActivityForResult(intent, 7);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_BP);
                 break;
             }
             case R.id.btn_ws_input: {
                 Intent intent = new Intent(context, InputWeightActivity.class);
-                mainActivity.startActivityForResult(intent, 8);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_WEIGHT);
                 break;
             }
             case R.id.btn_bg_input: {
                 Intent intent = new Intent(context, InputGlucoseActivity.class);
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
             }
             // Shares request code 9 with the plain glucose input; only the "meal" extra set to "A"
@@ -591,7 +591,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             case R.id.btn_after_glucose_input: {
                 Intent intent = new Intent(context, InputGlucoseActivity.class);
                 intent.putExtra("meal", "A");
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
             }
             // Retry does not rebuild this view itself; it sends a broadcast with this action

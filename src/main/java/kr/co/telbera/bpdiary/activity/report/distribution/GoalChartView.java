@@ -367,29 +367,29 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.btn_ws_input:
                 intent = new Intent(context, InputWeightActivity.class);
-                mainActivity.startActivityForResult(intent, 8);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_WEIGHT);
                 break;
 
             case R.id.btn_bp_input:
                 intent = new Intent(context, InputBPActivity.class);
-                mainActivity.startActivityForResult(intent, 7);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_BP);
                 break;
 
             case R.id.btn_before_glucose_input:
                 intent = new Intent(context, InputGlucoseActivity.class);
                 intent.putExtra("meal", "B");
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
 
             case R.id.btn_after_glucose_input:
                 intent = new Intent(context, InputGlucoseActivity.class);
                 intent.putExtra("meal", "A");
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
 
             case R.id.btn_bg_input:
                 intent = new Intent(context, InputGlucoseActivity.class);
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
 
             case R.id.ll_network_try_again:

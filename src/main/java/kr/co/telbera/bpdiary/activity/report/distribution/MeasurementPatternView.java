@@ -550,28 +550,28 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
 		switch (v.getId()) {
 	    case R.id.btn_ws_input:
 	        Intent intent = new Intent(context, InputWeightActivity.class);
-	        activity.startActivityForResult(intent, 8);
+	        activity.startActivityForResult(intent, MainActivity.REQUEST_WEIGHT);
 	
 	        break;
 	    case R.id.btn_bp_input:
 	    	Intent intent2 = new Intent(this.context, InputBPActivity.class);
-	        activity.startActivityForResult(intent2, 7);
+	        activity.startActivityForResult(intent2, MainActivity.REQUEST_BP);
 	        break;
 	    case R.id.btn_before_glucose_input:
 	        Intent intent3 = new Intent(context, InputGlucoseActivity.class);
 	        // "B" marks before-meal and "A" marks after-meal, matching the before and after count
 	        // views. btn_bg_input sends no meal extra.
 	        intent3.putExtra("meal", "B");
-	        activity.startActivityForResult(intent3, 9);
+	        activity.startActivityForResult(intent3, MainActivity.REQUEST_GLUCOSE);
 	    	break;
 	    case R.id.btn_after_glucose_input:
 	    	Intent intent4 = new Intent(context, InputGlucoseActivity.class);
 	        intent4.putExtra("meal", "A");
-	        activity.startActivityForResult(intent4, 9);
+	        activity.startActivityForResult(intent4, MainActivity.REQUEST_GLUCOSE);
 	        break;
 	    case R.id.btn_bg_input:
 	    	Intent intent5 = new Intent(context, InputGlucoseActivity.class);
-	        activity.startActivityForResult(intent5, 9);
+	        activity.startActivityForResult(intent5, MainActivity.REQUEST_GLUCOSE);
 	        break;
 	    case R.id.ll_report_share_btn:
 	

@@ -382,15 +382,15 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
                 intent = new Intent(context, InputBPActivity.class);
                 // Request codes 7, 8 and 9 identify BP, weight and glucose input in the activity's
                 // result handling.
-                activity.startActivityForResult(intent, 7);
+                activity.startActivityForResult(intent, MainActivity.REQUEST_BP);
                 break;
             case R.id.btn_ws_input:
                 intent = new Intent(context, InputWeightActivity.class);
-                activity.startActivityForResult(intent, 8);
+                activity.startActivityForResult(intent, MainActivity.REQUEST_WEIGHT);
                 break;
             case R.id.btn_bg_input:
                 intent = new Intent(context, InputGlucoseActivity.class);
-                activity.startActivityForResult(intent, 9);
+                activity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
             case R.id.btn_after_glucose_input:
                 //식후혈당 입력 화면으로 이동
@@ -398,7 +398,7 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
                 // After-meal glucose input reuses request code 9. It is told apart only by the
                 // "meal" extra.
                 intent.putExtra("meal", "A");
-                activity.startActivityForResult(intent, 9);
+                activity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
             case R.id.ll_network_try_again:
                 // Retry only sends a broadcast, and this view does not redraw itself here.
