@@ -43,9 +43,7 @@ public class SectionChart extends View {
 
     public void setChartPadding(int left, int top, int right, int bottom) {
         paddingLeft = dpToPx(left);
-        dpToPx(top);
         paddingRight = dpToPx(right);
-        dpToPx(bottom);
     }
 
     @Override
@@ -73,8 +71,8 @@ public class SectionChart extends View {
                 if (index == 0) {
                     // From here on, left includes paddingLeft, so later sections are offset by it.
                     left = right + paddingLeft;
-                    canvas.drawCircle(0 + paddingLeft + radius, radius, radius, barPaint);
-                    canvas.drawRect(0 + paddingLeft + radius, 0, left, barHeight, barPaint);
+                    canvas.drawCircle(paddingLeft + radius, radius, radius, barPaint);
+                    canvas.drawRect(paddingLeft + radius, 0, left, barHeight, barPaint);
                 } else {
                     if (index == sections.length - 1) {
                         // The last section always reaches the right padding, whatever its own

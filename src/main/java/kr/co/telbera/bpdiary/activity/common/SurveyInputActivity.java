@@ -153,11 +153,11 @@ public class SurveyInputActivity extends Activity {
                         if (!editText.getText().toString().equals("")) {
                             boolean isCorrection = false;
                             value = editText.getText().toString();
-                            Integer intValue = Integer.valueOf((int) Float.parseFloat(value));
-                            if (intValue.intValue() > 999) {
+                            int intValue = (int) Float.parseFloat(value);
+                            if (intValue > 999) {
                                 isCorrection = true;
                                 value = "999";
-                            } else if (intValue.intValue() < 40) {
+                            } else if (intValue < 40) {
                                 isCorrection = true;
                                 value = "40";
                             }
@@ -292,7 +292,7 @@ public class SurveyInputActivity extends Activity {
                                     if ("lbs".equals(SurveyInputActivity.this.weightUnit)) {
                                         SurveyInputActivity.this.answers.put("weight", ClickGuard.lbsToKg((String) SurveyInputActivity.this.answers.get("weight")));
                                     }
-                                    new SubmitTask().execute(new Void[0]);
+                                    new SubmitTask().execute();
                                 }
                             } else {
                                 Toast.makeText(SurveyInputActivity.this, "혈압의 수축기(SYS)는 이완기(DIA)보다 작을 수 없습니다.", Toast.LENGTH_SHORT).show();
@@ -343,7 +343,7 @@ public class SurveyInputActivity extends Activity {
     private int dpToPx(int dp) {
         // dp are scaled by screen density and truncated. For example, 15 dp at density 2.0 gives
         // 30 px.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private LinearLayout.LayoutParams buildMarginParams(int left, int top, int right, int bottom) {
@@ -452,7 +452,7 @@ public class SurveyInputActivity extends Activity {
         int nowDay = cal.get(Calendar.DAY_OF_MONTH);
         int age = nowYear - year;
         // one year less while this year's birthday has not come yet
-        if ((month * 100) + (day * 1) > (nowMonth * 100) + (nowDay * 1)) {
+        if (month * 100 + day > nowMonth * 100 + nowDay) {
             age = nowYear - year - 1;
         }
         // The age answer is counted only once a birth date is set, either from preferences or from
@@ -524,7 +524,7 @@ public class SurveyInputActivity extends Activity {
                             // that value is reused instead of converting back. This keeps repeated
                             // unit switching from drifting through rounding.
                             if (!TextUtils.isEmpty(ft) && !TextUtils.isEmpty(in)) {
-                                SurveyInputActivity.this.heightCmEdit.setText(ClickGuard.formatFeetInch(ClickGuard.cmToFeetInch(SurveyInputActivity.this.heightCm)).equals(new StringBuilder(String.valueOf(ft)).append(".").append(in).toString()) ? SurveyInputActivity.this.heightCm : ClickGuard.formatCm(ClickGuard.feetInchToCm(ft + "." + in)));
+                                SurveyInputActivity.this.heightCmEdit.setText(ClickGuard.formatFeetInch(ClickGuard.cmToFeetInch(SurveyInputActivity.this.heightCm)).equals(ft + "." + in) ? SurveyInputActivity.this.heightCm : ClickGuard.formatCm(ClickGuard.feetInchToCm(ft + "." + in)));
                             }
                             // Only the field set for the chosen unit is shown.
                             SurveyInputActivity.this.cmUnitLayout.setVisibility(View.VISIBLE);
@@ -594,7 +594,7 @@ public class SurveyInputActivity extends Activity {
                             // 70 becomes 70.0. Rewriting it fires the watcher, which updates the
                             // answer.
                             if (!value2.equals("")) {
-                                ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText(String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(Float.parseFloat(value2))}));
+                                SurveyInputActivity.this.inputsByKey.get("weight").setText(String.format(Locale.US, "%.1f", Float.parseFloat(value2)));
                             }
                         }
                     }
@@ -644,9 +644,9 @@ public class SurveyInputActivity extends Activity {
         initWeightUnit();
         // The load tasks start last because their results fill fields through inputsByKey and
         // diabetesRadioGroup, which only exist after the loop.
-        new BloodPressureLoadTask().execute(new Void[0]);
-        new WeightLoadTask().execute(new Void[0]);
-        new GlucoseLoadTask().execute(new Void[0]);
+        new BloodPressureLoadTask().execute();
+        new WeightLoadTask().execute();
+        new GlucoseLoadTask().execute();
     }
 
     protected void showLoading() {
@@ -675,7 +675,7 @@ public class SurveyInputActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_survey);
+        setContentView(R.layout.activity_survey);
         this.surveyUploader = new PredictService(this);
         this.bpRepository = new BloodPressureService(this);
         this.weightRepository = new WeightRecordStore(this);
@@ -706,9 +706,6 @@ public class SurveyInputActivity extends Activity {
     }
 
     private class SubmitTask extends AsyncTask<Void, Void, JSONObject> {
-        private SubmitTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             SurveyInputActivity.this.showLoading();
@@ -740,9 +737,6 @@ public class SurveyInputActivity extends Activity {
     }
 
     private class BloodPressureLoadTask extends AsyncTask<Void, Void, List<Map<String, String>>> {
-        private BloodPressureLoadTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             SurveyInputActivity.this.showLoading();
@@ -767,30 +761,27 @@ public class SurveyInputActivity extends Activity {
             try {
                 String sys = result.get(0).get("SYS");
                 if (SurveyInputActivity.this.inputsByKey.get("sys") != null) {
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("sys")).setText(sys);
+                    SurveyInputActivity.this.inputsByKey.get("sys").setText(sys);
                 }
             } catch (Exception ex) {
                 if (SurveyInputActivity.this.inputsByKey.get("sys") != null) {
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("sys")).setText("");
+                    SurveyInputActivity.this.inputsByKey.get("sys").setText("");
                 }
             }
             try {
                 String dia = result.get(0).get("DIA");
                 if (SurveyInputActivity.this.inputsByKey.get("dia") != null) {
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("dia")).setText(dia);
+                    SurveyInputActivity.this.inputsByKey.get("dia").setText(dia);
                 }
             } catch (Exception ex2) {
                 if (SurveyInputActivity.this.inputsByKey.get("dia") != null) {
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("dia")).setText("");
+                    SurveyInputActivity.this.inputsByKey.get("dia").setText("");
                 }
             }
         }
     }
 
     private class WeightLoadTask extends AsyncTask<Void, Void, List<Map<String, String>>> {
-        private WeightLoadTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             SurveyInputActivity.this.showLoading();
@@ -817,22 +808,19 @@ public class SurveyInputActivity extends Activity {
                 if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {
                     SurveyInputActivity.this.weightKg = weight;
                     SurveyInputActivity.this.weightLbs = ClickGuard.kgToLbs(SurveyInputActivity.this.weightKg);
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText("lbs".equals(SurveyInputActivity.this.weightUnit) ? SurveyInputActivity.this.weightLbs : SurveyInputActivity.this.weightKg);
+                    SurveyInputActivity.this.inputsByKey.get("weight").setText("lbs".equals(SurveyInputActivity.this.weightUnit) ? SurveyInputActivity.this.weightLbs : SurveyInputActivity.this.weightKg);
                 }
             } catch (Exception ex) {
                 if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {
                     SurveyInputActivity.this.weightKg = "";
                     SurveyInputActivity.this.weightLbs = "";
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText(SurveyInputActivity.this.weightKg);
+                    SurveyInputActivity.this.inputsByKey.get("weight").setText(SurveyInputActivity.this.weightKg);
                 }
             }
         }
     }
 
     private class GlucoseLoadTask extends AsyncTask<Void, Void, List<Map<String, String>>> {
-        private GlucoseLoadTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             SurveyInputActivity.this.showLoading();

@@ -216,7 +216,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 return false;
             }
             JSONArray jsonArray = distObject.getJSONArray("distList");
-            if (jsonArray.length() < 0 || jsonArray.length() == 0) {
+            if (jsonArray.length() == 0) {
                 return false;
             }
             if (!distObject.has("age1")) {
@@ -347,9 +347,9 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         float xMax = (float) jsonArray.getJSONObject(jsonArray.length() - 1).getDouble("VAL");
         // Pads each end by a tenth of the span: VAL from 50 to 90 gives 4, so the range becomes 46
         // to 94.
-        float val = (float) (xMax - xMin) / 10;
-        xAxis.setAxisMinimum((float) Math.abs(xMin - val));
-        xAxis.setAxisMaximum((float) Math.abs(xMax + val));
+        float val = (xMax - xMin) / 10;
+        xAxis.setAxisMinimum(Math.abs(xMin - val));
+        xAxis.setAxisMaximum(Math.abs(xMax + val));
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {

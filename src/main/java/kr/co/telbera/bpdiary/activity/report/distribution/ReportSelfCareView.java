@@ -99,7 +99,7 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
             int index = daysList.getJSONObject(i).getInt("DAYS") - 1;
             int cnt = daysList.getJSONObject(i).getInt("CNT");
             cntList.add(cnt);
-            tmpEntry.set(index, new BarEntry(index, (float) cnt));
+            tmpEntry.set(index, new BarEntry(index, cnt));
         }
         Collections.sort(cntList);
         // The limit is the second-largest count plus 20%, using integer division. For example,
