@@ -45,7 +45,6 @@ import org.json.JSONObject;
 public class SurveyListActivity extends CommonActivity {
 
     private LoadingDialog loadingDialog;
-    private Context context2;
 
     private SurveyAdapter adapter;
     private ListView listView;
@@ -145,7 +144,7 @@ public class SurveyListActivity extends CommonActivity {
                     dismissProgress();
                     // A row the server did not remove stays listed.
                     if (!"true".equals(jsonObject.optString("result"))) {
-                        Toast.makeText(context2, R.string.common_error_comment, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.common_error_comment, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Removes the row locally and lowers totalCount together, on the UI thread that
@@ -268,7 +267,7 @@ public class SurveyListActivity extends CommonActivity {
             Map<Object, Object> detailParams = new HashMap<Object, Object>();
             JSONObject json = new JSONObject();
             try {
-                detailParams.put("uuid", AppPreferences.getEmail(context2));
+                detailParams.put("uuid", AppPreferences.getEmail(context));
                 detailParams.put("svcId", "Bpdiary");
                 detailParams.put("colSeq", params[0]);
 
@@ -285,7 +284,7 @@ public class SurveyListActivity extends CommonActivity {
 
             // A failed request binds nothing, so the list stays in place of the detail.
             if (!jsonObject.has("data")) {
-                Toast.makeText(context2, R.string.survey_load_fail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.survey_load_fail, Toast.LENGTH_SHORT).show();
                 if (showingDetail) onBackPressed();
                 return;
             }
@@ -319,7 +318,7 @@ public class SurveyListActivity extends CommonActivity {
 
         public SurveyAdapter(List<Map<Object, Object>> items) {
             this.items = items;
-            inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -794,20 +793,20 @@ public class SurveyListActivity extends CommonActivity {
 
         titleView.setText(getString(R.string.report_menu_survey) + " " + getString(R.string.common_txt_list));
 
-        // context2 must be set before the adapter is built at the bottom of onCreate. The adapter
+        // context must be set before the adapter is built at the bottom of onCreate. The adapter
         // constructor and DetailLoadTask both read it.
-        context2 = this;
+        context = this;
 
         // create array for safety color.
         colors = new int[]{
                 ContextCompat.getColor(this, R.color.color_76adef),
-                ContextCompat.getColor(context2, R.color.color_ace03b),
-                ContextCompat.getColor(context2, R.color.color_f4dc2e),
-                ContextCompat.getColor(context2, R.color.color_f49b40),
-                ContextCompat.getColor(context2, R.color.color_ee4633)
+                ContextCompat.getColor(context, R.color.color_ace03b),
+                ContextCompat.getColor(context, R.color.color_f4dc2e),
+                ContextCompat.getColor(context, R.color.color_f49b40),
+                ContextCompat.getColor(context, R.color.color_ee4633)
         };
 
-        surveyService = new PredictService(context2);
+        surveyService = new PredictService(context);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

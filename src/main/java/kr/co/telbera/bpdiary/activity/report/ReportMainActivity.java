@@ -1,6 +1,5 @@
 package kr.co.telbera.bpdiary.activity.report;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +26,6 @@ public class ReportMainActivity extends CommonActivity {
      * in either language.
      */
     private int reportViewNum = 7000;
-    private Context context3;
     private int weekIndex;
 
     @Override
@@ -37,12 +35,12 @@ public class ReportMainActivity extends CommonActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.layout_main_report);
         setTitleWithBack(getString(R.string.main_navigation_report));
 
-        context3 = this;
+        context = this;
         // A non-negative value gives weekIndex 0..6 for "ko" and 0..4 otherwise. A negative value
         // gives a negative remainder, which matches no case in computeReportViewNum, so the number
         // comes back unchanged.
         reportViewNum = getIntent().getIntExtra("reportViewNum", reportViewNum);
-        if("ko".equals(AppPreferences.getLanguage(context3))){
+        if("ko".equals(AppPreferences.getLanguage(context))){
             weekIndex = reportViewNum % 7;
         } else {
             weekIndex = reportViewNum % 5;
@@ -56,7 +54,7 @@ public class ReportMainActivity extends CommonActivity {
         // This language test must agree with the ones in onCreate and computeReportViewNum. The
         // same ordinal means a different button in each branch, and the modulus is 7 for "ko" and
         // 5 otherwise.
-        if("ko".equals(AppPreferences.getLanguage(context3))){
+        if("ko".equals(AppPreferences.getLanguage(context))){
 
             // For "ko" the buttons map to ordinals in this order: itemSix 0, itemSeven 1, itemOne
             // 2, itemFour 3, itemFive 4, itemTwo 5, itemThree 6.
@@ -246,7 +244,7 @@ public class ReportMainActivity extends CommonActivity {
      */
     private int computeReportViewNum(int ordinal) {
         int viewNum = reportViewNum;
-        if("ko".equals(AppPreferences.getLanguage(context3))){
+        if("ko".equals(AppPreferences.getLanguage(context))){
             // For "ko" the shift is (ordinal - weekIndex + 7) % 7, always 0..6 and never
             // backwards. For example, 7003 (weekIndex 3) with ordinal 1 adds 5, giving 7008, and
             // 7008 % 7 = 1.
