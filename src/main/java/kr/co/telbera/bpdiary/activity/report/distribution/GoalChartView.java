@@ -94,12 +94,12 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         }
     }
 
-    private boolean hasGradeData(JSONObject gjSon) {
+    private boolean hasGradeData(JSONObject gradeJson) {
         try {
             // Only checks that gradeList is non-empty and that one summary key exists.
             // drawGradeChart reads percent, grade, cnt and no, so a missing one throws
             // JSONException there.
-            if(gjSon.has("gradeList") && gjSon.getJSONArray("gradeList").length() > 0 && (gjSon.has("cnt") || gjSon.has("no") || gjSon.has("percent") || gjSon.has("grade"))) {
+            if(gradeJson.has("gradeList") && gradeJson.getJSONArray("gradeList").length() > 0 && (gradeJson.has("cnt") || gradeJson.has("no") || gradeJson.has("percent") || gradeJson.has("grade"))) {
                 return true;
             } else {
                 return false;
@@ -110,8 +110,8 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         }
     }
 
-    private void drawGradeChart(BarChart mChart, JSONObject gjSon) throws JSONException {
-        JSONArray gradeList = gjSon.getJSONArray("gradeList");
+    private void drawGradeChart(BarChart chart, JSONObject gradeJson) throws JSONException {
+        JSONArray gradeList = gradeJson.getJSONArray("gradeList");
 
         ArrayList<BarEntry> entries = new ArrayList<>();
         // Pre-fills all ten grades with zero so every label A to J always shows. Reported grades
@@ -120,23 +120,23 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
             entries.add(new BarEntry(i, 0));
 
         // 등급 값 적용
-        ArrayList<Integer> alist = new ArrayList<Integer>();
+        ArrayList<Integer> counts = new ArrayList<Integer>();
         for(int i = 0; i < gradeList.length(); i++) {
             // An unrecognised GRADE maps to index 9, so it overwrites the J bar. A duplicate grade
-            // keeps only the last CNT for its bar, but both counts go into alist.
-            int g = gradeToIndex(gradeList.getJSONObject(i).getString("GRADE"));
-            int c = gradeList.getJSONObject(i).getInt("CNT");
-            alist.add(c);
-            entries.set(g, new BarEntry(g, c));
+            // keeps only the last CNT for its bar, but both CNT values go into counts.
+            int index = gradeToIndex(gradeList.getJSONObject(i).getString("GRADE"));
+            int count = gradeList.getJSONObject(i).getInt("CNT");
+            counts.add(count);
+            entries.set(index, new BarEntry(index, count));
         }
 
         // in max값 시나리오
-        Collections.sort(alist);
+        Collections.sort(counts);
         // Takes the second-largest count (the only one when gradeList has one entry), so one
         // outlying grade does not flatten the other bars. Example: counts 3, 5, 40 sort to 3, 5,
         // 40, giving 5 + 5 * 20 / 100 = 6. Integer division drops fractions, so any base below 5
         // gets no headroom at all.
-        int maxValue = alist.get(Math.max(0, alist.size()-2));
+        int maxValue = counts.get(Math.max(0, counts.size()-2));
         maxValue = maxValue + maxValue * 20 / 100;
 
         // 20% 플러스 한 값을 최대값으로 함
@@ -150,7 +150,7 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
             int value = (int) entries.get(i).getY();
             if(value > maxValue) {
                 if(i == 0) {
-                    maxValue = alist.get(alist.size()-1);
+                    maxValue = counts.get(counts.size()-1);
                     maxValue = maxValue + maxValue * 20 / 100;
                 } else {
                     entries.get(i).setY(maxValue);
@@ -158,38 +158,38 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
             }
         }
 
-        mChart.getAxisLeft().setAxisMaximum(maxValue);
+        chart.getAxisLeft().setAxisMaximum(maxValue);
 
         // The percent is truncated, not rounded: 72.9 is shown as 72.
-        int bPercent = (int) gjSon.getDouble("percent");
-        String bGrade = gjSon.getString("grade");
-        int bCnt = gjSon.getInt("cnt");
-        int bNo = gjSon.getInt("no");
-        String s = String.format(getResources().getString(R.string.report_goal_result),
-                String.valueOf(bPercent), String.valueOf(bCnt), String.valueOf(bNo), bGrade);
+        int percent = (int) gradeJson.getDouble("percent");
+        String grade = gradeJson.getString("grade");
+        int cnt = gradeJson.getInt("cnt");
+        int no = gradeJson.getInt("no");
+        String resultText = String.format(getResources().getString(R.string.report_goal_result),
+                String.valueOf(percent), String.valueOf(cnt), String.valueOf(no), grade);
 
         // Compares by reference to pick the result text. A chart that is not one of the three
         // bound charts gets no result text.
-        if(mChart == binding.chartGlucose) {
-            binding.valueView.setText(Html.fromHtml(s));
-        } else if(mChart == binding.chartWeight) {
-            binding.unitView.setText(Html.fromHtml(s));
-        } else if(mChart == binding.chartBp) {
-            binding.titleView.setText(Html.fromHtml(s));
+        if(chart == binding.chartGlucose) {
+            binding.valueView.setText(Html.fromHtml(resultText));
+        } else if(chart == binding.chartWeight) {
+            binding.unitView.setText(Html.fromHtml(resultText));
+        } else if(chart == binding.chartBp) {
+            binding.titleView.setText(Html.fromHtml(resultText));
         }
 
         // 차트 색상 적용하기
         // 기본색 적용
         final int blueColor = getResources().getColor(R.color.color_4b68a4);
         // 보여줄 색상 적용
-        final int f59323Color = getResources().getColor(R.color.color_f59323);
+        final int highlightColor = getResources().getColor(R.color.color_f59323);
         int[] colors = new int[10];
         for(int i = 0; i < 10; i++)
         {
             // Only the bar for the user's own grade gets the highlight colour. All others keep the
             // base colour.
-            if(gradeToIndex(bGrade) == i) {
-                colors[i] = f59323Color;
+            if(gradeToIndex(grade) == i) {
+                colors[i] = highlightColor;
             } else {
                 colors[i] = blueColor;
             }
@@ -205,30 +205,30 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         BarData data = new BarData(dataSets);
         data.setValueTextColor(0);
 
-        mChart.setData(data);
-        mChart.highlightValue(0f, 0, false);
+        chart.setData(data);
+        chart.highlightValue(0f, 0, false);
     }
 
-    private void setBarChart(BarChart mChart) {
-        mChart.getDescription().setEnabled(false);
-        mChart.getAxisRight().setEnabled(false);
-        mChart.setDrawGridBackground(false);
-        mChart.setDrawBarShadow(false);
-        mChart.getLegend().setEnabled(false);
-        mChart.setHighlightPerTapEnabled(false);
-        mChart.setPinchZoom(false);
-        mChart.setDoubleTapToZoomEnabled(false);
-        mChart.setScaleEnabled(false);
-        mChart.setTouchEnabled(false);
+    private void setBarChart(BarChart chart) {
+        chart.getDescription().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.setDrawGridBackground(false);
+        chart.setDrawBarShadow(false);
+        chart.getLegend().setEnabled(false);
+        chart.setHighlightPerTapEnabled(false);
+        chart.setPinchZoom(false);
+        chart.setDoubleTapToZoomEnabled(false);
+        chart.setScaleEnabled(false);
+        chart.setTouchEnabled(false);
 
         // 2. marker
         MarkerView mv = new ReportChartMarkerView(getContext(), R.layout.view_report_goal_marker);
-        mv.setChartView(mChart); // For bounds control
-        mChart.setMarker(mv);
+        mv.setChartView(chart); // For bounds control
+        chart.setMarker(mv);
 
         // 3. axis left
         final int gray = getResources().getColor(R.color.color_cccccc);
-        final YAxis axis_left = mChart.getAxisLeft();
+        final YAxis axis_left = chart.getAxisLeft();
 
         axis_left.setGridColor(gray);
         axis_left.setTextColor(gray);
@@ -246,7 +246,7 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         p.setTextSize(11);
         axis_left.setYOffset(-Utils.calcTextHeight(p, "A"));
         // 4. axis bottom
-        XAxis xAxis = mChart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.setTextColor(gray);
         xAxis.setTextSize(11);
         xAxis.setDrawGridLines(false);
@@ -264,9 +264,9 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
     }
 
     protected void setupViews() {
-        LayoutInflater mInflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Attaches the inflated layout directly to this LinearLayout.
-        binding = DataBindingUtil.inflate(mInflater, R.layout.view_report_achieve_goal, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_report_achieve_goal, this, true);
 
         AnalyticsHelper.logScreenSelect((Activity) context, "3_\ub808\ud3ec\ud2b8 \ubaa9\ud45c\ub7c9");
         // The goal report exists only for the 7- and 30-day periods. Any other searchDay shows the
@@ -284,9 +284,9 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                     boolean isNoWGrade = false;
                     boolean isNoGGrade = false;
                     try {
-                        JSONObject gpjSon = reportJson.getJSONObject("pGrade");
-                        if(hasGradeData(gpjSon)) {
-                            drawGradeChart(binding.chartGlucose, gpjSon);
+                        JSONObject pressureGrade = reportJson.getJSONObject("pGrade");
+                        if(hasGradeData(pressureGrade)) {
+                            drawGradeChart(binding.chartGlucose, pressureGrade);
                             // The chart is filled first, then styled. Both steps are skipped when
                             // there is no data.
                             setBarChart(binding.chartGlucose);
@@ -307,9 +307,9 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         }
                     }
                     try {
-                        JSONObject gwjSon = reportJson.getJSONObject("wGrade");
-                        if(hasGradeData(gwjSon)) {
-                            drawGradeChart(binding.chartWeight, gwjSon);
+                        JSONObject weightGrade = reportJson.getJSONObject("wGrade");
+                        if(hasGradeData(weightGrade)) {
+                            drawGradeChart(binding.chartWeight, weightGrade);
                             setBarChart(binding.chartWeight);
                         } else {
                             isNoWGrade = true;
@@ -326,9 +326,9 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         }
                     }
                     try {
-                        JSONObject ggjSon = reportJson.getJSONObject("gGrade");
-                        if(hasGradeData(ggjSon)) {
-                            drawGradeChart(binding.chartBp, ggjSon);
+                        JSONObject glucoseGrade = reportJson.getJSONObject("gGrade");
+                        if(hasGradeData(glucoseGrade)) {
+                            drawGradeChart(binding.chartBp, glucoseGrade);
                             setBarChart(binding.chartBp);
                         } else {
                             isNoGGrade = true;
