@@ -58,13 +58,13 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
     private String searchDay;
     private MainActivity mainActivity;
 
-    public DistributionChartView(Context context, MainActivity mainActivity, JSONObject report, String mSearchDay) {
+    public DistributionChartView(Context context, MainActivity mainActivity, JSONObject report, String searchDay) {
         super(context);
 
         this.report = report;
         this.context = context;
         this.mainActivity = mainActivity;
-        this.searchDay = mSearchDay;
+        this.searchDay = searchDay;
         // initView creates the binding, so the listeners can only be attached after it returns;
         // moving them above it would dereference a null binding.
         initView();
@@ -299,16 +299,16 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             // leave the summary text as is
         }
 
-        ArrayList<Integer> maxVal = new ArrayList<>();
+        ArrayList<Integer> counts = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             double weightValue = jsonArray.getJSONObject(i).getDouble("VAL");
             int countValue = jsonArray.getJSONObject(i).getInt("CNT");
-            maxVal.add(countValue);
+            counts.add(countValue);
             values.add(new Entry((float) weightValue, countValue));
         }
 
         // Sorted only so the last element is the largest count.
-        Collections.sort(maxVal);
+        Collections.sort(counts);
 
         // The user's point sits at count 0, on the bottom of the chart.
         values1.add(new Entry(averageValue, 0f));
@@ -326,7 +326,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         leftAxis.setAxisMinimum(0f);
         // Largest count plus 20% headroom, using integer division: 50 gives 60, 7 gives 7 +
         // 140/100 = 8. The same value goes to the marker's setCustomOffset below.
-        int ctMax = maxVal.get(maxVal.size() - 1) + (maxVal.get(maxVal.size() - 1) * 20) / 100;
+        int ctMax = counts.get(counts.size() - 1) + (counts.get(counts.size() - 1) * 20) / 100;
         lineChart.getAxisLeft().setAxisMaximum(ctMax);
         leftAxis.setLabelCount(5, true);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
@@ -432,8 +432,8 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             err.printStackTrace();
         }
 
-        ArrayList<Integer> maxVal = new ArrayList<>();
-        ArrayList<Integer> mindVal = new ArrayList<>();
+        ArrayList<Integer> sysValues = new ArrayList<>();
+        ArrayList<Integer> diaValues = new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
             int valSys = jsonArray.getJSONObject(i).getInt("VAL_SYS");
@@ -455,33 +455,32 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             } else {
                 values4.add(new BubbleEntry(valDia, valSys, size, cnt));
             }
-            // maxVal collects the systolic values and mindVal the diastolic ones; both are sorted
-            // so that index 0 is the smallest and the last index the largest.
-            maxVal.add(valSys);
-            mindVal.add(valDia);
+            // Both lists are sorted so that index 0 is the smallest and the last index the largest.
+            sysValues.add(valSys);
+            diaValues.add(valDia);
         }
-        Collections.sort(maxVal);
-        Collections.sort(mindVal);
+        Collections.sort(sysValues);
+        Collections.sort(diaValues);
 
         // Clamps the user's point into the plotted range: with diastolic values from 60 to 90, a
         // reading of 95 is drawn at 90 and 55 at 60.
-        if (diaAVG > mindVal.get(mindVal.size() - 1)) {
-            diaAVG = mindVal.get(mindVal.size() - 1);
+        if (diaAVG > diaValues.get(diaValues.size() - 1)) {
+            diaAVG = diaValues.get(diaValues.size() - 1);
         }
-        if (sysAVG > maxVal.get(maxVal.size() - 1)) {
-            sysAVG = maxVal.get(maxVal.size() - 1);
+        if (sysAVG > sysValues.get(sysValues.size() - 1)) {
+            sysAVG = sysValues.get(sysValues.size() - 1);
         }
 
         //dia
         int xAVG = diaAVG;
-        if (diaAVG < mindVal.get(0)) {
-            xAVG = mindVal.get(0);
+        if (diaAVG < diaValues.get(0)) {
+            xAVG = diaValues.get(0);
         }
 
         //sys
         int yAVG = sysAVG;
-        if (sysAVG < maxVal.get(0)) {
-            yAVG = maxVal.get(0);
+        if (sysAVG < sysValues.get(0)) {
+            yAVG = sysValues.get(0);
         }
 
         // The user's own point always has size 1 and data 1, so set5 is never empty.
