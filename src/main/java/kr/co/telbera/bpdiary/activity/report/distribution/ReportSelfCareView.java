@@ -85,11 +85,11 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
 
     private void drawBarChart(BarChart targetChart, JSONObject json) throws JSONException {
         JSONArray daysList = json.getJSONArray("daysList");
-        ArrayList<BarEntry> tmpEntry = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
 
         // Every day starts as a zero bar, so days missing from daysList still take a slot.
         for (int i = 0; i < Integer.parseInt(period); i++) {
-            tmpEntry.add(new BarEntry(i, 0));
+            entries.add(new BarEntry(i, 0));
         }
 
         ArrayList<Integer> cntList = new ArrayList<>();
@@ -99,7 +99,7 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
             int index = daysList.getJSONObject(i).getInt("DAYS") - 1;
             int cnt = daysList.getJSONObject(i).getInt("CNT");
             cntList.add(cnt);
-            tmpEntry.set(index, new BarEntry(index, cnt));
+            entries.set(index, new BarEntry(index, cnt));
         }
         Collections.sort(cntList);
         // The limit is the second-largest count plus 20%, using integer division. For example,
@@ -110,7 +110,7 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
         // After the reversal, DAYS d sits at position period-d. The x-axis formatter labels
         // position v as period-v, so the bar labelled d is day d. For example, with period 7, DAYS
         // 7 goes to index 6 and then to position 0, which is labelled "7".
-        reindexAndCap(tmpEntry, limit);
+        reindexAndCap(entries, limit);
 
         // Both keys are read here, though isValidChartData accepts either one. A missing key
         // throws after the entries have already been built.
@@ -121,25 +121,25 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
         // format arguments are days, the section name and rank, in that order.
         if (period.equals("7")) {
             if (targetChart == binding.bpChart) {
-                String bpReportText = String.format(getResources().getString(R.string.report_rangk_weak), String.valueOf(days), getResources().getString(R.string.main_navigation_bp), rank);
-                binding.bpContentText.setText(Html.fromHtml(bpReportText));
+                String reportText = String.format(getResources().getString(R.string.report_rangk_weak), String.valueOf(days), getResources().getString(R.string.main_navigation_bp), rank);
+                binding.bpContentText.setText(Html.fromHtml(reportText));
             } else if (targetChart == binding.wsChart) {
-                String bpReportText = String.format(getResources().getString(R.string.report_rangk_weak), String.valueOf(days), getResources().getString(R.string.main_navigation_weight), rank);
-                binding.wsContentText.setText(Html.fromHtml(bpReportText));
+                String reportText = String.format(getResources().getString(R.string.report_rangk_weak), String.valueOf(days), getResources().getString(R.string.main_navigation_weight), rank);
+                binding.wsContentText.setText(Html.fromHtml(reportText));
             } else if (targetChart == binding.bgChart) {
-                String bpReportText = String.format(getResources().getString(R.string.report_rangk_weak), String.valueOf(days), getResources().getString(R.string.main_navigation_glucose), rank);
-                binding.bgContentText.setText(Html.fromHtml(bpReportText));
+                String reportText = String.format(getResources().getString(R.string.report_rangk_weak), String.valueOf(days), getResources().getString(R.string.main_navigation_glucose), rank);
+                binding.bgContentText.setText(Html.fromHtml(reportText));
             }
         } else {
             if (targetChart == binding.bpChart) {
-                String bpReportText = String.format(getResources().getString(R.string.report_rangk_mouth), String.valueOf(days), getResources().getString(R.string.main_navigation_bp), rank);
-                binding.bpContentText.setText(Html.fromHtml(bpReportText));
+                String reportText = String.format(getResources().getString(R.string.report_rangk_mouth), String.valueOf(days), getResources().getString(R.string.main_navigation_bp), rank);
+                binding.bpContentText.setText(Html.fromHtml(reportText));
             } else if (targetChart == binding.wsChart) {
-                String bpReportText = String.format(getResources().getString(R.string.report_rangk_mouth), String.valueOf(days), getResources().getString(R.string.main_navigation_weight), rank);
-                binding.wsContentText.setText(Html.fromHtml(bpReportText));
+                String reportText = String.format(getResources().getString(R.string.report_rangk_mouth), String.valueOf(days), getResources().getString(R.string.main_navigation_weight), rank);
+                binding.wsContentText.setText(Html.fromHtml(reportText));
             } else if (targetChart == binding.bgChart) {
-                String bpReportText = String.format(getResources().getString(R.string.report_rangk_mouth), String.valueOf(days), getResources().getString(R.string.main_navigation_glucose), rank);
-                binding.bgContentText.setText(Html.fromHtml(bpReportText));
+                String reportText = String.format(getResources().getString(R.string.report_rangk_mouth), String.valueOf(days), getResources().getString(R.string.main_navigation_glucose), rank);
+                binding.bgContentText.setText(Html.fromHtml(reportText));
             }
         }
 
@@ -157,42 +157,42 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
             }
         }
 
-        ArrayList<IBarDataSet> d = new ArrayList<>();
+        ArrayList<IBarDataSet> dataSets = new ArrayList<>();
 
 
-        BarDataSet set = new BarDataSet(tmpEntry, "");
+        BarDataSet set = new BarDataSet(entries, "");
         set.setColors(colors);
         set.setHighLightAlpha(0);
-        d.add(set);
+        dataSets.add(set);
 
-        BarData data = new BarData(d);
+        BarData data = new BarData(dataSets);
         data.setValueTextColor(0);
 
         targetChart.setData(data);
         targetChart.highlightValue(0f, 0, false);
     }
 
-    private void setBarChart(BarChart barCandleChart) {
-        barCandleChart.getDescription().setEnabled(false);
-        barCandleChart.getAxisRight().setEnabled(false);
-        barCandleChart.setDrawGridBackground(false);
-        barCandleChart.setDrawBarShadow(false);
+    private void setBarChart(BarChart barChart) {
+        barChart.getDescription().setEnabled(false);
+        barChart.getAxisRight().setEnabled(false);
+        barChart.setDrawGridBackground(false);
+        barChart.setDrawBarShadow(false);
 
-        barCandleChart.getLegend().setEnabled(false);
-        barCandleChart.setHighlightPerTapEnabled(false);
-        barCandleChart.setPinchZoom(false);
-        barCandleChart.setDoubleTapToZoomEnabled(false);
-        barCandleChart.setScaleEnabled(false);
-        barCandleChart.setTouchEnabled(false);
+        barChart.getLegend().setEnabled(false);
+        barChart.setHighlightPerTapEnabled(false);
+        barChart.setPinchZoom(false);
+        barChart.setDoubleTapToZoomEnabled(false);
+        barChart.setScaleEnabled(false);
+        barChart.setTouchEnabled(false);
 
         ReportChartMarkerView mv = new ReportChartMarkerView(getContext(), R.layout.view_report_goal_marker);
-        mv.setChartView(barCandleChart);
-        barCandleChart.setMarker(mv);
+        mv.setChartView(barChart);
+        barChart.setMarker(mv);
 
         int gridLineColor = getResources().getColor(R.color.color_cccccc);
 
 
-        YAxis leftAxis = barCandleChart.getAxisLeft();
+        YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setGridColor(gridLineColor);
         leftAxis.setTextColor(gridLineColor);
         leftAxis.setTextSize(11f);
@@ -207,10 +207,10 @@ public class ReportSelfCareView extends LinearLayout implements View.OnClickList
         // passed to the left axis.
         Paint compute = new Paint();
         compute.setTextSize(11f);
-        float heightLimit = Utils.calcTextHeight(compute, "A");
-        leftAxis.setYOffset(-heightLimit);
+        float textHeight = Utils.calcTextHeight(compute, "A");
+        leftAxis.setYOffset(-textHeight);
 
-        XAxis x = barCandleChart.getXAxis();
+        XAxis x = barChart.getXAxis();
         x.setTextColor(gridLineColor);
         x.setTextSize(11f);
         x.setDrawGridLines(false);
