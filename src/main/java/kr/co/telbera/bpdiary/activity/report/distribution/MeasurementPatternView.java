@@ -549,29 +549,29 @@ public class MeasurementPatternView extends LinearLayout implements View.OnClick
 		// if it reads that extra.
 		switch (v.getId()) {
 	    case R.id.btn_ws_input:
-	        Intent intent = new Intent(context, InputWeightActivity.class);
-	        activity.startActivityForResult(intent, MainActivity.REQUEST_WEIGHT);
+	        Intent weightIntent = new Intent(context, InputWeightActivity.class);
+	        activity.startActivityForResult(weightIntent, MainActivity.REQUEST_WEIGHT);
 	
 	        break;
 	    case R.id.btn_bp_input:
-	    	Intent intent2 = new Intent(this.context, InputBPActivity.class);
-	        activity.startActivityForResult(intent2, MainActivity.REQUEST_BP);
+	    	Intent bpIntent = new Intent(this.context, InputBPActivity.class);
+	        activity.startActivityForResult(bpIntent, MainActivity.REQUEST_BP);
 	        break;
 	    case R.id.btn_before_glucose_input:
-	        Intent intent3 = new Intent(context, InputGlucoseActivity.class);
+	        Intent beforeMealIntent = new Intent(context, InputGlucoseActivity.class);
 	        // "B" marks before-meal and "A" marks after-meal, matching the before and after count
 	        // views. btn_bg_input sends no meal extra.
-	        intent3.putExtra("meal", "B");
-	        activity.startActivityForResult(intent3, MainActivity.REQUEST_GLUCOSE);
+	        beforeMealIntent.putExtra("meal", "B");
+	        activity.startActivityForResult(beforeMealIntent, MainActivity.REQUEST_GLUCOSE);
 	    	break;
 	    case R.id.btn_after_glucose_input:
-	    	Intent intent4 = new Intent(context, InputGlucoseActivity.class);
-	        intent4.putExtra("meal", "A");
-	        activity.startActivityForResult(intent4, MainActivity.REQUEST_GLUCOSE);
+	    	Intent afterMealIntent = new Intent(context, InputGlucoseActivity.class);
+	        afterMealIntent.putExtra("meal", "A");
+	        activity.startActivityForResult(afterMealIntent, MainActivity.REQUEST_GLUCOSE);
 	        break;
 	    case R.id.btn_bg_input:
-	    	Intent intent5 = new Intent(context, InputGlucoseActivity.class);
-	        activity.startActivityForResult(intent5, MainActivity.REQUEST_GLUCOSE);
+	    	Intent glucoseIntent = new Intent(context, InputGlucoseActivity.class);
+	        activity.startActivityForResult(glucoseIntent, MainActivity.REQUEST_GLUCOSE);
 	        break;
 	    case R.id.ll_report_share_btn:
 	
