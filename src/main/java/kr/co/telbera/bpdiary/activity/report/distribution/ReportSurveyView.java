@@ -50,12 +50,12 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
             ContextCompat.getColor(getContext(), R.color.color_ee4633) //매우 높음
     };
 
-    public ReportSurveyView(final Context context, final MainActivity activity, JSONObject surveyJson, String day) {
+    public ReportSurveyView(final Context context, final MainActivity activity, JSONObject surveyJson, String searchDay) {
         super(context);
         this.surveyJson = surveyJson;
         this.context = context;
         this.activity = activity;
-        this.searchDay = day;
+        this.searchDay = searchDay;
 
         setupLayout();
 
@@ -109,31 +109,31 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
         return sectionChart;
     }
 
-    private void bindComparisonView(View view, String title, float diseaseRisk, float myOxfordRisk, String grade) {
+    private void bindComparisonView(View view, String title, float averageRisk, float myRisk, String grade) {
 
         int gradeInt = Integer.parseInt(grade);
 
         TextView titleTv = (TextView) view.findViewById(R.id.tv_question);
-        TextView diseaseRiskTv = (TextView) view.findViewById(R.id.tv_average_probability);
-        TextView diseaseRiskUnitTv = (TextView) view.findViewById(R.id.tv_average_probability_unit);
-        TextView myOxfordRiskTv = (TextView) view.findViewById(R.id.tv_my_probability);
-        TextView myOxfordRiskUnitTv = (TextView) view.findViewById(R.id.tv_my_probability_unit);
+        TextView averageRiskTv = (TextView) view.findViewById(R.id.tv_average_probability);
+        TextView averageRiskUnitTv = (TextView) view.findViewById(R.id.tv_average_probability_unit);
+        TextView myRiskTv = (TextView) view.findViewById(R.id.tv_my_probability);
+        TextView myRiskUnitTv = (TextView) view.findViewById(R.id.tv_my_probability_unit);
         ImageView compareUnitIv = (ImageView) view.findViewById(R.id.iv_compare_unit);
 
         titleTv.setText(title);
 
         // Grade must be 1 to 5 here, because there is no zero guard as there is in
         // bindSectionView.
-        myOxfordRiskTv.setTextColor(sectionColors[sectionColors.length - gradeInt]);
-        myOxfordRiskUnitTv.setTextColor(sectionColors[sectionColors.length - gradeInt]);
+        myRiskTv.setTextColor(sectionColors[sectionColors.length - gradeInt]);
+        myRiskUnitTv.setTextColor(sectionColors[sectionColors.length - gradeInt]);
 
 
-        diseaseRiskTv.setText(formatNumber(String.format(Locale.US, "%.1f", diseaseRisk)));
-        myOxfordRiskTv.setText(formatNumber(String.format(Locale.US, "%.1f", myOxfordRisk)));
+        averageRiskTv.setText(formatNumber(String.format(Locale.US, "%.1f", averageRisk)));
+        myRiskTv.setText(formatNumber(String.format(Locale.US, "%.1f", myRisk)));
 
         // The arrow points one way when the average risk is higher than the user's risk. When they
         // are equal or the user's risk is higher, it points the other way.
-        if (diseaseRisk > myOxfordRisk) {
+        if (averageRisk > myRisk) {
             compareUnitIv.setRotation(180);
         } else {
             compareUnitIv.setRotation(0);
@@ -226,7 +226,7 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
                     binding.scrollView.findViewById(R.id.ic_comparison_question_1).setVisibility(View.VISIBLE);
                     updateSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_1), Float.parseFloat(disease), grade);
                     String title = getResources().getString(R.string.report_survey_sub_question_1);
-                    // The average goes in as diseaseRisk and the user's own value as myOxfordRisk.
+                    // The average goes in as averageRisk and the user's own value as myRisk.
                     // Keep this order so the arrow direction stays correct.
                     bindComparisonView(binding.scrollView.findViewById(R.id.ic_comparison_question_1), title, Float.parseFloat(avg), Float.parseFloat(disease), grade);
 
@@ -315,7 +315,7 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
      * years, and any other key puts 0 in the title. The same key must exist inside "data", or the
      * error state is shown.
      */
-    public void setData(JSONObject surveyJson, String clickView) {
+    public void setData(JSONObject surveyJson, String period) {
         try {
             this.surveyJson = surveyJson;
             if (surveyJson != null && surveyJson.has("data")) {
@@ -323,26 +323,26 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
                 // The user's age and gender, which a failed first load left unset.
                 binding.thirdText.setText(String.format(getResources().getString(R.string.report_survey_sub_question_0), data.get("age"), data.get("gender").equals("1") ? "남성" : "여성"));
                 String title;
-                int i = 0;
-                if ("one".equals(clickView)) {
-                    i = 1;
-                } else if ("two".equals(clickView)) {
-                    i = 2;
+                int years = 0;
+                if ("one".equals(period)) {
+                    years = 1;
+                } else if ("two".equals(period)) {
+                    years = 2;
                 }
-                else if ("three".equals(clickView)) {
-                    i = 3;
+                else if ("three".equals(period)) {
+                    years = 3;
                 }
-                else if ("four".equals(clickView)) {
-                    i = 4;
+                else if ("four".equals(period)) {
+                    years = 4;
                 }
-                title = String.format(getResources().getString(R.string.report_survey_title), i);
+                title = String.format(getResources().getString(R.string.report_survey_title), years);
                 binding.fourthText.setText( Html.fromHtml(title));
                 binding.fifthLayout.setVisibility(View.GONE);
                 binding.scrollView.setVisibility(View.VISIBLE);
                 binding.fourthLayout.setVisibility(View.GONE);
                 binding.secondLayout.setVisibility(View.GONE);
                 binding.sixthLayout.setVisibility(View.VISIBLE);
-                setView(data.getJSONObject(clickView));
+                setView(data.getJSONObject(period));
             } else {
                 binding.fifthLayout.setVisibility(View.GONE);
                 binding.scrollView.setVisibility(View.GONE);
@@ -473,23 +473,23 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
      * Unlike setData, this reuses the stored data. Before a successful load, data is null and
      * nothing changes.
      */
-    public void setYear(String clickView) {
+    public void setYear(String period) {
         try {
             if (data != null) {
                 String title;
-                int i = 0;
-                if ("one".equals(clickView)) {
-                    i = 1;
-                } else if ("two".equals(clickView)) {
-                    i = 2;
+                int years = 0;
+                if ("one".equals(period)) {
+                    years = 1;
+                } else if ("two".equals(period)) {
+                    years = 2;
                 }
-                else if ("three".equals(clickView)) {
-                    i = 3;
+                else if ("three".equals(period)) {
+                    years = 3;
                 }
-                else if ("four".equals(clickView)) {
-                    i = 4;
+                else if ("four".equals(period)) {
+                    years = 4;
                 }
-                title = String.format(getResources().getString(R.string.report_survey_title), i);
+                title = String.format(getResources().getString(R.string.report_survey_title), years);
                 binding.fourthText.setText( Html.fromHtml(title));
                 binding.fifthLayout.setVisibility(View.GONE);
                 binding.scrollView.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
                 binding.secondLayout.setVisibility(View.GONE);
                 binding.sixthLayout.setVisibility(View.VISIBLE);
                 // A key missing from data throws a JSONException, which shows the error state.
-                setView(data.getJSONObject(clickView));
+                setView(data.getJSONObject(period));
             }
         } catch (ClassCastException ce) {
             binding.fifthLayout.setVisibility(View.GONE);
