@@ -323,16 +323,16 @@ public class SurveyInputActivity extends Activity {
             int j = 0;
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
                 if (linearLayout.getChildAt(i) instanceof EditText) {
-                    EditText editText2 = (EditText) linearLayout.getChildAt(i);
-                    editText2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                    editText2.setHint(item[j]);
-                    editText2.setTag(tag[j]);
-                    editText2.addTextChangedListener(new CallbackTextWatcher(editText2, new TextChangeListener() {
+                    EditText editText = (EditText) linearLayout.getChildAt(i);
+                    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    editText.setHint(item[j]);
+                    editText.setTag(tag[j]);
+                    editText.addTextChangedListener(new CallbackTextWatcher(editText, new TextChangeListener() {
                         public void onChanged(View v, CharSequence s, int start, int end) {
                             SurveyInputActivity.this.putAnswer((String) v.getTag(), s.toString());
                         }
                     }));
-                    this.inputsByKey.put(tag[j], editText2);
+                    this.inputsByKey.put(tag[j], editText);
                     j++;
                 }
             }
@@ -386,10 +386,10 @@ public class SurveyInputActivity extends Activity {
         String birth = AppPreferences.getBirth(this);
         String ret = "";
         Date date = null;
-        String birth2 = birth.replace("/", "");
+        String birthDigits = birth.replace("/", "");
         String time = "000000";
         try {
-            date = new SimpleDateFormat("yyyyMMdd").parse(birth2);
+            date = new SimpleDateFormat("yyyyMMdd").parse(birthDigits);
             birth = new SimpleDateFormat("yyyy/MM/dd").format(date);
             Log.d("trans", birth);
             ret = ClickGuard.formatDateTime(ClickGuard.toDateFormatType(AppPreferences.getDateFormat(this)), ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", birth.replaceAll("/", "") + time)[0];
@@ -468,26 +468,26 @@ public class SurveyInputActivity extends Activity {
         // Each array entry is "key,tag,label,unit" and must have four comma-separated fields. Key
         // 1 is the birth-date button, 2 a titled two-choice radio, 3 height, 4 weight, and 9999
         // the submit button.
-        for (String temp : this.diseaseItems) {
-            String[] item = temp.split(",");
+        for (String row : this.diseaseItems) {
+            String[] item = row.split(",");
             String key = item[0];
             String tag = item[1];
             String label = item[2];
             String unit = item[3];
             if ("1".equals(key)) {
                 this.rootLayout.addView(inflateTitle(R.layout.item_survey_textview, label), buildMarginParams(0, 20, 0, 0));
-                LinearLayout linearLayout = inflateItem(R.layout.item_survey_button, tag, unit);
-                this.measureButton = (Button) linearLayout.findViewById(R.id.btn_survey);
-                this.rootLayout.addView(linearLayout, buildMarginParams(0, 15, 0, 0));
+                LinearLayout birthItem = inflateItem(R.layout.item_survey_button, tag, unit);
+                this.measureButton = (Button) birthItem.findViewById(R.id.btn_survey);
+                this.rootLayout.addView(birthItem, buildMarginParams(0, 15, 0, 0));
             } else if ("2".equals(key)) {
                 this.rootLayout.addView(inflateTitle(R.layout.item_survey_textview, label), buildMarginParams(0, 40, 0, 0));
                 this.rootLayout.addView(inflateItem(R.layout.item_survey_radiogroup_2, tag, unit), buildMarginParams(0, 15, 0, 0));
             } else if ("3".equals(key)) {
-                LinearLayout linearLayout2 = inflateItem(R.layout.item_survey_height, tag, unit);
-                this.heightUnitSpinner = (Spinner) linearLayout2.findViewById(R.id.sp_user_height);
-                this.heightFtEdit = (EditText) linearLayout2.findViewById(R.id.et_user_height_ft);
-                this.heightInEdit = (EditText) linearLayout2.findViewById(R.id.et_user_height_in);
-                this.heightCmEdit = (EditText) linearLayout2.findViewById(R.id.et_user_height_cm);
+                LinearLayout heightItem = inflateItem(R.layout.item_survey_height, tag, unit);
+                this.heightUnitSpinner = (Spinner) heightItem.findViewById(R.id.sp_user_height);
+                this.heightFtEdit = (EditText) heightItem.findViewById(R.id.et_user_height_ft);
+                this.heightInEdit = (EditText) heightItem.findViewById(R.id.et_user_height_in);
+                this.heightCmEdit = (EditText) heightItem.findViewById(R.id.et_user_height_cm);
                 this.heightCmEdit.addTextChangedListener(new CallbackTextWatcher(this.heightCmEdit, new TextChangeListener() {
                     public void onChanged(View v, CharSequence s, int start, int end) {
                         SurveyInputActivity.this.heightCm = s.toString();
@@ -512,11 +512,11 @@ public class SurveyInputActivity extends Activity {
                 if (!TextUtils.isEmpty(this.heightCm)) {
                     this.heightCmEdit.setText(this.heightCm);
                 }
-                this.cmUnitLayout = (LinearLayout) linearLayout2.findViewById(R.id.ll_height_unit_cm);
-                this.ftInUnitLayout = (LinearLayout) linearLayout2.findViewById(R.id.ll_height_unit_ft_in);
+                this.cmUnitLayout = (LinearLayout) heightItem.findViewById(R.id.ll_height_unit_cm);
+                this.ftInUnitLayout = (LinearLayout) heightItem.findViewById(R.id.ll_height_unit_ft_in);
                 this.heightUnitSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-                    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        if (arg2 == 0) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        if (position == 0) {
                             SurveyInputActivity.this.heightUnit = "cm";
                             String ft = SurveyInputActivity.this.heightFt;
                             String in = SurveyInputActivity.this.heightIn;
@@ -529,7 +529,7 @@ public class SurveyInputActivity extends Activity {
                             // Only the field set for the chosen unit is shown.
                             SurveyInputActivity.this.cmUnitLayout.setVisibility(View.VISIBLE);
                             SurveyInputActivity.this.ftInUnitLayout.setVisibility(View.GONE);
-                        } else if (arg2 == 1) {
+                        } else if (position == 1) {
                             SurveyInputActivity.this.heightUnit = "ft.in";
                             String cm = SurveyInputActivity.this.heightCmEdit.getText().toString();
                             if (!TextUtils.isEmpty(cm)) {
@@ -544,13 +544,13 @@ public class SurveyInputActivity extends Activity {
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
-                this.rootLayout.addView(linearLayout2, buildMarginParams(0, 40, 0, 0));
+                this.rootLayout.addView(heightItem, buildMarginParams(0, 40, 0, 0));
             } else if ("4".equals(key)) {
-                LinearLayout linearLayout3 = inflateItem(R.layout.item_survey_weight, tag, unit);
-                EditText editText = (EditText) linearLayout3.findViewById(R.id.et_user_weight);
+                LinearLayout weightItem = inflateItem(R.layout.item_survey_weight, tag, unit);
+                EditText editText = (EditText) weightItem.findViewById(R.id.et_user_weight);
                 editText.setTag(tag);
                 this.inputsByKey.put(tag, editText);
                 editText.addTextChangedListener(new CallbackTextWatcher(editText, new TextChangeListener() {
@@ -565,17 +565,17 @@ public class SurveyInputActivity extends Activity {
                         SurveyInputActivity.this.putAnswer((String) v.getTag(), s.toString());
                     }
                 }));
-                this.weightUnitSpinner = (Spinner) linearLayout3.findViewById(R.id.sp_user_weight);
+                this.weightUnitSpinner = (Spinner) weightItem.findViewById(R.id.sp_user_weight);
                 this.weightUnitSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-                    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        if (arg2 == 0) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        if (position == 0) {
                             SurveyInputActivity.this.weightUnit = "kg";
-                        } else if (arg2 == 1) {
+                        } else if (position == 1) {
                             SurveyInputActivity.this.weightUnit = "lbs";
                         }
                         if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {
                             String weightKgTemp = "";
-                            String value2 = "";
+                            String shownWeight = "";
                             // convert the shown weight to the newly selected unit
                             if (SurveyInputActivity.this.getResources().getString(R.string.weight_kg).equals(SurveyInputActivity.this.weightUnit)) {
                                 if (!"".equals(SurveyInputActivity.this.weightLbs)) {
@@ -584,32 +584,32 @@ public class SurveyInputActivity extends Activity {
                                     } else if (SurveyInputActivity.this.weightKg != null) {
                                         weightKgTemp = ClickGuard.lbsToKg(SurveyInputActivity.this.weightLbs);
                                     }
-                                    value2 = weightKgTemp;
+                                    shownWeight = weightKgTemp;
                                 }
                             } else if (SurveyInputActivity.this.getResources().getString(R.string.weight_lbs).equals(SurveyInputActivity.this.weightUnit) && !"".equals(SurveyInputActivity.this.weightKg)) {
                                 SurveyInputActivity.this.weightLbs = ClickGuard.kgToLbs(SurveyInputActivity.this.weightKg);
-                                value2 = SurveyInputActivity.this.weightLbs;
+                                shownWeight = SurveyInputActivity.this.weightLbs;
                             }
                             // The shown weight is rewritten with one decimal place; for example,
                             // 70 becomes 70.0. Rewriting it fires the watcher, which updates the
                             // answer.
-                            if (!value2.equals("")) {
-                                SurveyInputActivity.this.inputsByKey.get("weight").setText(String.format(Locale.US, "%.1f", Float.parseFloat(value2)));
+                            if (!shownWeight.equals("")) {
+                                SurveyInputActivity.this.inputsByKey.get("weight").setText(String.format(Locale.US, "%.1f", Float.parseFloat(shownWeight)));
                             }
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
-                this.rootLayout.addView(linearLayout3, buildMarginParams(0, 40, 0, 0));
+                this.rootLayout.addView(weightItem, buildMarginParams(0, 40, 0, 0));
             } else if ("9999".equals(key)) {
-                LinearLayout linearLayout4 = inflateItem(R.layout.item_survey_button, tag, unit);
-                Button endButton2 = (Button) linearLayout4.getChildAt(0);
-                endButton2.setBackgroundResource(R.drawable.shape_round_login);
-                endButton2.setText("진단하기");
-                endButton2.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
-                this.rootLayout.addView(linearLayout4, buildMarginParams(0, 30, 0, 20));
+                LinearLayout submitItem = inflateItem(R.layout.item_survey_button, tag, unit);
+                Button submitButton = (Button) submitItem.getChildAt(0);
+                submitButton.setBackgroundResource(R.drawable.shape_round_login);
+                submitButton.setText("진단하기");
+                submitButton.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
+                this.rootLayout.addView(submitItem, buildMarginParams(0, 30, 0, 20));
             } else {
                 // Other keys are read digit by digit, and every view they add shares the same tag
                 // and unit. Position 0 "1" adds a title. Position 1 picks a one- or two-field edit
@@ -773,7 +773,7 @@ public class SurveyInputActivity extends Activity {
                 if (SurveyInputActivity.this.inputsByKey.get("dia") != null) {
                     SurveyInputActivity.this.inputsByKey.get("dia").setText(dia);
                 }
-            } catch (Exception ex2) {
+            } catch (Exception ex) {
                 if (SurveyInputActivity.this.inputsByKey.get("dia") != null) {
                     SurveyInputActivity.this.inputsByKey.get("dia").setText("");
                 }
