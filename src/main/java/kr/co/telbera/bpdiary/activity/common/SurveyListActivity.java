@@ -80,8 +80,8 @@ public class SurveyListActivity extends CommonActivity {
     private TextView twoYearText;
     private LinearLayout threeYearLayout;
     private TextView threeYearText;
-    private LinearLayout sevenDayLayout;
-    private TextView sevenDayText;
+    private LinearLayout fourYearLayout;
+    private TextView fourYearText;
 
     private JSONObject surveyData;
 
@@ -322,8 +322,8 @@ public class SurveyListActivity extends CommonActivity {
         }
 
         @Override
-        public Map<Object, Object> getItem(int i) {
-            return items.get(i);
+        public Map<Object, Object> getItem(int position) {
+            return items.get(position);
         }
 
         @Override
@@ -332,13 +332,13 @@ public class SurveyListActivity extends CommonActivity {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            final Map<Object, Object> item = getItem(i);
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            final Map<Object, Object> item = getItem(position);
 
             view = inflater.inflate(R.layout.item_survey_list, viewGroup, false);
             ViewHolder holder = new ViewHolder();
@@ -391,36 +391,36 @@ public class SurveyListActivity extends CommonActivity {
      * Fills in the percent and risk label for a chart, and colors them by grade when the grade is
      * not 0. It returns the chart so the caller can configure it further.
      */
-    private SectionChart buildSectionChart(View view, float percentdata, String riskLevel) {
+    private SectionChart buildSectionChart(View view, float percent, String riskLevel) {
         TextView percentView = (TextView) view.findViewById(R.id.tv_percent);
         TextView percentUnitView = (TextView) view.findViewById(R.id.tv_percent_unit);
         TextView textView = (TextView) view.findViewById(R.id.tv_text);
         SectionChart chart = (SectionChart) view.findViewById(R.id.sc);
         String strRiskLevel = "-";
 
-        int diff = Integer.parseInt(riskLevel);
-        if (diff == 5) {
+        int grade = Integer.parseInt(riskLevel);
+        if (grade == 5) {
             strRiskLevel = "낮음";
-        } else if (diff == 4) {
+        } else if (grade == 4) {
             strRiskLevel = "보통";
-        } else if (diff == 3) {
+        } else if (grade == 3) {
             strRiskLevel = "약간높음";
-        } else if (diff == 2) {
+        } else if (grade == 2) {
             strRiskLevel = "높음";
-        } else if (diff == 1) {
+        } else if (grade == 1) {
             strRiskLevel = "매우높음";
         }
 
-        if (diff != 0) {
-            // Grades run from 1 to 5, and 0 means no grade. colors.length - diff maps grade 5 to
+        if (grade != 0) {
+            // Grades run from 1 to 5, and 0 means no grade. colors.length - grade maps grade 5 to
             // colors[0] and grade 1 to colors[4]. Grade 0 is skipped so the neutral reset keeps
             // the default text colors.
-            percentView.setTextColor(colors[colors.length - diff]);
-            percentUnitView.setTextColor(colors[colors.length - diff]);
-            textView.setTextColor(colors[colors.length - diff]);
+            percentView.setTextColor(colors[colors.length - grade]);
+            percentUnitView.setTextColor(colors[colors.length - grade]);
+            textView.setTextColor(colors[colors.length - grade]);
         }
 
-        percentView.setText(formatDecimal(String.format(Locale.US, "%.1f", percentdata)));
+        percentView.setText(formatDecimal(String.format(Locale.US, "%.1f", percent)));
         textView.setText(strRiskLevel);
         return chart;
     }
@@ -429,8 +429,8 @@ public class SurveyListActivity extends CommonActivity {
      * Shows the average and the user's value to one decimal place, colors the user's value by
      * grade, and points the arrow by which of the two is larger.
      */
-    private void bindComparisonQuestion(View view, String questionText, float average, float my, String diff) {
-        int idiff = Integer.parseInt(diff);
+    private void bindComparisonQuestion(View view, String questionText, float average, float my, String grade) {
+        int gradeNumber = Integer.parseInt(grade);
         TextView questionView = (TextView) view.findViewById(R.id.tv_question);
         TextView averageProbabilityView = (TextView) view.findViewById(R.id.tv_average_probability);
         TextView averageProbabilityUnitView = (TextView) view.findViewById(R.id.tv_average_probability_unit);
@@ -442,8 +442,8 @@ public class SurveyListActivity extends CommonActivity {
         // There is no grade-0 guard here, so the grade must be between 1 and 5. Any other value
         // makes the index fall outside colors, and the caller's catch then hides this question
         // pair.
-        myProbabilityView.setTextColor(colors[colors.length - idiff]);
-        myProbabilityUnitView.setTextColor(colors[colors.length - idiff]);
+        myProbabilityView.setTextColor(colors[colors.length - gradeNumber]);
+        myProbabilityUnitView.setTextColor(colors[colors.length - gradeNumber]);
         averageProbabilityView.setText(formatDecimal(String.format(Locale.US, "%.1f", average)));
         myProbabilityView.setText(formatDecimal(String.format(Locale.US, "%.1f", my)));
 
@@ -478,11 +478,11 @@ public class SurveyListActivity extends CommonActivity {
         }
     }
 
-    private void bindSectionQuestion(View view, String questionText, float probability, String diff) {
+    private void bindSectionQuestion(View view, String questionText, float probability, String grade) {
 
         TextView questionView = (TextView) view.findViewById(R.id.tv_title);
         questionView.setText(questionText);
-        SectionChart chart = buildSectionChart(view, probability, diff);
+        SectionChart chart = buildSectionChart(view, probability, grade);
         chart.setSectionColors(colors);
         chart.setSection(new float[]{20, 20, 20, 20, 20});
         chart.setBarHeight(8);
@@ -490,24 +490,24 @@ public class SurveyListActivity extends CommonActivity {
         chart.setChartPadding(26, 0, 26, 0);
     }
 
-    private void setChartMarker(View view, float probability, String diff) {
-        SectionChart chart = buildSectionChart(view, probability, diff);
+    private void setChartMarker(View view, float probability, String grade) {
+        SectionChart chart = buildSectionChart(view, probability, grade);
         // Puts the marker in the middle of the section for that grade, since there are five
         // sections of 20 each. Grade 5 gives (5+1-5)*20-10 = 10 and grade 1 gives (5+1-1)*20-10 =
         // 90.
-        chart.setMarkerValue(((colors.length + 1 - Integer.parseInt(diff)) * 20) - 10);
+        chart.setMarkerValue(((colors.length + 1 - Integer.parseInt(grade)) * 20) - 10);
         chart.invalidate();
     }
 
-    private void bindSurveyQuestions(JSONObject hitem) {
-        updateNoDataVisibility(hitem);
+    private void bindSurveyQuestions(JSONObject periodData) {
+        updateNoDataVisibility(periodData);
         try {
             // All three of disease value, average and grade are required for a question pair to be
             // shown. Each block has its own try, so a bad value hides only its own pair.
-            if (hitem.has("artDisease") && hitem.has("artAvg") && hitem.has("artGrade")) {
-                String artDisease = hitem.getString("artDisease");
-                String artAvg = hitem.getString("artAvg");
-                String artGrade = hitem.getString("artGrade");
+            if (periodData.has("artDisease") && periodData.has("artAvg") && periodData.has("artGrade")) {
+                String artDisease = periodData.getString("artDisease");
+                String artAvg = periodData.getString("artAvg");
+                String artGrade = periodData.getString("artGrade");
 
                 scrollView.findViewById(R.id.ic_section_question_1).setVisibility(View.VISIBLE);
                 scrollView.findViewById(R.id.ic_comparison_question_1).setVisibility(View.VISIBLE);
@@ -527,10 +527,10 @@ public class SurveyListActivity extends CommonActivity {
         }
 
         try {
-            if (hitem.has("diaDisease") && hitem.has("diaAvg") && hitem.has("diaGrade")) {
-                String diaDisease = hitem.getString("diaDisease");
-                String diaAvg = hitem.getString("diaAvg");
-                String diaGrade = hitem.getString("diaGrade");
+            if (periodData.has("diaDisease") && periodData.has("diaAvg") && periodData.has("diaGrade")) {
+                String diaDisease = periodData.getString("diaDisease");
+                String diaAvg = periodData.getString("diaAvg");
+                String diaGrade = periodData.getString("diaGrade");
 
                 scrollView.findViewById(R.id.ic_section_question_2).setVisibility(View.VISIBLE);
                 scrollView.findViewById(R.id.ic_comparison_question_2).setVisibility(View.VISIBLE);
@@ -548,10 +548,10 @@ public class SurveyListActivity extends CommonActivity {
         }
 
         try {
-            if (hitem.has("hbpDisease") && hitem.has("hbpAvg") && hitem.has("hbpGrade")) {
-                String hbpDisease = hitem.getString("hbpDisease");
-                String hbpAvg = hitem.getString("hbpAvg");
-                String hbpGrade = hitem.getString("hbpGrade");
+            if (periodData.has("hbpDisease") && periodData.has("hbpAvg") && periodData.has("hbpGrade")) {
+                String hbpDisease = periodData.getString("hbpDisease");
+                String hbpAvg = periodData.getString("hbpAvg");
+                String hbpGrade = periodData.getString("hbpGrade");
                 
                 scrollView.findViewById(R.id.ic_section_question_3).setVisibility(View.VISIBLE);
                 scrollView.findViewById(R.id.ic_comparison_question_3).setVisibility(View.VISIBLE);
@@ -589,7 +589,7 @@ public class SurveyListActivity extends CommonActivity {
 
                 // The three-year tab is preselected to match the default binding of "three"
                 // further down.
-                sevenDayText.setSelected(false);
+                fourYearText.setSelected(false);
                 threeYearText.setSelected(true);
                 twoYearText.setSelected(false);
                 oneYearText.setSelected(false);
@@ -706,8 +706,8 @@ public class SurveyListActivity extends CommonActivity {
         twoYearText = (TextView) findViewById(R.id.tv_sixty_day);
         threeYearLayout = (LinearLayout) findViewById(R.id.ll_thirty_day);
         threeYearText = (TextView) findViewById(R.id.tv_thiry_day);
-        sevenDayLayout = (LinearLayout) findViewById(R.id.ll_seven_day);
-        sevenDayText = (TextView) findViewById(R.id.tv_seven_day);
+        fourYearLayout = (LinearLayout) findViewById(R.id.ll_seven_day);
+        fourYearText = (TextView) findViewById(R.id.tv_seven_day);
 
         listButton = (Button) findViewById(R.id.btn_list);
         surveyButton = (Button) findViewById(R.id.btn_survey);
@@ -722,11 +722,11 @@ public class SurveyListActivity extends CommonActivity {
         surveyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(SurveyListActivity.this, SurveyInputActivity.class);
+                Intent intent = new Intent(SurveyListActivity.this, SurveyInputActivity.class);
                 // FLAG_ACTIVITY_FORWARD_RESULT hands any pending result on to the input screen.
                 // This list then closes, so the input screen takes its place.
-                i.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                startActivity(i);
+                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                startActivity(intent);
                 finish();
             }
         });
@@ -734,7 +734,7 @@ public class SurveyListActivity extends CommonActivity {
         oneYearLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
             public void onClick(View v) {
-				sevenDayText.setSelected(false);
+				fourYearText.setSelected(false);
                 threeYearText.setSelected(false);
                 twoYearText.setSelected(false);
                 oneYearText.setSelected(true);
@@ -746,7 +746,7 @@ public class SurveyListActivity extends CommonActivity {
 		twoYearLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
             public void onClick(View v) {
-                sevenDayText.setSelected(false);
+                fourYearText.setSelected(false);
                 threeYearText.setSelected(false);
                 twoYearText.setSelected(true);
                 oneYearText.setSelected(false);
@@ -758,7 +758,7 @@ public class SurveyListActivity extends CommonActivity {
 		threeYearLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
             public void onClick(View v) {
-                sevenDayText.setSelected(false);
+                fourYearText.setSelected(false);
                 threeYearText.setSelected(true);
                 twoYearText.setSelected(false);
                 oneYearText.setSelected(false);
@@ -767,10 +767,10 @@ public class SurveyListActivity extends CommonActivity {
 			}
 		});
 
-		sevenDayLayout.setOnClickListener(new View.OnClickListener() {
+		fourYearLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
             public void onClick(View v) {
-                sevenDayText.setSelected(true);
+                fourYearText.setSelected(true);
                 threeYearText.setSelected(false);
                 twoYearText.setSelected(false);
                 oneYearText.setSelected(false);
@@ -782,7 +782,7 @@ public class SurveyListActivity extends CommonActivity {
         oneYearText.setText("1년");
         twoYearText.setText("2년");
         threeYearText.setText("3년");
-        sevenDayText.setText("4년");
+        fourYearText.setText("4년");
         
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -810,12 +810,12 @@ public class SurveyListActivity extends CommonActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The flag is set before the detail loads, so pressing back right away still
                 // returns to the list.
                 showingDetail = true;
-                String colSeq = (String) items.get(i).get("colSeq");
-                String insDt = (String) items.get(i).get("insDt");
+                String colSeq = (String) items.get(position).get("colSeq");
+                String insDt = (String) items.get(position).get("insDt");
                 // This uses the same 14-character layout, but without a fallback, so insDt must be
                 // at least 14 characters long here.
                 titleView.setText(insDt.substring(0, 4) + "/" + insDt.substring(4, 6) + "/" + insDt.substring(6, 8)
@@ -826,8 +826,8 @@ public class SurveyListActivity extends CommonActivity {
 
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // The next page is requested only once scrolling stops at the end, and only
                     // while the server's total is larger than what is loaded. With ten rows a page
                     // and a total of 25, this fetches pages 2 and 3 and then stops.
@@ -843,10 +843,10 @@ public class SurveyListActivity extends CommonActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The list counts as at its end when the last visible row reaches the total row
-                // count. The i2 > 0 check keeps an empty list from counting as at its end.
-                SurveyListActivity.this.atListEnd = i2 > 0 && i + i1 >= i2;
+                // count. The totalItemCount > 0 check keeps an empty list from counting as at its end.
+                SurveyListActivity.this.atListEnd = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
             }
         });
 
