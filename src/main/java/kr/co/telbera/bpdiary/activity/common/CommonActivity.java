@@ -414,8 +414,8 @@ public class CommonActivity extends Activity {
         this.dateString = String.format("%02d", year) + String.format("%02d", month) +
                 String.format("%02d", day);
 
-        String locale = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(locale);
+        String language = AppPreferences.getLanguage(this);
+        String format = ClickGuard.getDateFormat(language);
 
         String formatDate = dateString + "00000000";
         String[] dateAndTime = ClickGuard.convertDateTime(format,
@@ -639,16 +639,16 @@ public class CommonActivity extends Activity {
         String strDate = formatter.format(date);
         dateText.setText(strDate);
 
-        SimpleDateFormat formatterTime = new SimpleDateFormat("mm");
-        String strTime = formatterTime.format(cal.getTime());
+        SimpleDateFormat minuteFormatter = new SimpleDateFormat("mm");
+        String minuteText = minuteFormatter.format(cal.getTime());
 
         hour = cal.get(Calendar.HOUR_OF_DAY);
         minute = cal.get(Calendar.MINUTE);
 
         if (hour > 12) {
-            timeText.setText("오후 " + (hour - 12) + ":" + strTime);
+            timeText.setText("오후 " + (hour - 12) + ":" + minuteText);
         } else {
-            timeText.setText("오전 " + hour + ":" + strTime);
+            timeText.setText("오전 " + hour + ":" + minuteText);
         }
 
         // Slashes are stripped so the substrings below can read yyyyMMdd and HHmm. The stored
@@ -663,8 +663,8 @@ public class CommonActivity extends Activity {
         hour = Integer.parseInt(timeString.substring(0, 2));
         minute = Integer.parseInt(timeString.substring(2, 4));
 
-        String locale = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(locale);
+        String language = AppPreferences.getLanguage(this);
+        String format = ClickGuard.getDateFormat(language);
 
         String formatDate = dateString + timeString + "00";
         String[] dateAndTime = ClickGuard.convertDateTime(format,
@@ -732,16 +732,16 @@ public class CommonActivity extends Activity {
         String strDate = formatter.format(date);
         dateText.setText(strDate);
 
-        SimpleDateFormat formatterTime = new SimpleDateFormat("mm");
-        String strTime = formatterTime.format(cal.getTime());
+        SimpleDateFormat minuteFormatter = new SimpleDateFormat("mm");
+        String minuteText = minuteFormatter.format(cal.getTime());
 
         hour = cal.get(Calendar.HOUR_OF_DAY);
         minute = cal.get(Calendar.MINUTE);
 
         if (hour > 12) {
-            timeText.setText("오후 " + (hour - 12) + ":" + strTime);
+            timeText.setText("오후 " + (hour - 12) + ":" + minuteText);
         } else {
-            timeText.setText("오전 " + hour + ":" + strTime);
+            timeText.setText("오전 " + hour + ":" + minuteText);
         }
 
         dateString = ClickGuard.getToday().replaceAll("/", "");
@@ -754,8 +754,8 @@ public class CommonActivity extends Activity {
         hour = Integer.parseInt(timeString.substring(0, 2));
         minute = Integer.parseInt(timeString.substring(2, 4));
 
-        String locale = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(locale);
+        String language = AppPreferences.getLanguage(this);
+        String format = ClickGuard.getDateFormat(language);
 
         String formatDate = dateString + timeString + "00";
         String[] dateAndTime = ClickGuard.convertDateTime(format,
