@@ -123,8 +123,8 @@ public class SectionChart extends View {
         }
     }
 
-    public void setBarHeight(int DpValue) {
-        barHeight = dpToPx(DpValue);
+    public void setBarHeight(int dpValue) {
+        barHeight = dpToPx(dpValue);
     }
 
     public void setMarker(int resId) {
