@@ -1,7 +1,6 @@
 package kr.co.telbera.bpdiary.activity.report;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -32,8 +31,6 @@ public class ReportSendSuccessActivity extends Activity {
 
 		RelativeLayout rlSendSuccess = (RelativeLayout) findViewById(R.id.rl_send_success);
 
-		Intent i = getIntent();
-
 		okButton = (Button) findViewById(R.id.btn_ok);
 		emailText = (TextView) findViewById(R.id.tv_email);
 		// termsLayout is looked up inside rl_send_success only, not across the whole content view.
@@ -42,7 +39,7 @@ public class ReportSendSuccessActivity extends Activity {
 		contentTwoText = (TextView) findViewById(R.id.tv_content_two);
 
 		// The "email" extra is shown exactly as the caller passed it.
-		emailText.setText(i.getStringExtra("email"));
+		emailText.setText(getIntent().getStringExtra("email"));
 		contentOneText.setText(R.string.report_share_send_succes);
 
 		// OK Button 클릭
