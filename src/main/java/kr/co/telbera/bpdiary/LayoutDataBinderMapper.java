@@ -33,10 +33,10 @@ import kr.co.telbera.bpdiary.binding.HealthReportBinding2;
 import kr.co.telbera.bpdiary.binding.LegalContentBinding;
 import kr.co.telbera.bpdiary.binding.LegalHistoryItemBindingImpl;
 import kr.co.telbera.bpdiary.binding.LegalItemBindingImpl;
-import kr.co.telbera.bpdiary.binding.MainBpBinding2;
-import kr.co.telbera.bpdiary.binding.MainBpBinding3;
-import kr.co.telbera.bpdiary.binding.MainGlucoseBinding2;
+import kr.co.telbera.bpdiary.binding.MainBpBindingImpl;
+import kr.co.telbera.bpdiary.binding.MainBpBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.MainGlucoseBindingImpl;
+import kr.co.telbera.bpdiary.binding.MainGlucoseBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.MainLayoutBinding;
 import kr.co.telbera.bpdiary.binding.MainSettingBindingImpl;
 import kr.co.telbera.bpdiary.binding.MainWsBinding;
@@ -423,19 +423,19 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // sw400dp variant. The class returned depends on which variant the device inflated.
         case  LAYOUT_LAYOUTMAINBP: {
           if ("layout-sw400dp/layout_main_bp_0".equals(tag)) {
-            return new MainBpBinding3(bindingComponent, view);
+            return new MainBpBindingSw400dpImpl(bindingComponent, view);
           }
           if ("layout/layout_main_bp_0".equals(tag)) {
-            return new MainBpBinding2(bindingComponent, view);
+            return new MainBpBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_main_bp is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMAINGLUCOSE: {
           if ("layout-sw400dp/layout_main_glucose_0".equals(tag)) {
-            return new MainGlucoseBindingImpl(bindingComponent, view);
+            return new MainGlucoseBindingSw400dpImpl(bindingComponent, view);
           }
           if ("layout/layout_main_glucose_0".equals(tag)) {
-            return new MainGlucoseBinding2(bindingComponent, view);
+            return new MainGlucoseBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_main_glucose is invalid. Received: " + tag);
         }

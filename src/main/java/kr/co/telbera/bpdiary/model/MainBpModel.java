@@ -3,7 +3,7 @@ package kr.co.telbera.bpdiary.model;
 import androidx.databinding.BaseObservable;
 
 /**
- * Blood-pressure card of the main screen, read by MainBpBinding2/MainBpBinding3 (variable 34).
+ * Blood-pressure card of the main screen, read by MainBpBindingImpl/MainBpBindingSw400dpImpl (variable 34).
  * Each setter reports its property id, so the bound views refresh.
  */
 public class MainBpModel extends BaseObservable {

@@ -3,7 +3,7 @@ package kr.co.telbera.bpdiary.model;
 import androidx.databinding.BaseObservable;
 
 /**
- * Glucose card of the main screen, read by MainGlucoseBinding2/MainGlucoseBindingImpl (variable 35).
+ * Glucose card of the main screen, read by MainGlucoseBindingImpl/MainGlucoseBindingSw400dpImpl (variable 35).
  * Each setter reports its property id, so the bound views refresh.
  */
 public class MainGlucoseModel extends BaseObservable {

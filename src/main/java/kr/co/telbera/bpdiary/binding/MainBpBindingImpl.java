@@ -17,7 +17,7 @@ import kr.co.telbera.bpdiary.model.MainBpModel;
  * Binds a MainBpModel to the main blood pressure screen. executeBindings() refreshes only the views whose dirty
  * bits are set, and every read of the model tolerates a null model.
  */
-public class MainBpBinding2 extends MainBpBinding {
+public class MainBpBindingImpl extends MainBpBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -62,12 +62,12 @@ public class MainBpBinding2 extends MainBpBinding {
     // 0x200 requests a full rebind; the lower bits mark changed model properties
     private long mDirtyFlags = -1L;
 
-    public MainBpBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MainBpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 38 is the size of the bindings array and must cover the highest slot used, 37.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
 
-    private MainBpBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainBpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observed local field ids, matching the single case handled in onFieldChange.
         super(bindingComponent, root, 1
                 , (CustomCircleView) bindings[30]

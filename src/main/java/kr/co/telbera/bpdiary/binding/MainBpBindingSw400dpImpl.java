@@ -21,7 +21,7 @@ import kr.co.telbera.bpdiary.model.MainBpModel;
  * Binds a MainBpModel to the main blood-pressure screen. mDirtyFlags records which parts of the
  * model changed, so each executeBindings pass only rewrites the affected views.
  */
-public class MainBpBinding3 extends MainBpBinding {
+public class MainBpBindingSw400dpImpl extends MainBpBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -37,13 +37,13 @@ public class MainBpBinding3 extends MainBpBinding {
      */
     private long mDirtyFlags;
 
-    public MainBpBinding3(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public MainBpBindingSw400dpImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Collects the layout's 38 views into an array. Slots 15–37 come from sViewsWithIds; the
         // lower slots are views found through their binding tags.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 38, sIncludes, sViewsWithIds));
     }
 
-    private MainBpBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private MainBpBindingSw400dpImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The 1 is the count of observed local fields. The model is watched as local field 0.
         super(dataBindingComponent, view, 1, (CustomCircleView) objArr[30], (ImageView) objArr[7], (ImageView) objArr[3], (ImageView) objArr[27], (ImageView) objArr[17], (ImageView) objArr[8], (ImageView) objArr[9], (ImageView) objArr[5], (ImageView) objArr[36], (ImageView) objArr[23], (ImageView) objArr[6], (ImageView) objArr[10], (LinearLayout) objArr[15], (LinearLayout) objArr[29], (LinearLayout) objArr[24], (LinearLayout) objArr[34], (LinearLayout) objArr[18], (LinearLayout) objArr[2], (LinearLayout) objArr[35], (LinearLayout) objArr[1], (LinearLayout) objArr[28], (LinearLayout) objArr[33], (RelativeLayout) objArr[26], (RelativeLayout) objArr[25], (LinearLayout) objArr[19], (RelativeLayout) objArr[20], (RelativeLayout) objArr[31], (TextView) objArr[14], (TextView) objArr[13], (TextView) objArr[12], (TextView) objArr[32], (TextView) objArr[11], (TextView) objArr[22], (TextView) objArr[16], (TextView) objArr[37], (TextView) objArr[21]);
         // All bits start set until invalidateAll narrows them to 512 below.
