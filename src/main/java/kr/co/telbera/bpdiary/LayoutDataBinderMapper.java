@@ -13,9 +13,8 @@ import java.util.List;
 import kr.co.telbera.bpdiary.binding.AuthenticationBindingImpl;
 import kr.co.telbera.bpdiary.binding.BodyGraphBinding;
 import kr.co.telbera.bpdiary.binding.BodyInputBinding;
-import kr.co.telbera.bpdiary.binding.BodyInputBinding2;
 import kr.co.telbera.bpdiary.binding.BodyItemBinding;
-import kr.co.telbera.bpdiary.binding.BodyListBinding2;
+import kr.co.telbera.bpdiary.binding.BodyListBindingImpl;
 import kr.co.telbera.bpdiary.binding.BpMemoBinding;
 import kr.co.telbera.bpdiary.binding.BpReportBinding;
 import kr.co.telbera.bpdiary.binding.ChartMenuBindingImpl;
@@ -29,7 +28,7 @@ import kr.co.telbera.bpdiary.binding.GraphBinding;
 import kr.co.telbera.bpdiary.binding.GraphFragmentBindingImpl;
 import kr.co.telbera.bpdiary.binding.GraphScreenBinding;
 import kr.co.telbera.bpdiary.binding.HealthReportBinding;
-import kr.co.telbera.bpdiary.binding.HealthReportBinding2;
+import kr.co.telbera.bpdiary.binding.InputBodyBindingImpl;
 import kr.co.telbera.bpdiary.binding.LegalContentBinding;
 import kr.co.telbera.bpdiary.binding.LegalHistoryItemBindingImpl;
 import kr.co.telbera.bpdiary.binding.LegalItemBindingImpl;
@@ -40,19 +39,20 @@ import kr.co.telbera.bpdiary.binding.MainGlucoseBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.MainLayoutBinding;
 import kr.co.telbera.bpdiary.binding.MainSettingBindingImpl;
 import kr.co.telbera.bpdiary.binding.MainWsBinding;
+import kr.co.telbera.bpdiary.binding.MeasurementPatternBindingImpl;
 import kr.co.telbera.bpdiary.binding.MemoInputBinding;
 import kr.co.telbera.bpdiary.binding.NumberAuthenticationBindingImpl;
-import kr.co.telbera.bpdiary.binding.NumberChangeBinding2;
+import kr.co.telbera.bpdiary.binding.NumberChangeBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportBinding;
-import kr.co.telbera.bpdiary.binding.ReportBinding2;
 import kr.co.telbera.bpdiary.binding.ReportCardBinding;
-import kr.co.telbera.bpdiary.binding.ReportLayoutBinding2;
+import kr.co.telbera.bpdiary.binding.ReportChartsBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportLayoutBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportMenuBinding;
+import kr.co.telbera.bpdiary.binding.ReportParentsBindingImpl;
 import kr.co.telbera.bpdiary.binding.ResultBindingImpl;
-import kr.co.telbera.bpdiary.binding.ServiceTermBinding2;
+import kr.co.telbera.bpdiary.binding.ServiceTermBindingImpl;
 import kr.co.telbera.bpdiary.binding.ServiceTermDetailBindingImpl;
-import kr.co.telbera.bpdiary.binding.SettingTermsContentBinding2;
+import kr.co.telbera.bpdiary.binding.SettingTermsContentBindingImpl;
 import kr.co.telbera.bpdiary.binding.SurveyFragmentBindingImpl;
 import kr.co.telbera.bpdiary.binding.ToolbarBindingImpl;
 import kr.co.telbera.bpdiary.binding.ToolbarContentBinding;
@@ -261,7 +261,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBODYLIST: {
           if ("layout/activity_body_list_0".equals(tag)) {
-            return new BodyListBinding2(bindingComponent, view);
+            return new BodyListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_body_list is invalid. Received: " + tag);
         }
@@ -308,7 +308,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINPUTBODY: {
           if ("layout/activity_input_body_0".equals(tag)) {
-            return new BodyInputBinding2(bindingComponent, view);
+            return new InputBodyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_input_body is invalid. Received: " + tag);
         }
@@ -332,7 +332,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYNUMBERCHANGE: {
           if ("layout/activity_number_change_0".equals(tag)) {
-            return new NumberChangeBinding2(bindingComponent, view);
+            return new NumberChangeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_number_change is invalid. Received: " + tag);
         }
@@ -344,13 +344,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSERVICETERM: {
           if ("layout/activity_service_term_0".equals(tag)) {
-            return new ServiceTermBinding2(bindingComponent, view);
+            return new ServiceTermBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_service_term is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGTERMSCONTENT: {
           if ("layout/activity_setting_terms_content_0".equals(tag)) {
-            return new SettingTermsContentBinding2(bindingComponent, view);
+            return new SettingTermsContentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting_terms_content is invalid. Received: " + tag);
         }
@@ -468,7 +468,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTREPORTPARENTS: {
           if ("layout/layout_report_parents_0".equals(tag)) {
-            return new ReportLayoutBinding2(bindingComponent, view);
+            return new ReportParentsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_parents is invalid. Received: " + tag);
         }
@@ -486,7 +486,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWREPORTACHIEVEGOAL: {
           if ("layout/view_report_achieve_goal_0".equals(tag)) {
-            return new HealthReportBinding2(bindingComponent, view);
+            return new ReportChartsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_report_achieve_goal is invalid. Received: " + tag);
         }
@@ -510,7 +510,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWREPORTMEASUREMENTPATTERN: {
           if ("layout/view_report_measurement_pattern_0".equals(tag)) {
-            return new ReportBinding2(bindingComponent, view);
+            return new MeasurementPatternBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_report_measurement_pattern is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import kr.co.telbera.bpdiary.activity.body.BodyListActivity;
  * Body list screen with an included toolbar. It has no expressions of its own, so executeBindings() only
  * forwards to the include.
  */
-public class BodyListBinding2 extends BodyListBinding {
+public class BodyListBindingImpl extends BodyListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,11 +36,11 @@ public class BodyListBinding2 extends BodyListBinding {
 
     private long mDirtyFlags = -1L;
 
-    public BodyListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public BodyListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private BodyListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BodyListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The single observed local field is the included toolbar binding, handled by case 0 in onFieldChange.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[3]

@@ -18,7 +18,7 @@ import kr.co.telbera.bpdiary.activity.body.InputBodyActivity;
  * Binds the body-input screen: a toolbar and five view_body_input rows for height, weight, SMM,
  * PBF and VFL. It writes only fixed texts, hints, input types and unit labels.
  */
-public class BodyInputBinding2 extends InputBodyBaseBinding  {
+public class InputBodyBindingImpl extends InputBodyBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,10 +49,10 @@ public class BodyInputBinding2 extends InputBodyBaseBinding  {
     }
     private final ConstraintLayout contentLayout;
 
-    public BodyInputBinding2(DataBindingComponent bindingComponent, View root) {
+    public InputBodyBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private BodyInputBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InputBodyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observed objects: the toolbar and the five rows. Slot order differs from parameter
         // order: height is 3, weight 4, SMM 5, PBF 6 and VFL 7.
         super(bindingComponent, root, 6

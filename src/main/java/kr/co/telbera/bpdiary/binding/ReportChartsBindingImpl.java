@@ -19,7 +19,7 @@ import kr.co.telbera.bpdiary.R;
  * Binding for a layout with no variables. It only maps the 22 tagged views plus the root into
  * ReportChartsBinding's fields.
  */
-public class HealthReportBinding2 extends ReportChartsBinding {
+public class ReportChartsBindingImpl extends ReportChartsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -97,10 +97,10 @@ public class HealthReportBinding2 extends ReportChartsBinding {
 
     }
 
-    public HealthReportBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReportChartsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private HealthReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportChartsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Slot 0, the root, goes
         // in as a LinearLayout.
         super(bindingComponent, root, 0

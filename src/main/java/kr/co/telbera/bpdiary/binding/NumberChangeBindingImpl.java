@@ -6,7 +6,7 @@ import android.view.View;
  * Binds the number-change layout, which is one included toolbar plus six views found by id. A
  * dirty-flag word makes rebinding run only after something has changed.
  */
-public class NumberChangeBinding2 extends NumberChangeBinding{
+public class NumberChangeBindingImpl extends NumberChangeBinding{
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -27,11 +27,11 @@ public class NumberChangeBinding2 extends NumberChangeBinding{
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
 
-    public NumberChangeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public NumberChangeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // mapBindings fills one array of 8 entries, indexed by the slot numbers set above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private NumberChangeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NumberChangeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is 1 local field: the toolbar binding is observed as field 0, so its changes reach
         // onFieldChange.
         super(bindingComponent, root, 1

@@ -28,7 +28,7 @@ import kr.co.telbera.bpdiary.model.legal.LegalsModel;
  * Binds ServiceTermActivity's LiveData to the terms screen and routes three click listeners back
  * to the activity through onItemClick.
  */
-public class ServiceTermBinding2 extends ServiceTermBinding implements PositionClickListener.ItemClickListener {
+public class ServiceTermBindingImpl extends ServiceTermBinding implements PositionClickListener.ItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -49,11 +49,11 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
 
     private long mDirtyFlags = -1L;
 
-    public ServiceTermBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ServiceTermBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ServiceTermBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ServiceTermBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 4 observed local field slots, 0 to 3. The slot numbers passed in executeBindings() must
         // match the cases in onFieldChange that set the matching bits.
         super(bindingComponent, root, 4

@@ -15,7 +15,7 @@ import kr.co.telbera.bpdiary.customview.CustomViewPager;
  * Binding for the report screen. It wires views only, declares no variables and observes nothing,
  * so a binding pass just clears the dirty flag.
  */
-public class ReportLayoutBinding2 extends ViewPagerBaseBinding {
+public class ReportParentsBindingImpl extends ViewPagerBaseBinding {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	/**
@@ -49,11 +49,11 @@ public class ReportLayoutBinding2 extends ViewPagerBaseBinding {
 	// views
 	private final LinearLayout rootLayout;
 
-	public ReportLayoutBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+	public ReportParentsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// 23 slots cover indices 0-22, so a new id entry needs a larger count.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includes, viewIdsToIndex));
 	}
-	private ReportLayoutBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ReportParentsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Zero observed fields, so onFieldChange never fires. The indices follow the parameter
 		// order of ViewPagerBaseBinding rather than numeric order. Reordering them compiles for
 		// same-typed views but wires the wrong view.

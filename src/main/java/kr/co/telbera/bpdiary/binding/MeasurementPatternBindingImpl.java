@@ -18,7 +18,7 @@ import kr.co.telbera.bpdiary.R;
  * Binds the report screen's views by id only. It has no variables, observed fields or includes, so
  * nothing is bound from data.
  */
-public class ReportBinding2 extends ReportBindingBase {
+public class MeasurementPatternBindingImpl extends ReportBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -80,12 +80,12 @@ public class ReportBinding2 extends ReportBindingBase {
     sViewsWithIds.put(R.id.ll_network_try_again, 52);
   }
   
-  public ReportBinding2(DataBindingComponent bindingComponent, View root) {
+  public MeasurementPatternBindingImpl(DataBindingComponent bindingComponent, View root) {
     // There are 53 slots: slot 0 is the root layout and the ids map to slots 1 to 52.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
   }
   
-  private ReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MeasurementPatternBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 0 is the observed-field count, which is why onFieldChange never reports a change.
     super(bindingComponent, root, 0, (Button)bindings[47], (Button)bindings[18], (Button)bindings[33], (ImageView)bindings[50], (LinearLayout)bindings[34], (LinearLayout)bindings[46], (LinearLayout)bindings[1], (LinearLayout)bindings[17], (LinearLayout)bindings[49], (LinearLayout)bindings[52], (LinearLayout)bindings[8], (LinearLayout)bindings[10], (LinearLayout)bindings[12], (LinearLayout)bindings[3], (LinearLayout)bindings[5], (LinearLayout)bindings[14], (LinearLayout)bindings[36], (LinearLayout)bindings[39], (LinearLayout)bindings[42], (LinearLayout)bindings[25], (LinearLayout)bindings[21], (LinearLayout)bindings[23], (LinearLayout)bindings[27], (LinearLayout)bindings[29], (LinearLayout)bindings[48], (LinearLayout)bindings[0], (LinearLayout)bindings[19], (LinearLayout)bindings[32], (PieChart)bindings[35], (PieChart)bindings[2], (PieChart)bindings[20], (TextView)bindings[6], (TextView)bindings[45], (TextView)bindings[51], (TextView)bindings[16], (TextView)bindings[9], (TextView)bindings[11], (TextView)bindings[13], (TextView)bindings[4], (TextView)bindings[7], (TextView)bindings[15], (TextView)bindings[38], (TextView)bindings[41], (TextView)bindings[44], (TextView)bindings[37], (TextView)bindings[40], (TextView)bindings[43], (TextView)bindings[26], (TextView)bindings[22], (TextView)bindings[24], (TextView)bindings[28], (TextView)bindings[30], (TextView)bindings[31]);
     this.rootLayout.setTag(null);

@@ -27,7 +27,7 @@ import kr.co.telbera.bpdiary.model.legal.LegalHistoryModel;
  * Binds the terms screen: the activity's legal list fills the recycler view, and its agree flag
  * decides whether that list and the view at slot 3 are shown.
  */
-public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
+public class SettingTermsContentBindingImpl extends SettingTermsContentBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   private final ConstraintLayout mboundView0;
@@ -57,11 +57,11 @@ public class SettingTermsContentBinding2 extends SettingTermsContentBinding {
     sViewsWithIds.put(R.id.gl_35, 14);
   }
   
-  public SettingTermsContentBinding2(DataBindingComponent bindingComponent, View root) {
+  public SettingTermsContentBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
   
-  private SettingTermsContentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SettingTermsContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 3 is the number of observed local fields: 0 legal list, 1 toolbar, 2 agree flag.
     // onFieldChange dispatches on the same ids.
     super(bindingComponent, root, 3, (ConstraintLayout)bindings[6], (Guideline)bindings[14], (ImageView)bindings[10], (View)bindings[4], (SettingListBinding)bindings[5], (LinearLayout)bindings[1], (LinearLayout)bindings[9], (LinearLayout)bindings[12], (WebView)bindings[8], (RecyclerView)bindings[2], (TextView)bindings[7], (TextView)bindings[11], (View)bindings[13]);
