@@ -21,11 +21,11 @@ import kr.co.telbera.bpdiary.binding.ChartMenuBindingImpl;
 import kr.co.telbera.bpdiary.binding.EditTextBindingImpl;
 import kr.co.telbera.bpdiary.binding.EmailDetailBindingImpl;
 import kr.co.telbera.bpdiary.binding.GlucoseGraphBindingImpl;
-import kr.co.telbera.bpdiary.binding.GlucoseGraphFragmentBindingImpl;
+import kr.co.telbera.bpdiary.binding.GlucoseGraphBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.GlucoseMemoBindingImpl;
-import kr.co.telbera.bpdiary.binding.GraphActivityBindingImpl;
 import kr.co.telbera.bpdiary.binding.GraphBinding;
-import kr.co.telbera.bpdiary.binding.GraphFragmentBindingImpl;
+import kr.co.telbera.bpdiary.binding.GraphLayoutBindingImpl;
+import kr.co.telbera.bpdiary.binding.GraphLayoutBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.GraphScreenBinding;
 import kr.co.telbera.bpdiary.binding.HealthReportBinding;
 import kr.co.telbera.bpdiary.binding.InputBodyBindingImpl;
@@ -293,7 +293,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // first, which does not change the result.
         case  LAYOUT_ACTIVITYGLUCOSEGRAPH: {
           if ("layout-sw400dp/activity_glucose_graph_0".equals(tag)) {
-            return new GlucoseGraphFragmentBindingImpl(bindingComponent, view);
+            return new GlucoseGraphBindingSw400dpImpl(bindingComponent, view);
           }
           if ("layout/activity_glucose_graph_0".equals(tag)) {
             return new GlucoseGraphBindingImpl(bindingComponent, view);
@@ -364,10 +364,10 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // class.
         case  LAYOUT_ACTIVITYWSGRAPH: {
           if ("layout-sw400dp/activity_ws_graph_0".equals(tag)) {
-            return new GraphActivityBindingImpl(bindingComponent, view);
+            return new GraphLayoutBindingSw400dpImpl(bindingComponent, view);
           }
           if ("layout/activity_ws_graph_0".equals(tag)) {
-            return new GraphFragmentBindingImpl(bindingComponent, view);
+            return new GraphLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_ws_graph is invalid. Received: " + tag);
         }

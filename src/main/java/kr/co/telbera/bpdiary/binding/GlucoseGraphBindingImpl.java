@@ -15,7 +15,7 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.model.GlucoseGraphModel;
 
 /**
- * Binds activity_glucose_graph from the default folder; GlucoseGraphFragmentBindingImpl binds the
+ * Binds activity_glucose_graph from the default folder; GlucoseGraphBindingSw400dpImpl binds the
  * sw400dp copy, which has the same views. No view has a binding expression. Slot 0 is the root
  * LinearLayout, tagged "layout/activity_glucose_graph_0", slot 1 the layout_toolbar include placed
  * directly in the root, and the views in sViewsWithIds are found by id with the types the

@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import kr.co.telbera.bpdiary.R;
 
 /**
- * Binds activity_ws_graph from the default folder; GraphActivityBindingImpl binds the sw400dp copy,
+ * Binds activity_ws_graph from the default folder; GraphLayoutBindingSw400dpImpl binds the sw400dp copy,
  * which has the same views. No view has a binding expression. Slot 0 is the root LinearLayout,
  * tagged "layout/activity_ws_graph_0", slot 1 the layout_toolbar include placed directly in the
  * root, and the views in sViewsWithIds are found by id with the types the constructor casts.
  */
-public class GraphFragmentBindingImpl extends GraphLayoutBindingBase {
+public class GraphLayoutBindingImpl extends GraphLayoutBindingBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -67,11 +67,11 @@ public class GraphFragmentBindingImpl extends GraphLayoutBindingBase {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public GraphFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public GraphLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
 
-    private GraphFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GraphLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[3]

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
  * "layout-sw400dp/activity_glucose_graph_0"). It has the same views and slot table as the default
  * copy, so the binding is GlucoseGraphBindingImpl's.
  */
-public class GlucoseGraphFragmentBindingImpl extends GlucoseGraphBindingImpl {
-    public GlucoseGraphFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+public class GlucoseGraphBindingSw400dpImpl extends GlucoseGraphBindingImpl {
+    public GlucoseGraphBindingSw400dpImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
