@@ -15,9 +15,11 @@ import kr.co.telbera.bpdiary.binding.BodyGraphBinding;
 import kr.co.telbera.bpdiary.binding.BodyInputBinding;
 import kr.co.telbera.bpdiary.binding.BodyItemBinding;
 import kr.co.telbera.bpdiary.binding.BodyListBindingImpl;
+import kr.co.telbera.bpdiary.binding.BodyMemoBindingImpl;
 import kr.co.telbera.bpdiary.binding.BpMemoBinding;
 import kr.co.telbera.bpdiary.binding.BpReportBinding;
 import kr.co.telbera.bpdiary.binding.ChartMenuBindingImpl;
+import kr.co.telbera.bpdiary.binding.DialogSleeperAccountBindingImpl;
 import kr.co.telbera.bpdiary.binding.EditTextBindingImpl;
 import kr.co.telbera.bpdiary.binding.EmailDetailBindingImpl;
 import kr.co.telbera.bpdiary.binding.GlucoseGraphBindingImpl;
@@ -40,22 +42,20 @@ import kr.co.telbera.bpdiary.binding.MainLayoutBinding;
 import kr.co.telbera.bpdiary.binding.MainSettingBindingImpl;
 import kr.co.telbera.bpdiary.binding.MainWsBinding;
 import kr.co.telbera.bpdiary.binding.MeasurementPatternBindingImpl;
-import kr.co.telbera.bpdiary.binding.MemoInputBinding;
 import kr.co.telbera.bpdiary.binding.NumberAuthenticationBindingImpl;
 import kr.co.telbera.bpdiary.binding.NumberChangeBindingImpl;
-import kr.co.telbera.bpdiary.binding.ReportBinding;
+import kr.co.telbera.bpdiary.binding.ReportAverageBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportCardBinding;
 import kr.co.telbera.bpdiary.binding.ReportChartsBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportLayoutBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportMenuBinding;
 import kr.co.telbera.bpdiary.binding.ReportParentsBindingImpl;
+import kr.co.telbera.bpdiary.binding.ReportSurveyBindingImpl;
 import kr.co.telbera.bpdiary.binding.ResultBindingImpl;
 import kr.co.telbera.bpdiary.binding.ServiceTermBindingImpl;
 import kr.co.telbera.bpdiary.binding.ServiceTermDetailBindingImpl;
 import kr.co.telbera.bpdiary.binding.SettingTermsContentBindingImpl;
-import kr.co.telbera.bpdiary.binding.SurveyFragmentBindingImpl;
 import kr.co.telbera.bpdiary.binding.ToolbarBindingImpl;
-import kr.co.telbera.bpdiary.binding.ToolbarContentBinding;
 import kr.co.telbera.bpdiary.binding.UserProfileBinding;
 import kr.co.telbera.bpdiary.binding.WeightMemoBindingImpl;
 import kr.co.telbera.bpdiary.binding.WeightStatusBinding;
@@ -267,7 +267,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBODYMEMO: {
           if ("layout/activity_body_memo_0".equals(tag)) {
-            return new MemoInputBinding(bindingComponent, view);
+            return new BodyMemoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_body_memo is invalid. Received: " + tag);
         }
@@ -385,7 +385,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSLEEPERACCOUNT: {
           if ("layout/dialog_sleeper_account_0".equals(tag)) {
-            return new ToolbarContentBinding(bindingComponent, view);
+            return new DialogSleeperAccountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_sleeper_account is invalid. Received: " + tag);
         }
@@ -492,7 +492,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWREPORTAVERAGE: {
           if ("layout/view_report_average_0".equals(tag)) {
-            return new ReportBinding(bindingComponent, view);
+            return new ReportAverageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_report_average is invalid. Received: " + tag);
         }
@@ -522,7 +522,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWREPORTSURVEY: {
           if ("layout/view_report_survey_0".equals(tag)) {
-            return new SurveyFragmentBindingImpl(bindingComponent, view);
+            return new ReportSurveyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_report_survey is invalid. Received: " + tag);
         }

@@ -26,7 +26,7 @@ public abstract class BodyListBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView textView;
 	@NonNull
-	public final SettingListBinding toolbar;
+	public final ToolbarBinding toolbar;
 	//endregion [ELEMENTS]
 	
 	@Nullable
@@ -34,7 +34,7 @@ public abstract class BodyListBinding extends ViewDataBinding {
 
 	protected BodyListBinding(Object _bindingComponent, View _root, int _localFieldCount
 			, ImageView imageView
-			, SettingListBinding toolbar
+			, ToolbarBinding toolbar
 			, ConstraintLayout constraintLayout
 			, RecyclerView recyclerView
 			, TextView textView

@@ -44,7 +44,7 @@ public class BodyListBindingImpl extends BodyListBinding {
         // The single observed local field is the included toolbar binding, handled by case 0 in onFieldChange.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[3]
-                , (SettingListBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (ConstraintLayout) bindings[0]
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[4]
@@ -58,12 +58,12 @@ public class BodyListBindingImpl extends BodyListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIncludeLayout((SettingListBinding) object, fieldId);
+                return onChangeIncludeLayout((ToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIncludeLayout(SettingListBinding IncludeLayout, int fieldId) {
+    private boolean onChangeIncludeLayout(ToolbarBinding IncludeLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -41,7 +41,7 @@ public abstract class BpGraphBinding extends ViewDataBinding {
     /**
      * toolbar is the only nested binding field and the only one passed to K.
      */
-    public final SettingListBinding toolbar;
+    public final ToolbarBinding toolbar;
     public final TextView systolicText;
     public final TextView diastolicText;
     public final TextView pulseText;
@@ -57,7 +57,7 @@ public abstract class BpGraphBinding extends ViewDataBinding {
      * ImageViews, seven RelativeLayouts, nine TextViews. A reordered argument therefore compiles
      * and casts without error but binds the wrong view.
      */
-    protected BpGraphBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView systolicIcon, ImageView diastolicIcon, ImageView pulseIcon, ImageView legendIconOne, ImageView legendIconTwo, ImageView legendIconThree, View divider, LinearLayout listContainer, LinearLayout emptyContainer, RelativeLayout headerLayout, LinearLayout legendLayout, LinearLayout dateLayout, LinearLayout summaryLayout, LinearLayout footerLayout, ListView graphList, RelativeLayout bpSection, RelativeLayout weightSection, RelativeLayout glucoseSection, RelativeLayout cursorSection, RelativeLayout standardSection, RelativeLayout noDataSection, RelativeLayout dataSection, SettingListBinding toolbar, TextView systolicText, TextView diastolicText, TextView pulseText, TextView unitText, TextView dateText, TextView minText, TextView maxText, TextView averageText, TextView countText) {
+    protected BpGraphBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView systolicIcon, ImageView diastolicIcon, ImageView pulseIcon, ImageView legendIconOne, ImageView legendIconTwo, ImageView legendIconThree, View divider, LinearLayout listContainer, LinearLayout emptyContainer, RelativeLayout headerLayout, LinearLayout legendLayout, LinearLayout dateLayout, LinearLayout summaryLayout, LinearLayout footerLayout, ListView graphList, RelativeLayout bpSection, RelativeLayout weightSection, RelativeLayout glucoseSection, RelativeLayout cursorSection, RelativeLayout standardSection, RelativeLayout noDataSection, RelativeLayout dataSection, ToolbarBinding toolbar, TextView systolicText, TextView diastolicText, TextView pulseText, TextView unitText, TextView dateText, TextView minText, TextView maxText, TextView averageText, TextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.systolicIcon = systolicIcon;
         this.diastolicIcon = diastolicIcon;

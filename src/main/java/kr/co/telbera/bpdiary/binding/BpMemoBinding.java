@@ -82,7 +82,7 @@ public class BpMemoBinding extends MemoDialogBinding {
         }
     }
 
-    private boolean onToolbarChanged(SettingListBinding settingListBinding, int fieldId) {
+    private boolean onToolbarChanged(ToolbarBinding settingListBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -102,7 +102,7 @@ public class BpMemoBinding extends MemoDialogBinding {
         if (localFieldId != 1) {
             return false;
         }
-        return onToolbarChanged((SettingListBinding) object, fieldId);
+        return onToolbarChanged((ToolbarBinding) object, fieldId);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class BpMemoBinding extends MemoDialogBinding {
     }
 
     private BpMemoBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 2, (LinearLayout) bindings[0], (EditText) bindings[4], (ImageView) bindings[3], (ImageView) bindings[5], (LinearLayout) bindings[2], (LinearLayout) bindings[8], (LinearLayout) bindings[7], (RelativeLayout) bindings[9], (SettingListBinding) bindings[6], (TextView) bindings[1], (TextView) bindings[10], (TextView) bindings[11]);
+        super(bindingComponent, view, 2, (LinearLayout) bindings[0], (EditText) bindings[4], (ImageView) bindings[3], (ImageView) bindings[5], (LinearLayout) bindings[2], (LinearLayout) bindings[8], (LinearLayout) bindings[7], (RelativeLayout) bindings[9], (ToolbarBinding) bindings[6], (TextView) bindings[1], (TextView) bindings[10], (TextView) bindings[11]);
         // All bits stay set only until invalidateAll below replaces them with 64.
         this.mDirtyFlags = -1;
         // Clear the tags that mapBindings read to locate these views.

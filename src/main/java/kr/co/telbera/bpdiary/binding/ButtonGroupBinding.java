@@ -6,21 +6,21 @@ import android.widget.Button;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Seven ConstraintBinding items plus a toolbar, all nested bindings. confirmButton is the only
+ * Seven ReportItemBinding items plus a toolbar, all nested bindings. confirmButton is the only
  * plain view.
  */
 public abstract class ButtonGroupBinding extends ViewDataBinding {
     public final Button confirmButton;
-    public final ConstraintBinding itemOne;
-    public final ConstraintBinding itemTwo;
-    public final ConstraintBinding itemThree;
-    public final ConstraintBinding itemFour;
-    public final ConstraintBinding itemFive;
-    public final ConstraintBinding itemSix;
-    public final ConstraintBinding itemSeven;
-    public final SettingListBinding toolbar;
+    public final ReportItemBinding itemOne;
+    public final ReportItemBinding itemTwo;
+    public final ReportItemBinding itemThree;
+    public final ReportItemBinding itemFour;
+    public final ReportItemBinding itemFive;
+    public final ReportItemBinding itemSix;
+    public final ReportItemBinding itemSeven;
+    public final ToolbarBinding toolbar;
 
-    protected ButtonGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, ConstraintBinding itemOne, ConstraintBinding itemTwo, ConstraintBinding itemThree, ConstraintBinding itemFour, ConstraintBinding itemFive, ConstraintBinding itemSix, ConstraintBinding itemSeven, SettingListBinding toolbar) {
+    protected ButtonGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, ReportItemBinding itemOne, ReportItemBinding itemTwo, ReportItemBinding itemThree, ReportItemBinding itemFour, ReportItemBinding itemFive, ReportItemBinding itemSix, ReportItemBinding itemSeven, ToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.itemOne = itemOne;

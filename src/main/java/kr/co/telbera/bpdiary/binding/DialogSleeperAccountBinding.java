@@ -21,7 +21,7 @@ public abstract class DialogSleeperAccountBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final Guideline leftGuideline;
     public final Guideline rightGuideline;
-    public final SettingListBinding toolbar;
+    public final ToolbarBinding toolbar;
     public final LinearLayout infoLayout;
     public final TextView firstText;
     public final TextView secondText;
@@ -29,7 +29,7 @@ public abstract class DialogSleeperAccountBinding extends ViewDataBinding {
 
     protected DialogSleeperAccountBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CardView cardView, TextView titleText, ConstraintLayout contentLayout
-            , Guideline leftGuideline, Guideline rightGuideline, SettingListBinding toolbar
+            , Guideline leftGuideline, Guideline rightGuideline, ToolbarBinding toolbar
             , LinearLayout infoLayout, TextView firstText, TextView secondText, TextView thirdText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;

@@ -75,7 +75,7 @@ public abstract class GlucoseGraphBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout relativeLayout7;
     @NonNull
-    public final SettingListBinding toolbar;
+    public final ToolbarBinding toolbar;
     @NonNull
     public final TextView textView1;
     /**
@@ -113,7 +113,7 @@ public abstract class GlucoseGraphBinding extends ViewDataBinding {
                                   RelativeLayout relativeLayout, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11,
                                   LinearLayout linearLayout12, ListView listView, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3,
                                   RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6,
-                                  RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, SettingListBinding settingListBinding,
+                                  RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, ToolbarBinding settingListBinding,
                                   TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5,
                                   TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10) {
         super(bindingComponent, root, localFieldCount);

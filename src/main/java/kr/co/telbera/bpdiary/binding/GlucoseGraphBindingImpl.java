@@ -107,7 +107,7 @@ public class GlucoseGraphBindingImpl extends GlucoseGraphBinding {
                 , (RelativeLayout) bindings[27]
                 , (RelativeLayout) bindings[28]
                 , (RelativeLayout) bindings[29]
-                , (SettingListBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (TextView) bindings[30]
                 , (TextView) bindings[31]
                 , (TextView) bindings[32]

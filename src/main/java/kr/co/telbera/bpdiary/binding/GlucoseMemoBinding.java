@@ -27,7 +27,7 @@ public abstract class GlucoseMemoBinding extends ViewDataBinding {
    * The included toolbar layout has its own binding. It is nested so it rebinds along with this
    * one.
    */
-  public final SettingListBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   public final TextView dateText;
 
@@ -38,7 +38,7 @@ public abstract class GlucoseMemoBinding extends ViewDataBinding {
 
   protected GlucoseMemoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, EditText memoInput, ImageView memoIcon, LinearLayout memoLayout,
-      SettingListBinding toolbar, TextView dateText) {
+      ToolbarBinding toolbar, TextView dateText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.memoInput = memoInput;

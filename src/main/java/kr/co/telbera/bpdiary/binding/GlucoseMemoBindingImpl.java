@@ -42,7 +42,7 @@ public class GlucoseMemoBindingImpl extends GlucoseMemoBinding {
                 , (android.widget.EditText) bindings[3]
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.LinearLayout) bindings[5]
-                , (kr.co.telbera.bpdiary.binding.SettingListBinding) bindings[4]
+                , (kr.co.telbera.bpdiary.binding.ToolbarBinding) bindings[4]
                 , (android.widget.TextView) bindings[1]
         );
         this.container.setTag(null);
@@ -110,7 +110,7 @@ public class GlucoseMemoBindingImpl extends GlucoseMemoBinding {
             case 0 :
                 return onChangeModelMemoModel((GlucoseMemoModel) object, fieldId);
             case 1 :
-                return onChangeModelToolbar((kr.co.telbera.bpdiary.binding.SettingListBinding) object, fieldId);
+                return onChangeModelToolbar((kr.co.telbera.bpdiary.binding.ToolbarBinding) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class GlucoseMemoBindingImpl extends GlucoseMemoBinding {
         }
         return false;
     }
-    private boolean onChangeModelToolbar(SettingListBinding Toolbar, int fieldId) {
+    private boolean onChangeModelToolbar(ToolbarBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

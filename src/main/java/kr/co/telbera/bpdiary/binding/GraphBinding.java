@@ -29,7 +29,7 @@ public class GraphBinding extends BpGraphBinding {
 
     static {
         // Include group 0 belongs to the root in slot 0. Its toolbar include fills slot 3, which
-        // the constructor casts to SettingListBinding.
+        // the constructor casts to ToolbarBinding.
         INCLUDES.setIncludes(0, new String[]{"layout_toolbar"},
                 new int[]{3}, new int[]{R.layout.layout_toolbar});
         // Slots 0, 1 and 3 are missing from this table: 0 is the root and 3 is the toolbar
@@ -104,7 +104,7 @@ public class GraphBinding extends BpGraphBinding {
                 , (RelativeLayout) bindings[8]
                 , (RelativeLayout) bindings[10]
                 , (RelativeLayout) bindings[14]
-                , (SettingListBinding) bindings[3]
+                , (ToolbarBinding) bindings[3]
                 , (TextView) bindings[19]
                 , (TextView) bindings[22]
                 , (TextView) bindings[23]
@@ -143,7 +143,7 @@ public class GraphBinding extends BpGraphBinding {
      * A toolbar change with field id 0 sets bit 1, which is separate from the model bit 2 and the
      * full-refresh bit 4.
      */
-    private boolean onToolbarChanged(SettingListBinding toolbar, int fieldId) {
+    private boolean onToolbarChanged(ToolbarBinding toolbar, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -158,7 +158,7 @@ public class GraphBinding extends BpGraphBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onToolbarChanged((SettingListBinding) object, fieldId);
+                return onToolbarChanged((ToolbarBinding) object, fieldId);
             case 1:
                 return onModelChanged((BpGraphModel) object, fieldId);
         }

@@ -37,7 +37,7 @@ public abstract class GraphLayoutBindingBase  extends ViewDataBinding  {
     public final RelativeLayout yearTab;
     public final RelativeLayout graphTab;
     public final RelativeLayout summaryTab;
-    public final SettingListBinding toolbar;
+    public final ToolbarBinding toolbar;
     public final TextView dateText;
     public final TextView avgText;
     public final TextView avgSysText;
@@ -79,7 +79,7 @@ public abstract class GraphLayoutBindingBase  extends ViewDataBinding  {
         , RelativeLayout yearTab
         , RelativeLayout graphTab
         , RelativeLayout summaryTab
-        , SettingListBinding toolbar
+        , ToolbarBinding toolbar
         , TextView dateText
         , TextView avgText
         , TextView avgSysText

@@ -95,7 +95,7 @@ public class GraphLayoutBindingImpl extends GraphLayoutBindingBase {
                 , (RelativeLayout) bindings[21]
                 , (RelativeLayout) bindings[22]
                 , (RelativeLayout) bindings[23]
-                , (SettingListBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (TextView) bindings[24]
                 , (TextView) bindings[25]
                 , (TextView) bindings[26]

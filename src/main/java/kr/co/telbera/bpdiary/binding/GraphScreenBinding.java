@@ -27,7 +27,7 @@ public class GraphScreenBinding extends BpGraphBinding {
 
     static {
         // The toolbar include belongs to the root in slot 0 and fills slot 3. That slot is later
-        // cast to SettingListBinding.
+        // cast to ToolbarBinding.
         INCLUDES.setIncludes(0, new String[]{"layout_toolbar"},
                 new int[]{3}, new int[]{R.layout.layout_toolbar});
         // Indices 0, 1 and 3 are absent here: 0 is the root and 3 is the include. Each value is
@@ -101,7 +101,7 @@ public class GraphScreenBinding extends BpGraphBinding {
                 , (RelativeLayout) bindings[8]
                 , (RelativeLayout) bindings[10]
                 , (RelativeLayout) bindings[14]
-                , (SettingListBinding) bindings[3]
+                , (ToolbarBinding) bindings[3]
                 , (TextView) bindings[19]
                 , (TextView) bindings[22]
                 , (TextView) bindings[23]
@@ -138,7 +138,7 @@ public class GraphScreenBinding extends BpGraphBinding {
     /**
      * Field id 0 on the toolbar sets bit 1, which stays distinct from bit 2 and the refresh bit 4.
      */
-    private boolean onToolbarChanged(SettingListBinding toolbar, int fieldId) {
+    private boolean onToolbarChanged(ToolbarBinding toolbar, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -153,7 +153,7 @@ public class GraphScreenBinding extends BpGraphBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onToolbarChanged((SettingListBinding) object, fieldId);
+                return onToolbarChanged((ToolbarBinding) object, fieldId);
             case 1:
                 return onModelChanged((BpGraphModel) object, fieldId);
         }

@@ -27,7 +27,7 @@ public abstract class InputBodyBaseBinding extends ViewDataBinding {
     public final InputFieldBinding weightItem;
     public final LinearLayout buttonLayout;
     public final LinearLayout topLayout;
-    public final SettingListBinding toolbarItem;
+    public final ToolbarBinding toolbarItem;
     public final ConstraintLayout rootLayout;
     public final LinearLayout timeLayout;
     public final LinearLayout dateLayout;
@@ -46,7 +46,7 @@ public abstract class InputBodyBaseBinding extends ViewDataBinding {
         , InputFieldBinding weightItem
         , LinearLayout buttonLayout
         , LinearLayout topLayout
-        , SettingListBinding toolbarItem
+        , ToolbarBinding toolbarItem
         , ConstraintLayout rootLayout
         , LinearLayout timeLayout
         , LinearLayout dateLayout

@@ -66,7 +66,7 @@ public class InputBodyBindingImpl extends InputBodyBaseBinding  {
             , (InputFieldBinding) bindings[4]
             , (LinearLayout) bindings[16]
             , (LinearLayout) bindings[10]
-            , (SettingListBinding) bindings[2]
+            , (ToolbarBinding) bindings[2]
             , (ConstraintLayout) bindings[0]
             , (LinearLayout) bindings[13]
             , (LinearLayout) bindings[11]
@@ -137,7 +137,7 @@ public class InputBodyBindingImpl extends InputBodyBaseBinding  {
             case 1 :
                 return onChangeVflItem((InputFieldBinding) object, fieldId);
             case 2 :
-                return onChangeToolbar((SettingListBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
             case 3 :
                 return onChangeHeightItem((InputFieldBinding) object, fieldId);
             case 4 :
@@ -165,7 +165,7 @@ public class InputBodyBindingImpl extends InputBodyBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeToolbar(SettingListBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -39,7 +39,7 @@ public class LegalContentBinding extends SettingContentBinding {
         super(bindingComponent, root, 3, (ImageView) bindings[19]
                 , (ImageView) bindings[10]
                 , (View) bindings[4]
-                , (SettingListBinding) bindings[5]
+                , (ToolbarBinding) bindings[5]
                 , (LinearLayout) bindings[1]
                 , (RelativeLayout) bindings[0]
                 , (RelativeLayout) bindings[7]
@@ -201,7 +201,7 @@ public class LegalContentBinding extends SettingContentBinding {
         // Unknown local ids return false, so no rebind is requested.
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((SettingListBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
             case 1:
                 return onChangeMarketingChecked((LiveData<Boolean>) object, fieldId);
             case 2:
@@ -210,7 +210,7 @@ public class LegalContentBinding extends SettingContentBinding {
         return false;
     }
 
-    private boolean onChangeToolbar(SettingListBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
         // fieldId 0 means the whole object changed. Returning true marks the toolbar bit and asks
         // for a rebind.
         if (fieldId == 0) {

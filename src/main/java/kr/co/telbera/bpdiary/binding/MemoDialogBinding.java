@@ -24,7 +24,7 @@ public abstract class MemoDialogBinding extends ViewDataBinding {
     public final LinearLayout llInfo;
     public final LinearLayout llLine;
     public final RelativeLayout rlDate;
-    public final SettingListBinding layoutToolbar;
+    public final ToolbarBinding layoutToolbar;
     public final TextView tvMemoTitle;
     public final TextView tvLeftArm;
     public final TextView tvRightArm;
@@ -43,7 +43,7 @@ public abstract class MemoDialogBinding extends ViewDataBinding {
             , LinearLayout llInfo
             , LinearLayout llLine
             , RelativeLayout rlDate
-            , SettingListBinding layoutToolbar
+            , ToolbarBinding layoutToolbar
             , TextView tvMemoTitle
             , TextView tvLeftArm
             , TextView tvRightArm

@@ -29,14 +29,14 @@ public abstract class NumberChangeBinding extends ViewDataBinding {
     /**
      * This is the binding of the included toolbar layout, not a plain view.
      */
-    public final SettingListBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final TextView titleText;
 
     public final TextView descriptionText;
 
 
-    protected NumberChangeBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton confirmButton, MaterialCardView numberCard, Guideline guidelineStart, Guideline guidelineEnd, SettingListBinding toolbar, TextView titleText, TextView descriptionText) {
+    protected NumberChangeBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton confirmButton, MaterialCardView numberCard, Guideline guidelineStart, Guideline guidelineEnd, ToolbarBinding toolbar, TextView titleText, TextView descriptionText) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.confirmButton = confirmButton;

@@ -39,7 +39,7 @@ public class NumberChangeBindingImpl extends NumberChangeBinding{
                 , (com.google.android.material.card.MaterialCardView) bindings[2]
                 , (androidx.constraintlayout.widget.Guideline) bindings[7]
                 , (androidx.constraintlayout.widget.Guideline) bindings[6]
-                , (kr.co.telbera.bpdiary.binding.SettingListBinding) bindings[1]
+                , (kr.co.telbera.bpdiary.binding.ToolbarBinding) bindings[1]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[3]
         );
@@ -99,11 +99,11 @@ public class NumberChangeBindingImpl extends NumberChangeBinding{
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((kr.co.telbera.bpdiary.binding.SettingListBinding) object, fieldId);
+                return onChangeToolbar((kr.co.telbera.bpdiary.binding.ToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(kr.co.telbera.bpdiary.binding.SettingListBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(kr.co.telbera.bpdiary.binding.ToolbarBinding Toolbar, int fieldId) {
         // field id 0 stands for a change of all fields
         if (fieldId == 0) {
             synchronized(this) {

@@ -20,7 +20,7 @@ import kr.co.telbera.bpdiary.helper.ViewUtilKt;
  * Binds a title string and a count onto a report card row. Neither value is observable; both are
  * pushed in through the setters.
  */
-public class ReportCardBinding extends ConstraintBinding {
+public class ReportCardBinding extends ReportItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

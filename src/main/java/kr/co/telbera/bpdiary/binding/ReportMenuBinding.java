@@ -44,14 +44,14 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     // The casts are positional and must follow the superclass parameter order.
     super(bindingComponent, root, 8
         , (Button) bindings[10]
-        , (ConstraintBinding) bindings[5]
-        , (ConstraintBinding) bindings[8]
-        , (ConstraintBinding) bindings[9]
-        , (ConstraintBinding) bindings[6]
-        , (ConstraintBinding) bindings[7]
-        , (ConstraintBinding) bindings[3]
-        , (ConstraintBinding) bindings[4]
-        , (SettingListBinding) bindings[2]
+        , (ReportItemBinding) bindings[5]
+        , (ReportItemBinding) bindings[8]
+        , (ReportItemBinding) bindings[9]
+        , (ReportItemBinding) bindings[6]
+        , (ReportItemBinding) bindings[7]
+        , (ReportItemBinding) bindings[3]
+        , (ReportItemBinding) bindings[4]
+        , (ToolbarBinding) bindings[2]
         );
     this.mRootLayout = (ConstraintLayout) bindings[0];
     this.mRootLayout.setTag(null);
@@ -69,25 +69,25 @@ public class ReportMenuBinding extends ButtonGroupBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onItem0Changed((ConstraintBinding) object, fieldId);
+        return onItem0Changed((ReportItemBinding) object, fieldId);
       case 1 :
-        return onItem1Changed((ConstraintBinding) object, fieldId);
+        return onItem1Changed((ReportItemBinding) object, fieldId);
       case 2 :
-        return onItem2Changed((ConstraintBinding) object, fieldId);
+        return onItem2Changed((ReportItemBinding) object, fieldId);
       case 3 :
-        return onToolbarChanged((SettingListBinding) object, fieldId);
+        return onToolbarChanged((ToolbarBinding) object, fieldId);
       case 4 :
-        return onItem4Changed((ConstraintBinding) object, fieldId);
+        return onItem4Changed((ReportItemBinding) object, fieldId);
       case 5 :
-        return onItem5Changed((ConstraintBinding) object, fieldId);
+        return onItem5Changed((ReportItemBinding) object, fieldId);
       case 6 :
-        return onItem6Changed((ConstraintBinding) object, fieldId);
+        return onItem6Changed((ReportItemBinding) object, fieldId);
       case 7 :
-        return onItem7Changed((ConstraintBinding) object, fieldId);
+        return onItem7Changed((ReportItemBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onItem0Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem0Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -98,7 +98,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem1Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem1Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -109,7 +109,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem2Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem2Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -120,7 +120,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onToolbarChanged(SettingListBinding SettingListBinding, int fieldId) {
+  private boolean onToolbarChanged(ToolbarBinding ToolbarBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -131,7 +131,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem4Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem4Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -142,7 +142,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem5Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem5Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -153,7 +153,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem6Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem6Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -164,7 +164,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem7Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem7Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {

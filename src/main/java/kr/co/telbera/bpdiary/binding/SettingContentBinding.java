@@ -26,7 +26,7 @@ public abstract class SettingContentBinding extends ViewDataBinding {
 
   public final View divider;
 
-  public final SettingListBinding includedLayout;
+  public final ToolbarBinding includedLayout;
 
   public final LinearLayout versionLayout;
 
@@ -70,7 +70,7 @@ public abstract class SettingContentBinding extends ViewDataBinding {
    */
   protected SettingContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
  ImageView leftIcon, ImageView rightIcon, View divider,
- SettingListBinding includedLayout, LinearLayout versionLayout,
+ ToolbarBinding includedLayout, LinearLayout versionLayout,
  RelativeLayout topLayout, RelativeLayout bottomLayout,
  ConstraintLayout firstCard, ConstraintLayout secondCard,
  RelativeLayout thirdLayout, RelativeLayout fourthLayout,

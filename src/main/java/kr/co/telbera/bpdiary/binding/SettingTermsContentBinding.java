@@ -34,7 +34,7 @@ public abstract class SettingTermsContentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout infoLayout;
     @Nullable
-    public final SettingListBinding toolbar;
+    public final ToolbarBinding toolbar;
     @NonNull
     public final LinearLayout policyLayout;
     @Nullable
@@ -55,7 +55,7 @@ public abstract class SettingTermsContentBinding extends ViewDataBinding {
      * termsLayout, policyLayout and infoLayout in that order. The first TextView becomes
      * titleText, and the last View becomes bottomDivider.
      */
-    protected SettingTermsContentBinding(@Nullable Object obj, View view, int i, ConstraintLayout constraintLayout, Guideline guideline, ImageView imageView, View view2, SettingListBinding includedLayoutBinding, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, WebView webView2, RecyclerView recyclerView2, TextView textView, TextView textView2, View view3) {
+    protected SettingTermsContentBinding(@Nullable Object obj, View view, int i, ConstraintLayout constraintLayout, Guideline guideline, ImageView imageView, View view2, ToolbarBinding includedLayoutBinding, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, WebView webView2, RecyclerView recyclerView2, TextView textView, TextView textView2, View view3) {
         super(obj, view, i);
         this.contentLayout = constraintLayout;
         this.endGuideline = guideline;

@@ -64,7 +64,7 @@ public class SettingTermsContentBindingImpl extends SettingTermsContentBinding {
   private SettingTermsContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 3 is the number of observed local fields: 0 legal list, 1 toolbar, 2 agree flag.
     // onFieldChange dispatches on the same ids.
-    super(bindingComponent, root, 3, (ConstraintLayout)bindings[6], (Guideline)bindings[14], (ImageView)bindings[10], (View)bindings[4], (SettingListBinding)bindings[5], (LinearLayout)bindings[1], (LinearLayout)bindings[9], (LinearLayout)bindings[12], (WebView)bindings[8], (RecyclerView)bindings[2], (TextView)bindings[7], (TextView)bindings[11], (View)bindings[13]);
+    super(bindingComponent, root, 3, (ConstraintLayout)bindings[6], (Guideline)bindings[14], (ImageView)bindings[10], (View)bindings[4], (ToolbarBinding)bindings[5], (LinearLayout)bindings[1], (LinearLayout)bindings[9], (LinearLayout)bindings[12], (WebView)bindings[8], (RecyclerView)bindings[2], (TextView)bindings[7], (TextView)bindings[11], (View)bindings[13]);
     this.termsLayout.setTag(null);
     ConstraintLayout constraintLayout = (ConstraintLayout)bindings[0];
     this.mboundView0 = constraintLayout;
@@ -98,7 +98,7 @@ public class SettingTermsContentBindingImpl extends SettingTermsContentBinding {
     return false;
   }
   
-  private boolean onToolbarChanged(SettingListBinding toolbar, int fieldId) {
+  private boolean onToolbarChanged(ToolbarBinding toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
@@ -199,7 +199,7 @@ public class SettingTermsContentBindingImpl extends SettingTermsContentBinding {
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Ids 0 to 2 follow the constructor's count of 3. Any other id reports no change.
-    return (localFieldId != 0) ? ((localFieldId != 1) ? ((localFieldId != 2) ? false : onAgreeChanged((MutableLiveData<Boolean>)object, fieldId)) : onToolbarChanged((SettingListBinding)object, fieldId)) : onLegalListChanged((LiveItemList<LegalHistoryModel.RS.Legal>)object, fieldId);
+    return (localFieldId != 0) ? ((localFieldId != 1) ? ((localFieldId != 2) ? false : onAgreeChanged((MutableLiveData<Boolean>)object, fieldId)) : onToolbarChanged((ToolbarBinding)object, fieldId)) : onLegalListChanged((LiveItemList<LegalHistoryModel.RS.Legal>)object, fieldId);
   }
   
   @Override

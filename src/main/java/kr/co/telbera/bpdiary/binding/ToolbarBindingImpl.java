@@ -17,7 +17,7 @@ import kr.co.telbera.bpdiary.customview.CustomSwitch;
  * Binding for the toolbar layout. It declares no variables and only caches view references, so
  * executeBindings has nothing to set.
  */
-public class ToolbarBindingImpl extends SettingListBinding {
+public class ToolbarBindingImpl extends ToolbarBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -19,11 +19,11 @@ public abstract class WeightMemoBinding extends ViewDataBinding {
     public final EditText memoInput;
     public final ImageView icon;
     public final LinearLayout content;
-    public final SettingListBinding toolbar;
+    public final ToolbarBinding toolbar;
     public final TextView dateText;
     protected WeightMemoModel model;
 
-    protected WeightMemoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, EditText memoInput, ImageView icon, LinearLayout content, SettingListBinding toolbar, TextView dateText) {
+    protected WeightMemoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, EditText memoInput, ImageView icon, LinearLayout content, ToolbarBinding toolbar, TextView dateText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.memoInput = memoInput;

@@ -22,7 +22,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
 
     static {
         // The included toolbar layout is tied to slot 4, the slot the constructor casts to
-        // SettingListBinding.
+        // ToolbarBinding.
         includes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{R.layout.layout_toolbar});
         viewIds = new SparseIntArray();
         // ll_line takes slot 5, which is passed as content.
@@ -41,7 +41,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
         // covers both.
         switch (localFieldId) {
             case 0:
-                return onChangeToolbar((SettingListBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
             case 1:
                 return onChangeModel((WeightMemoModel) object, fieldId);
             default:
@@ -162,7 +162,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
                 (android.widget.EditText) bindings[3],
                 (android.widget.ImageView) bindings[2],
                 (android.widget.LinearLayout) bindings[5],
-                (SettingListBinding) bindings[4],
+                (ToolbarBinding) bindings[4],
                 (android.widget.TextView) bindings[1]
         );
 
@@ -175,7 +175,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
         invalidateAll();
     }
 
-    private boolean onChangeToolbar(SettingListBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import kr.co.telbera.bpdiary.R
 import kr.co.telbera.bpdiary.activity.common.CommonActivity
-import kr.co.telbera.bpdiary.binding.BpInputBaseBinding
+import kr.co.telbera.bpdiary.binding.BodyMemoBinding
 import kr.co.telbera.bpdiary.callback.SimpleCallback
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper
 import kr.co.telbera.bpdiary.dialog.DefaultDialog
@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class BodyMemoActivity: CommonActivity() {
 
-    lateinit var binding : BpInputBaseBinding
+    lateinit var binding : BodyMemoBinding
 
     private fun onDeleteClick(seq: String, view: View) {
         showClearMemoDialog(seq)

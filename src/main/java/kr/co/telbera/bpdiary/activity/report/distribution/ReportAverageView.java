@@ -18,7 +18,7 @@ import kr.co.telbera.bpdiary.activity.glucose.InputGlucoseActivity;
 import kr.co.telbera.bpdiary.activity.main.MainActivity;
 import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
 import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
-import kr.co.telbera.bpdiary.binding.PinPadBinding;
+import kr.co.telbera.bpdiary.binding.ReportAverageBinding;
 import kr.co.telbera.bpdiary.customview.CustomCircleView;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 
@@ -35,7 +35,7 @@ public class ReportAverageView extends LinearLayout implements View.OnClickListe
     private final MainActivity activity;
     private final JSONObject report;
     private final String searchDay;
-    private PinPadBinding binding;
+    private ReportAverageBinding binding;
 
     public ReportAverageView(Context context, MainActivity activity, JSONObject report, String searchDay) {
         super(context);

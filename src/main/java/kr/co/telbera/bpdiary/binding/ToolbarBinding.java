@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 import kr.co.telbera.bpdiary.customview.CustomSwitch;
 
 /**
- * Abstract view holder for the settings list layout. It declares no variables, only final
+ * Abstract view holder for the toolbar layout, layout_toolbar. It declares no variables, only final
  * references to seven icons, fourteen row layouts, one switch and four texts, fixed once in the
  * constructor.
  */
-public abstract class SettingListBinding extends ViewDataBinding {
+public abstract class ToolbarBinding extends ViewDataBinding {
 
   public final ImageView firstIcon;
 
@@ -74,7 +74,7 @@ public abstract class SettingListBinding extends ViewDataBinding {
    * wrong row. Nothing here is an included binding, so unlike SettingContentBinding no
    * setContainedBinding call is made.
    */
-  protected SettingListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
  ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
  ImageView fourthIcon, ImageView fifthIcon, ImageView sixthIcon,
  ImageView seventhIcon, LinearLayout firstLayout,

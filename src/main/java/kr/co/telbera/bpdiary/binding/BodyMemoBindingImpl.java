@@ -15,7 +15,7 @@ import kr.co.telbera.bpdiary.R;
 /**
  * Binds the memo input screen. Only the included toolbar carries bindings.
  */
-public class MemoInputBinding extends BpInputBaseBinding {
+public class BodyMemoBindingImpl extends BodyMemoBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   
   private static final SparseIntArray sViewsWithIds;
@@ -37,19 +37,19 @@ public class MemoInputBinding extends BpInputBaseBinding {
     sViewsWithIds.put(R.id.et_memo_content, 5);
   }
   
-  public MemoInputBinding(DataBindingComponent bindingComponent, View root) {
+  public BodyMemoBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   
-  private MemoInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BodyMemoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is one observed field, the toolbar at local id 0.
-    super(bindingComponent, root, 1, (LinearLayout)bindings[0], (EditText)bindings[5], (ImageView)bindings[4], (LinearLayout)bindings[2], (SettingListBinding)bindings[1], (TextView)bindings[3]);
+    super(bindingComponent, root, 1, (LinearLayout)bindings[0], (EditText)bindings[5], (ImageView)bindings[4], (LinearLayout)bindings[2], (ToolbarBinding)bindings[1], (TextView)bindings[3]);
     this.inputLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
   
-  private boolean onToolbarChanged(SettingListBinding toolbar, int fieldId) {
+  private boolean onToolbarChanged(ToolbarBinding toolbar, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class MemoInputBinding extends BpInputBaseBinding {
   
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return (localFieldId != 0) ? false : onToolbarChanged((SettingListBinding)object, fieldId);
+    return (localFieldId != 0) ? false : onToolbarChanged((ToolbarBinding)object, fieldId);
   }
   
   @Override

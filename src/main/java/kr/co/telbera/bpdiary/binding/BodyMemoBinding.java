@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views of the BP input layout. The toolbar is an included binding, and it may be null.
+ * Holds the views of the body memo layout. The toolbar is an included binding, and it may be null.
  */
-public abstract class BpInputBaseBinding extends ViewDataBinding {
+public abstract class BodyMemoBinding extends ViewDataBinding {
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -21,7 +21,7 @@ public abstract class BpInputBaseBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout inputLayout;
     @Nullable
-    public final SettingListBinding toolbar;
+    public final ToolbarBinding toolbar;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class BpInputBaseBinding extends ViewDataBinding {
      * Parameter order is not field order. The first LinearLayout becomes inputLayout and the
      * second becomes contentLayout, so callers must pass views in exactly this order.
      */
-    protected BpInputBaseBinding(Object obj, View view, int i, LinearLayout linearLayout, EditText editText, ImageView imageView, LinearLayout linearLayout2, SettingListBinding includedLayoutBinding, TextView textView) {
+    protected BodyMemoBinding(Object obj, View view, int i, LinearLayout linearLayout, EditText editText, ImageView imageView, LinearLayout linearLayout2, ToolbarBinding includedLayoutBinding, TextView textView) {
         super(obj, view, i);
         this.inputLayout = linearLayout;
         this.inputField = editText;

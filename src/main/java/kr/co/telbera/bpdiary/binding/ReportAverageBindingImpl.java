@@ -6,7 +6,7 @@ import android.view.View;
  * Binds the report layout: 78 views found by id, with no observed fields. Binding does nothing
  * beyond clearing the dirty flags.
  */
-public class ReportBinding extends PinPadBinding{
+public class ReportAverageBindingImpl extends ReportAverageBinding{
 
     /**
      * This is null because the layout includes no other layouts.
@@ -100,12 +100,12 @@ public class ReportBinding extends PinPadBinding{
     // views
     private final android.widget.LinearLayout mRootLayout;
 
-    public ReportBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ReportAverageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 79 is the 78 id-mapped views plus the root at slot 0. A smaller count would leave the
         // highest slots out of the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 79, sIncludes, sViewsWithIds));
     }
-    private ReportBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportAverageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields: nothing here is observed, which is why onFieldChange always returns
         // false. The casts follow the superclass parameter order, not the slot order. Each index
         // must point at a view of the parameter's type, or construction fails with

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * View references are public final and assigned once in the constructor. Subclasses decide how
  * setCount and setTitle update the views.
  */
-public abstract class ConstraintBinding extends ViewDataBinding {
+public abstract class ReportItemBinding extends ViewDataBinding {
 
     public final ConstraintLayout mRootView;
     public final Guideline mGuidelineTop;
@@ -29,7 +29,7 @@ public abstract class ConstraintBinding extends ViewDataBinding {
      * obj, view and i pass straight to ViewDataBinding; the remaining arguments are stored in
      * parameter order.
      */
-    protected ConstraintBinding(Object obj, View view, int i, ConstraintLayout root, Guideline top, Guideline bottom, ImageView imageFirst, ImageView imageSecond, ConstraintLayout constraintLayout, TextView textView) {
+    protected ReportItemBinding(Object obj, View view, int i, ConstraintLayout root, Guideline top, Guideline bottom, ImageView imageFirst, ImageView imageSecond, ConstraintLayout constraintLayout, TextView textView) {
         super(obj, view, i);
         this.mRootView = root;
         this.mGuidelineTop = top;

@@ -21,7 +21,7 @@ import kr.co.telbera.bpdiary.R;
  * ll_network_try_again, ll_report_share_btn and ll_survey_try_again, and finds the chart includes
  * inside the scroll view itself.
  */
-public class SurveyFragmentBindingImpl extends ScrollFormBindingBase {
+public class ReportSurveyBindingImpl extends ScrollFormBindingBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -58,11 +58,11 @@ public class SurveyFragmentBindingImpl extends ScrollFormBindingBase {
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public SurveyFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ReportSurveyBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private SurveyFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportSurveyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
                 , (Button) bindings[2]

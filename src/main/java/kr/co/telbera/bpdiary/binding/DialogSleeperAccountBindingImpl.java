@@ -17,7 +17,7 @@ import kr.co.telbera.bpdiary.R;
  * Binding for a layout whose toolbar is an included layout. It binds no model of its own and only
  * runs the toolbar's bindings.
  */
-public class ToolbarContentBinding extends DialogSleeperAccountBinding  {
+public class DialogSleeperAccountBindingImpl extends DialogSleeperAccountBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,10 +39,10 @@ public class ToolbarContentBinding extends DialogSleeperAccountBinding  {
     }
     private final ConstraintLayout rootLayout;
 
-    public ToolbarContentBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogSleeperAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ToolbarContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogSleeperAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1, because the included toolbar binding is handled as local
         // field 0 in onFieldChange.
         super(bindingComponent, root, 1
@@ -51,7 +51,7 @@ public class ToolbarContentBinding extends DialogSleeperAccountBinding  {
             , (ConstraintLayout) bindings[3]
             , (Guideline) bindings[10]
             , (Guideline) bindings[9]
-            , (SettingListBinding) bindings[2]
+            , (ToolbarBinding) bindings[2]
             , (LinearLayout) bindings[1]
             , (TextView) bindings[6]
             , (TextView) bindings[5]
@@ -93,11 +93,11 @@ public class ToolbarContentBinding extends DialogSleeperAccountBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeToolbar((SettingListBinding) object, fieldId);
+                return onChangeToolbar((ToolbarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeToolbar(SettingListBinding Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
