@@ -20,77 +20,77 @@ import kr.co.telbera.bpdiary.model.MainBpModel;
 public abstract class MainBpBinding extends ViewDataBinding {
 
 	@NonNull
-	public final CustomCircleView circleView;
+	public final CustomCircleView ccvMeasure;
 	@NonNull
-	public final ImageView imageView1;
+	public final ImageView ivBpTypeApproach;
 	@NonNull
-	public final ImageView imageView10;
+	public final ImageView ivBpTypeNormal;
 	@NonNull
-	public final ImageView imageView11;
+	public final ImageView ivBpTypeVeryHigh;
 	@NonNull
-	public final ImageView imageView2;
+	public final ImageView ivBtDisconnected;
 	@NonNull
-	public final ImageView imageView3;
+	public final ImageView ivGradation;
 	@NonNull
-	public final ImageView imageView4;
+	public final ImageView ivGraph;
 	@NonNull
-	public final ImageView imageView5;
+	public final ImageView ivBpTypeHighOne;
 	@NonNull
-	public final ImageView imageView6;
+	public final ImageView ivBpTypeHighTwo;
 	@NonNull
-	public final ImageView imageView7;
+	public final ImageView ivBpTypeLow;
 	@NonNull
-	public final ImageView imageView8;
+	public final ImageView ivMemo;
 	@NonNull
-	public final ImageView imageView9;
+	public final ImageView ivNoDataGraph;
 	@NonNull
-	public final LinearLayout layout1;
+	public final LinearLayout llBottom;
 	@NonNull
-	public final LinearLayout layout10;
+	public final LinearLayout llSysNPulse;
 	@NonNull
-	public final LinearLayout layout11;
+	public final LinearLayout rlNoData;
 	@NonNull
-	public final LinearLayout layout2;
+	public final LinearLayout llBpTypeExplain;
 	@NonNull
-	public final LinearLayout layout3;
+	public final LinearLayout llCursor;
 	@NonNull
-	public final LinearLayout layout4;
+	public final LinearLayout llDiaNMemo;
 	@NonNull
-	public final LinearLayout layout5;
+	public final LinearLayout llInput;
 	@NonNull
-	public final LinearLayout layout6;
+	public final LinearLayout llBleConnected;
 	@NonNull
-	public final LinearLayout layout7;
+	public final LinearLayout llMemo;
 	@NonNull
-	public final LinearLayout layout8;
+	public final LinearLayout llBtDisconnected;
 	@NonNull
-	public final LinearLayout layout9;
+	public final LinearLayout llStandard;
 	@NonNull
-	public final RelativeLayout relativeLayout1;
+	public final RelativeLayout rlGraph;
 	@NonNull
-	public final RelativeLayout relativeLayout2;
+	public final RelativeLayout rlIsData;
 	@NonNull
-	public final RelativeLayout relativeLayout3;
+	public final RelativeLayout rlNoDataTitle;
 	@NonNull
-	public final RelativeLayout relativeLayout4;
+	public final RelativeLayout rlTitle;
 	@NonNull
-	public final TextView textView1;
+	public final TextView tvDia;
 	@NonNull
-	public final TextView textView2;
+	public final TextView tvPulse;
 	@NonNull
-	public final TextView textView3;
+	public final TextView tvSys;
 	@NonNull
-	public final TextView textView4;
+	public final TextView tvBp;
 	@NonNull
-	public final TextView textView5;
+	public final TextView tvDate;
 	@NonNull
-	public final TextView textView6;
+	public final TextView tvInput;
 	@NonNull
-	public final TextView textView7;
+	public final TextView tvMeasureInfo;
 	@NonNull
-	public final TextView textView8;
+	public final TextView tvMemo;
 	@NonNull
-	public final TextView textView9;
+	public final TextView tvNoDataBp;
 
 	/**
 	 * Stays null until a subclass stores what setMainBpModel receives. Subclasses reading it must
@@ -99,87 +99,87 @@ public abstract class MainBpBinding extends ViewDataBinding {
 	protected MainBpModel mMainBpModel;
 
 	/**
-	 * The parameter order is not the field order. imageView10 and imageView11 follow imageView9,
-	 * and layout11 sits between relativeLayout2 and relativeLayout3. A subclass that casts from an
-	 * index array must follow this list, or a cast fails with ClassCastException.
+	 * The parameter order is not the field order. ivBpTypeNormal and ivBpTypeVeryHigh follow
+	 * ivNoDataGraph, and rlNoData sits between rlIsData and rlNoDataTitle. A subclass that casts
+	 * from an index array must follow this list, or a cast fails with ClassCastException.
 	 */
 	protected MainBpBinding(Object _bindingComponent, View _root, int _localFieldCount
-			, CustomCircleView circleView
-			, ImageView imageView1
-			, ImageView imageView2
-			, ImageView imageView3
-			, ImageView imageView4
-			, ImageView imageView5
-			, ImageView imageView6
-			, ImageView imageView7
-			, ImageView imageView8
-			, ImageView imageView9
-			, ImageView imageView10
-			, ImageView imageView11
-			, LinearLayout layout1
-			, LinearLayout layout2
-			, LinearLayout layout3
-			, LinearLayout layout4
-			, LinearLayout layout5
-			, LinearLayout layout6
-			, LinearLayout layout7
-			, LinearLayout layout8
-			, LinearLayout layout9
-			, LinearLayout layout10
-			, RelativeLayout relativeLayout1
-			, RelativeLayout relativeLayout2
-			, LinearLayout layout11
-			, RelativeLayout relativeLayout3
-			, RelativeLayout relativeLayout4
-			, TextView textView1
-			, TextView textView2
-			, TextView textView3
-			, TextView textView4
-			, TextView textView5
-			, TextView textView6
-			, TextView textView7
-			, TextView textView8
-			, TextView textView9
+			, CustomCircleView ccvMeasure
+			, ImageView ivBpTypeApproach
+			, ImageView ivBtDisconnected
+			, ImageView ivGradation
+			, ImageView ivGraph
+			, ImageView ivBpTypeHighOne
+			, ImageView ivBpTypeHighTwo
+			, ImageView ivBpTypeLow
+			, ImageView ivMemo
+			, ImageView ivNoDataGraph
+			, ImageView ivBpTypeNormal
+			, ImageView ivBpTypeVeryHigh
+			, LinearLayout llBottom
+			, LinearLayout llBpTypeExplain
+			, LinearLayout llCursor
+			, LinearLayout llDiaNMemo
+			, LinearLayout llInput
+			, LinearLayout llBleConnected
+			, LinearLayout llMemo
+			, LinearLayout llBtDisconnected
+			, LinearLayout llStandard
+			, LinearLayout llSysNPulse
+			, RelativeLayout rlGraph
+			, RelativeLayout rlIsData
+			, LinearLayout rlNoData
+			, RelativeLayout rlNoDataTitle
+			, RelativeLayout rlTitle
+			, TextView tvDia
+			, TextView tvPulse
+			, TextView tvSys
+			, TextView tvBp
+			, TextView tvDate
+			, TextView tvInput
+			, TextView tvMeasureInfo
+			, TextView tvMemo
+			, TextView tvNoDataBp
 	) {
 		// super must run first. _localFieldCount is passed through unchanged and decides how many
 		// observed fields the base tracks.
 		super(_bindingComponent, _root, _localFieldCount);
-		this.circleView = circleView;
-		this.imageView1 = imageView1;
-		this.imageView2 = imageView2;
-		this.imageView3 = imageView3;
-		this.imageView4 = imageView4;
-		this.imageView5 = imageView5;
-		this.imageView6 = imageView6;
-		this.imageView7 = imageView7;
-		this.imageView8 = imageView8;
-		this.imageView9 = imageView9;
-		this.imageView10 = imageView10;
-		this.imageView11 = imageView11;
-		this.layout1 = layout1;
-		this.layout2 = layout2;
-		this.layout3 = layout3;
-		this.layout4 = layout4;
-		this.layout5 = layout5;
-		this.layout6 = layout6;
-		this.layout7 = layout7;
-		this.layout8 = layout8;
-		this.layout9 = layout9;
-		this.layout10 = layout10;
-		this.relativeLayout1 = relativeLayout1;
-		this.relativeLayout2 = relativeLayout2;
-		this.layout11 = layout11;
-		this.relativeLayout3 = relativeLayout3;
-		this.relativeLayout4 = relativeLayout4;
-		this.textView1 = textView1;
-		this.textView2 = textView2;
-		this.textView3 = textView3;
-		this.textView4 = textView4;
-		this.textView5 = textView5;
-		this.textView6 = textView6;
-		this.textView7 = textView7;
-		this.textView8 = textView8;
-		this.textView9 = textView9;
+		this.ccvMeasure = ccvMeasure;
+		this.ivBpTypeApproach = ivBpTypeApproach;
+		this.ivBtDisconnected = ivBtDisconnected;
+		this.ivGradation = ivGradation;
+		this.ivGraph = ivGraph;
+		this.ivBpTypeHighOne = ivBpTypeHighOne;
+		this.ivBpTypeHighTwo = ivBpTypeHighTwo;
+		this.ivBpTypeLow = ivBpTypeLow;
+		this.ivMemo = ivMemo;
+		this.ivNoDataGraph = ivNoDataGraph;
+		this.ivBpTypeNormal = ivBpTypeNormal;
+		this.ivBpTypeVeryHigh = ivBpTypeVeryHigh;
+		this.llBottom = llBottom;
+		this.llBpTypeExplain = llBpTypeExplain;
+		this.llCursor = llCursor;
+		this.llDiaNMemo = llDiaNMemo;
+		this.llInput = llInput;
+		this.llBleConnected = llBleConnected;
+		this.llMemo = llMemo;
+		this.llBtDisconnected = llBtDisconnected;
+		this.llStandard = llStandard;
+		this.llSysNPulse = llSysNPulse;
+		this.rlGraph = rlGraph;
+		this.rlIsData = rlIsData;
+		this.rlNoData = rlNoData;
+		this.rlNoDataTitle = rlNoDataTitle;
+		this.rlTitle = rlTitle;
+		this.tvDia = tvDia;
+		this.tvPulse = tvPulse;
+		this.tvSys = tvSys;
+		this.tvBp = tvBp;
+		this.tvDate = tvDate;
+		this.tvInput = tvInput;
+		this.tvMeasureInfo = tvMeasureInfo;
+		this.tvMemo = tvMemo;
+		this.tvNoDataBp = tvNoDataBp;
 	}
 
 	/**

@@ -109,23 +109,23 @@ public class MainBpBindingImpl extends MainBpBinding {
         );
         // Bound views are located through their layout tags, so clearing the tags here leaves them
         // free for other use.
-        this.imageView1.setTag(null);
-        this.imageView2.setTag(null);
-        this.imageView5.setTag(null);
-        this.imageView6.setTag(null);
-        this.imageView7.setTag(null);
-        this.imageView10.setTag(null);
-        this.imageView11.setTag(null);
-        this.layout6.setTag(null);
-        this.layout8.setTag(null);
+        this.ivBpTypeApproach.setTag(null);
+        this.ivBtDisconnected.setTag(null);
+        this.ivBpTypeHighOne.setTag(null);
+        this.ivBpTypeHighTwo.setTag(null);
+        this.ivBpTypeLow.setTag(null);
+        this.ivBpTypeNormal.setTag(null);
+        this.ivBpTypeVeryHigh.setTag(null);
+        this.llBleConnected.setTag(null);
+        this.llBtDisconnected.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.textView1.setTag(null);
-        this.textView2.setTag(null);
-        this.textView3.setTag(null);
-        this.textView5.setTag(null);
+        this.tvDia.setTag(null);
+        this.tvPulse.setTag(null);
+        this.tvSys.setTag(null);
+        this.tvDate.setTag(null);
         setRootTag(root);
         // invalidateAll() replaces the -1 start value with the full-rebind bit 0x200, so the first executeBindings()
         // refreshes every view.
@@ -273,7 +273,7 @@ public class MainBpBindingImpl extends MainBpBinding {
                         mainBpModelBpType = mainBpModel.getBpType();
                     }
                     // For bpType 1 to 6 exactly one of these is true; for any other value all are
-                    // false. Example: bpType 4 leaves only imageView5 VISIBLE (0).
+                    // false. Example: bpType 4 leaves only ivBpTypeHighOne VISIBLE (0).
                     boolean mainBpModelBpTypeInt3 = (mainBpModelBpType) == (3);
                     boolean mainBpModelBpTypeInt6 = (mainBpModelBpType) == (6);
                     boolean mainBpModelBpTypeInt2 = (mainBpModelBpType) == (2);
@@ -353,7 +353,7 @@ public class MainBpBindingImpl extends MainBpBinding {
                 // read mainBpModel.dia
                 mainBpModelDia = (dirtyFlags & 0x301L) != 0 && mainBpModel != null ? mainBpModel.getDia() : null;
                 // 0x203 means whole model, property 12 or full rebind. isBtConnect false,
-                // including a null model, makes imageView2 and layout8 VISIBLE; true makes them
+                // including a null model, makes ivBtDisconnected and llBtDisconnected VISIBLE; true makes them
                 // GONE.
                 if ((dirtyFlags & 0x203L) != 0) {
                     // read mainBpModel.isBtConnect
@@ -375,7 +375,7 @@ public class MainBpBindingImpl extends MainBpBinding {
                 // read mainBpModel.pulse
                 mainBpModelPulse = (dirtyFlags & 0x281L) != 0 && mainBpModel != null ? mainBpModel.getPulse() : null;
                 // 0x205 means whole model, property 3 or full rebind. Without a BLE connection
-                // layout6 turns INVISIBLE (4) rather than GONE, so it keeps its space in the layout.
+                // llBleConnected turns INVISIBLE (4) rather than GONE, so it keeps its space in the layout.
                 if ((dirtyFlags & 0x205L) != 0) {
                     boolean mainBpModelBleConnect = false;
                     if (mainBpModel != null) {
@@ -393,7 +393,7 @@ public class MainBpBindingImpl extends MainBpBinding {
                     // read (mainBpModel.bleConnect) ? View.VISIBLE : View.INVISIBLE
                     mainBpModelBleConnectViewVISIBLEViewINVISIBLE = ((mainBpModelBleConnect) ? (0) : (4));
                 }
-                // 0x221 means whole model, property 13 or full rebind. With a null model textView5
+                // 0x221 means whole model, property 13 or full rebind. With a null model tvDate
                 // receives null text.
                 if ((dirtyFlags & 0x221L) != 0 && mainBpModel != null) {
                     // read mainBpModel.now
@@ -416,22 +416,22 @@ public class MainBpBindingImpl extends MainBpBinding {
             mainBpModelBpTypeInt1View0View8 = 0;
             mainBpModelBleConnectViewVISIBLEViewINVISIBLE = 0;
         }
-        // The icon order does not follow bpType: imageView1 shows for type 3, imageView5 for 4,
-        // imageView6 for 5, imageView7 for 1, imageView10 for 2 and imageView11 for 6.
+        // The icon order does not follow bpType: ivBpTypeApproach shows for type 3, ivBpTypeHighOne for 4,
+        // ivBpTypeHighTwo for 5, ivBpTypeLow for 1, ivBpTypeNormal for 2 and ivBpTypeVeryHigh for 6.
         if ((dirtyFlags & 0x211L) != 0) {
-            this.imageView1.setVisibility(mainBpModelBpTypeInt3View0View8);
-            this.imageView5.setVisibility(mainBpModelBpTypeInt4View0View8);
-            this.imageView6.setVisibility(mainBpModelBpTypeInt5View0View8);
-            this.imageView7.setVisibility(mainBpModelBpTypeInt1View0View8);
-            this.imageView10.setVisibility(mainBpModelBpTypeInt2View0View8);
-            this.imageView11.setVisibility(mainBpModelBpTypeInt6View0View8);
+            this.ivBpTypeApproach.setVisibility(mainBpModelBpTypeInt3View0View8);
+            this.ivBpTypeHighOne.setVisibility(mainBpModelBpTypeInt4View0View8);
+            this.ivBpTypeHighTwo.setVisibility(mainBpModelBpTypeInt5View0View8);
+            this.ivBpTypeLow.setVisibility(mainBpModelBpTypeInt1View0View8);
+            this.ivBpTypeNormal.setVisibility(mainBpModelBpTypeInt2View0View8);
+            this.ivBpTypeVeryHigh.setVisibility(mainBpModelBpTypeInt6View0View8);
         }
         if ((dirtyFlags & 0x203L) != 0) {
-            this.imageView2.setVisibility(mainBpModelIsBtConnectViewVISIBLEViewGONE);
-            this.layout8.setVisibility(mainBpModelIsBtConnectViewVISIBLEViewGONE);
+            this.ivBtDisconnected.setVisibility(mainBpModelIsBtConnectViewVISIBLEViewGONE);
+            this.llBtDisconnected.setVisibility(mainBpModelIsBtConnectViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            this.layout6.setVisibility(mainBpModelBleConnectViewVISIBLEViewINVISIBLE);
+            this.llBleConnected.setVisibility(mainBpModelBleConnectViewVISIBLEViewINVISIBLE);
         }
         // Text masks are bpResult 0x209 (property 10), dia 0x301 (14), pulse 0x281 (45) and sys
         // 0x241 (50). A null model writes null text.
@@ -439,16 +439,16 @@ public class MainBpBindingImpl extends MainBpBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mainBpModelBpResult);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, mainBpModelDia);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDia, mainBpModelDia);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, mainBpModelPulse);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPulse, mainBpModelPulse);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, mainBpModelSys);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSys, mainBpModelSys);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, mainBpModelNow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, mainBpModelNow);
         }
     }
 

@@ -50,23 +50,23 @@ public class MainBpBindingSw400dpImpl extends MainBpBinding {
         this.mDirtyFlags = -1;
         // These views were located by their layout tags. The tags are cleared once the views are
         // held in fields.
-        this.imageView1.setTag(null);
-        this.imageView2.setTag(null);
-        this.imageView5.setTag(null);
-        this.imageView6.setTag(null);
-        this.imageView7.setTag(null);
-        this.imageView10.setTag(null);
-        this.imageView11.setTag(null);
-        this.layout6.setTag(null);
-        this.layout8.setTag(null);
+        this.ivBpTypeApproach.setTag(null);
+        this.ivBtDisconnected.setTag(null);
+        this.ivBpTypeHighOne.setTag(null);
+        this.ivBpTypeHighTwo.setTag(null);
+        this.ivBpTypeLow.setTag(null);
+        this.ivBpTypeNormal.setTag(null);
+        this.ivBpTypeVeryHigh.setTag(null);
+        this.llBleConnected.setTag(null);
+        this.llBtDisconnected.setTag(null);
         this.rootLayout = (RelativeLayout) objArr[0];
         this.rootLayout.setTag(null);
         this.bpResultText = (TextView) objArr[4];
         this.bpResultText.setTag(null);
-        this.textView1.setTag(null);
-        this.textView2.setTag(null);
-        this.textView3.setTag(null);
-        this.textView5.setTag(null);
+        this.tvDia.setTag(null);
+        this.tvPulse.setTag(null);
+        this.tvSys.setTag(null);
+        this.tvDate.setTag(null);
         setRootTag(view);
         // Resets the flags to 512 and schedules the first bind.
         invalidateAll();
@@ -247,7 +247,7 @@ public class MainBpBindingSw400dpImpl extends MainBpBinding {
             }
             // 517 = 512 | 4 | 1; the BLE flag is property 12's neighbour, property 3.
             if ((dirtyFlags & 517) != 0) {
-                // A missing model counts as not connected, so layout6 becomes invisible.
+                // A missing model counts as not connected, so llBleConnected becomes invisible.
                 boolean bleConnect = mainBpModel != null ? mainBpModel.isBleConnect() : false;
                 if ((dirtyFlags & 517) != 0) {
                     dirtyFlags |= bleConnect ? 2048 : 1024;
@@ -265,38 +265,38 @@ public class MainBpBindingSw400dpImpl extends MainBpBinding {
         // Views are written only when their own mask has a dirty bit. Otherwise the defaults above
         // would overwrite current state.
         if ((dirtyFlags & 529) != 0) {
-            // The mapping is not in index order: imageView1 shows type 3, imageView5 type 4,
-            // imageView6 type 5, imageView7 type 1, imageView10 type 2, imageView11 type 6.
-            this.imageView1.setVisibility(type3Visibility);
-            this.imageView5.setVisibility(type4Visibility);
-            this.imageView6.setVisibility(type5Visibility);
-            this.imageView7.setVisibility(type1Visibility);
-            this.imageView10.setVisibility(type2Visibility);
-            this.imageView11.setVisibility(type6Visibility);
+            // The mapping is not in index order: ivBpTypeApproach shows type 3, ivBpTypeHighOne type 4,
+            // ivBpTypeHighTwo type 5, ivBpTypeLow type 1, ivBpTypeNormal type 2, ivBpTypeVeryHigh type 6.
+            this.ivBpTypeApproach.setVisibility(type3Visibility);
+            this.ivBpTypeHighOne.setVisibility(type4Visibility);
+            this.ivBpTypeHighTwo.setVisibility(type5Visibility);
+            this.ivBpTypeLow.setVisibility(type1Visibility);
+            this.ivBpTypeNormal.setVisibility(type2Visibility);
+            this.ivBpTypeVeryHigh.setVisibility(type6Visibility);
         }
         if ((dirtyFlags & 515) != 0) {
-            // imageView2 and layout8 always share one visibility.
-            this.imageView2.setVisibility(btVisibility);
-            this.layout8.setVisibility(btVisibility);
+            // ivBtDisconnected and llBtDisconnected always share one visibility.
+            this.ivBtDisconnected.setVisibility(btVisibility);
+            this.llBtDisconnected.setVisibility(btVisibility);
         }
         if ((dirtyFlags & 517) != 0) {
-            this.layout6.setVisibility(bleVisibility);
+            this.llBleConnected.setVisibility(bleVisibility);
         }
         if ((dirtyFlags & 521) != 0) {
             // With no model, null text is written to each field.
             TextViewBindingAdapter.setText(this.bpResultText, bpResult);
         }
         if ((769 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView1, dia);
+            TextViewBindingAdapter.setText(this.tvDia, dia);
         }
         if ((641 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView2, pulse);
+            TextViewBindingAdapter.setText(this.tvPulse, pulse);
         }
         if ((577 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView3, sys);
+            TextViewBindingAdapter.setText(this.tvSys, sys);
         }
         if ((545 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView5, date);
+            TextViewBindingAdapter.setText(this.tvDate, date);
         }
     }
 

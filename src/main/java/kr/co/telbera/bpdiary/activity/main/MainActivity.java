@@ -181,11 +181,11 @@ public class MainActivity extends CommonActivity {
     private void bindBpButtons() {
         View.OnClickListener input = opener(this, new Intent(this, InputBPActivity.class), REQUEST_BP);
         View.OnClickListener graph = opener(this, new Intent(this, BpGraphActivity.class), REQUEST_BP);
-        binding.mainBp.layout5.setOnClickListener(input);          // ll_input
-        binding.mainBp.textView6.setOnClickListener(input);        // tv_input
-        binding.mainBp.imageView4.setOnClickListener(graph);       // iv_graph
-        binding.mainBp.imageView9.setOnClickListener(graph);       // iv_no_data_graph
-        binding.mainBp.layout7.setOnClickListener(new View.OnClickListener() {   // ll_memo
+        binding.mainBp.llInput.setOnClickListener(input);          // ll_input
+        binding.mainBp.tvInput.setOnClickListener(input);        // tv_input
+        binding.mainBp.ivGraph.setOnClickListener(graph);       // iv_graph
+        binding.mainBp.ivNoDataGraph.setOnClickListener(graph);       // iv_no_data_graph
+        binding.mainBp.llMemo.setOnClickListener(new View.OnClickListener() {   // ll_memo
             @Override
             public void onClick(View v) {
                 if (latestBp == null || ClickGuard.isDoubleClick()) return;
@@ -199,8 +199,8 @@ public class MainActivity extends CommonActivity {
         List<Map<String, String>> last = bloodPressureService.selectLastMeasureData();
         latestBp = last.isEmpty() ? null : last.get(0);
         boolean hasData = latestBp != null;
-        binding.mainBp.relativeLayout2.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
-        binding.mainBp.layout11.setVisibility(hasData ? View.GONE : View.VISIBLE);          // rl_no_data
+        binding.mainBp.rlIsData.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
+        binding.mainBp.rlNoData.setVisibility(hasData ? View.GONE : View.VISIBLE);          // rl_no_data
         if (!hasData) {
             mainBpModel.setBpType(0);
             return;
@@ -214,7 +214,7 @@ public class MainActivity extends CommonActivity {
         mainBpModel.setDate(ClickGuard.formatDate(latestBp.get("MEASURE_DT")));
         mainBpModel.setBpType(type + 1);
         mainBpModel.setBpResult(type < 0 ? "" : getString(HealthClassifier.BP_STATUS[type]));
-        binding.mainBp.textView8.setText(memoText(latestBp));   // tv_memo
+        binding.mainBp.tvMemo.setText(memoText(latestBp));   // tv_memo
     }
 
     private void bindGlucoseButtons() {

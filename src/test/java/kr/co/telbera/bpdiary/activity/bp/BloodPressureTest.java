@@ -103,34 +103,34 @@ public class BloodPressureTest extends TestApp {
     public void twoReadingsShowOnTabAndGraph() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         MainBpBinding tab = tab(main);
-        assertEquals(View.VISIBLE, tab.layout11.getVisibility());   // rl_no_data
+        assertEquals(View.VISIBLE, tab.rlNoData.getVisibility());   // rl_no_data
 
-        InputBPActivity input = open(main, tab.layout5, InputBPActivity.class);
+        InputBPActivity input = open(main, tab.llInput, InputBPActivity.class);
         input.setDate(2024, 5, 2);
         input.setTime(8, 30);
         enter(input, "135", "85", "72");
         handBack(main, input);
         // an older reading entered second, offline, does not replace the latest on the tab
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        input = open(main, tab.layout5, InputBPActivity.class);
+        input = open(main, tab.llInput, InputBPActivity.class);
         input.setDate(2024, 5, 1);
         input.setTime(21, 5);
         enter(input, "118", "76", "64");
         handBack(main, input);
 
-        assertEquals(View.VISIBLE, tab.relativeLayout2.getVisibility());   // rl_is_data
-        assertEquals("135", tab.textView3.getText().toString());
-        assertEquals("85", tab.textView1.getText().toString());
-        assertEquals("72", tab.textView2.getText().toString());
-        assertEquals("2024/05/02 08:30", tab.textView5.getText().toString());
-        assertTrue(tab.textView1.getWidth() > 0 && tab.textView5.getWidth() > tab.textView5.getHeight());   // drawn, on one line
+        assertEquals(View.VISIBLE, tab.rlIsData.getVisibility());   // rl_is_data
+        assertEquals("135", tab.tvSys.getText().toString());
+        assertEquals("85", tab.tvDia.getText().toString());
+        assertEquals("72", tab.tvPulse.getText().toString());
+        assertEquals("2024/05/02 08:30", tab.tvDate.getText().toString());
+        assertTrue(tab.tvDia.getWidth() > 0 && tab.tvDate.getWidth() > tab.tvDate.getHeight());   // drawn, on one line
         List<Map<String, String>> rows = store.selectBpDataList();
         assertEquals(2, rows.size());
         assertEquals("AP", rows.get(0).get("TYPE"));
         assertEquals("Y", rows.get(0).get("SEND_YN"));   // taken by /app/bp/record
         assertEquals("N", rows.get(1).get("SEND_YN"));   // kept until it is sent
 
-        BpGraphActivity graph = open(main, tab.imageView4, BpGraphActivity.class);
+        BpGraphActivity graph = open(main, tab.ivGraph, BpGraphActivity.class);
         LineChart chart = (LineChart) ((LinearLayout) graph.findViewById(R.id.ll_bp_graph_view)).getChildAt(0);
         assertArrayEquals(new float[]{118, 135}, ys(chart.getData().getDataSetByIndex(0)), 0f);
         assertArrayEquals(new float[]{76, 85}, ys(chart.getData().getDataSetByIndex(1)), 0f);
@@ -143,7 +143,7 @@ public class BloodPressureTest extends TestApp {
     public void memoIsSavedToTheReading() throws Exception {
         store("128", "82", "20240502083000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BpMemoActivity memo = open(main, tab(main).layout7, BpMemoActivity.class);   // ll_memo
+        BpMemoActivity memo = open(main, tab(main).llMemo, BpMemoActivity.class);   // ll_memo
         EditText text = ((MemoDialogBinding) field(memo, "binding")).etMemo;
         assertEquals("", text.getText().toString());
         text.setText("after coffee");
@@ -151,7 +151,7 @@ public class BloodPressureTest extends TestApp {
         handBack(main, memo);
         assertEquals(Activity.RESULT_OK, shadowOf(memo).getResultCode());
         assertEquals("after coffee", store.selectLastMeasureData().get(0).get("MESSAGE"));
-        assertEquals("after coffee", tab(main).textView8.getText().toString());   // tv_memo
+        assertEquals("after coffee", tab(main).tvMemo.getText().toString());   // tv_memo
     }
 
     @Test
@@ -210,7 +210,7 @@ public class BloodPressureTest extends TestApp {
     public void tabShowsTheBandOfTheLatestReading() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainBpBinding tab = tab(main);
-        View[] icons = {tab.imageView7, tab.imageView10, tab.imageView1, tab.imageView5, tab.imageView6, tab.imageView11};
+        View[] icons = {tab.ivBpTypeLow, tab.ivBpTypeNormal, tab.ivBpTypeApproach, tab.ivBpTypeHighOne, tab.ivBpTypeHighTwo, tab.ivBpTypeVeryHigh};
         int[] words = {R.string.bp_main_txt_status_low, R.string.bp_main_txt_status_normal, R.string.bp_main_txt_status_approach,
                 R.string.bp_main_txt_status_high_one, R.string.bp_main_txt_status_high_two, R.string.bp_main_txt_status_very_high};
         String[][] cases = {{"89", "59", "1"}, {"90", "60", "2"}, {"89", "79", "2"}, {"119", "80", "3"}, {"139", "89", "3"},

@@ -69,7 +69,7 @@ public class MainActivityTest extends TestApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainBinding binding = (MainBinding) field(main, "binding");
         // each tab's graph button and the graph square of an empty tab
-        for (View graph : new View[]{binding.mainBp.imageView4, binding.mainBp.imageView9, binding.mainGlucose.iconThird,
+        for (View graph : new View[]{binding.mainBp.ivGraph, binding.mainBp.ivNoDataGraph, binding.mainGlucose.iconThird,
                 binding.mainGlucose.iconSeventh, binding.layoutMainWs.graphImage, binding.layoutMainWs.noDataGraphImage}) {
             assertTrue(texts((View) graph.getParent()).contains("Graph"));
         }

@@ -105,9 +105,9 @@ public class BloodPressureTest extends TestApp {
         Field field = MainActivity.class.getDeclaredField("binding");
         field.setAccessible(true);
         MainBinding binding = (MainBinding) field.get(main);
-        assertEquals("128", binding.mainBp.textView3.getText().toString());
-        assertEquals("82", binding.mainBp.textView1.getText().toString());
-        assertEquals("71", binding.mainBp.textView2.getText().toString());
+        assertEquals("128", binding.mainBp.tvSys.getText().toString());
+        assertEquals("82", binding.mainBp.tvDia.getText().toString());
+        assertEquals("71", binding.mainBp.tvPulse.getText().toString());
     }
 
     @Test
