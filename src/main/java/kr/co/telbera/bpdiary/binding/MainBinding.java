@@ -16,19 +16,19 @@ import kr.co.telbera.bpdiary.model.MainViewModel;
  * MainViewModel variable.
  */
 public abstract class MainBinding extends ViewDataBinding {
-    public final ImageView imageView1;
+    public final ImageView ivNaviBody;
 
-    public final ImageView imageView2;
+    public final ImageView ivNaviBp;
 
-    public final ImageView imageView3;
+    public final ImageView ivNaviGlucose;
 
-    public final ImageView imageView4;
+    public final ImageView ivNaviReport;
 
-    public final ImageView imageView5;
+    public final ImageView ivNaviSetting;
 
-    public final ImageView imageView6;
+    public final ImageView ivNaviWeight;
 
-    public final View view1;
+    public final View layoutAds;
 
     public final BodyInputBaseBinding bodyInputBase;
 
@@ -42,68 +42,68 @@ public abstract class MainBinding extends ViewDataBinding {
 
     public final LayoutMainWsBinding layoutMainWs;
 
-    public final LinearLayout linearLayout1;
+    public final LinearLayout llContainer;
 
-    public final LinearLayout linearLayout2;
+    public final LinearLayout llNaviBody;
 
-    public final LinearLayout linearLayout3;
+    public final LinearLayout llNaviBp;
 
-    public final LinearLayout linearLayout4;
+    public final LinearLayout llNaviGlucose;
 
-    public final LinearLayout linearLayout5;
+    public final LinearLayout llNaviReport;
 
-    public final LinearLayout linearLayout6;
+    public final LinearLayout llNaviSetting;
 
-    public final LinearLayout linearLayout7;
+    public final LinearLayout llNaviWeight;
 
-    public final LinearLayout linearLayout8;
+    public final LinearLayout llNavigation;
 
-    public final ConstraintLayout constraintLayout;
-    public final RelativeLayout relativeLayout1;
+    public final ConstraintLayout layoutBody;
+    public final RelativeLayout layoutBp;
 
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout layoutGlucose;
 
-    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout layoutReport;
 
-    public final RelativeLayout relativeLayout4;
+    public final RelativeLayout layoutSetting;
 
-    public final RelativeLayout relativeLayout5;
+    public final RelativeLayout layoutWs;
 
-    public final TextView textView1;
+    public final TextView tvNaviBody;
 
-    public final TextView textView2;
+    public final TextView tvNaviBp;
 
-    public final TextView textView3;
+    public final TextView tvNaviGlucose;
 
-    public final TextView textView4;
+    public final TextView tvNaviReport;
 
-    public final TextView textView5;
+    public final TextView tvNaviSetting;
 
-    public final TextView textView6;
+    public final TextView tvNaviWeight;
 
     /**
      * Parameters of the same type sit next to each other, so swapping two of them still compiles
      * but binds the wrong view to a field.
      */
     protected MainBinding(Object bindingComponent, View root, int localFieldCount,
-                          ImageView imageView1, ImageView imageView2, ImageView imageView3,
-                          ImageView imageView4, ImageView imageView5, ImageView imageView6, View view1,
+                          ImageView ivNaviBody, ImageView ivNaviBp, ImageView ivNaviGlucose,
+                          ImageView ivNaviReport, ImageView ivNaviSetting, ImageView ivNaviWeight, View layoutAds,
                           BodyInputBaseBinding bodyInputBase, MainBpBinding mainBp, MainGlucoseBinding mainGlucose,
                           ViewPagerBaseBinding viewPagerBase, MainSettingBinding mainSetting, LayoutMainWsBinding layoutMainWs,
-                          LinearLayout linearLayout1, LinearLayout linearLayout2, LinearLayout linearLayout3,
-                          LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6,
-                          LinearLayout linearLayout7, LinearLayout linearLayout8, ConstraintLayout constraintLayout,
-                          RelativeLayout relativeLayout1, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3,
-                          RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, TextView textView1, TextView textView2,
-                          TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+                          LinearLayout llContainer, LinearLayout llNaviBody, LinearLayout llNaviBp,
+                          LinearLayout llNaviGlucose, LinearLayout llNaviReport, LinearLayout llNaviSetting,
+                          LinearLayout llNaviWeight, LinearLayout llNavigation, ConstraintLayout layoutBody,
+                          RelativeLayout layoutBp, RelativeLayout layoutGlucose, RelativeLayout layoutReport,
+                          RelativeLayout layoutSetting, RelativeLayout layoutWs, TextView tvNaviBody, TextView tvNaviBp,
+                          TextView tvNaviGlucose, TextView tvNaviReport, TextView tvNaviSetting, TextView tvNaviWeight) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.imageView5 = imageView5;
-        this.imageView6 = imageView6;
-        this.view1 = view1;
+        this.ivNaviBody = ivNaviBody;
+        this.ivNaviBp = ivNaviBp;
+        this.ivNaviGlucose = ivNaviGlucose;
+        this.ivNaviReport = ivNaviReport;
+        this.ivNaviSetting = ivNaviSetting;
+        this.ivNaviWeight = ivNaviWeight;
+        this.layoutAds = layoutAds;
         this.bodyInputBase = bodyInputBase;
         // Each included binding is registered as contained in this one, so its rebind requests are
         // handled along with this binding's.
@@ -118,26 +118,26 @@ public abstract class MainBinding extends ViewDataBinding {
         setContainedBinding(mainSetting);
         this.layoutMainWs = layoutMainWs;
         setContainedBinding(layoutMainWs);
-        this.linearLayout1 = linearLayout1;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.linearLayout5 = linearLayout5;
-        this.linearLayout6 = linearLayout6;
-        this.linearLayout7 = linearLayout7;
-        this.linearLayout8 = linearLayout8;
-        this.constraintLayout = constraintLayout;
-        this.relativeLayout1 = relativeLayout1;
-        this.relativeLayout2 = relativeLayout2;
-        this.relativeLayout3 = relativeLayout3;
-        this.relativeLayout4 = relativeLayout4;
-        this.relativeLayout5 = relativeLayout5;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
+        this.llContainer = llContainer;
+        this.llNaviBody = llNaviBody;
+        this.llNaviBp = llNaviBp;
+        this.llNaviGlucose = llNaviGlucose;
+        this.llNaviReport = llNaviReport;
+        this.llNaviSetting = llNaviSetting;
+        this.llNaviWeight = llNaviWeight;
+        this.llNavigation = llNavigation;
+        this.layoutBody = layoutBody;
+        this.layoutBp = layoutBp;
+        this.layoutGlucose = layoutGlucose;
+        this.layoutReport = layoutReport;
+        this.layoutSetting = layoutSetting;
+        this.layoutWs = layoutWs;
+        this.tvNaviBody = tvNaviBody;
+        this.tvNaviBp = tvNaviBp;
+        this.tvNaviGlucose = tvNaviGlucose;
+        this.tvNaviReport = tvNaviReport;
+        this.tvNaviSetting = tvNaviSetting;
+        this.tvNaviWeight = tvNaviWeight;
     }
 
     /**

@@ -105,16 +105,16 @@ public class MainLayoutBinding extends MainBinding  {
         );
         // Clears the tag that mapBindings used to find each view, so the view is left with a null
         // tag.
-        this.linearLayout1.setTag(null);
-        this.linearLayout4.setTag(null);
+        this.llContainer.setTag(null);
+        this.llNaviGlucose.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.constraintLayout.setTag(null);
-        this.relativeLayout1.setTag(null);
-        this.relativeLayout2.setTag(null);
-        this.relativeLayout3.setTag(null);
-        this.relativeLayout4.setTag(null);
-        this.relativeLayout5.setTag(null);
+        this.layoutBody.setTag(null);
+        this.layoutBp.setTag(null);
+        this.layoutGlucose.setTag(null);
+        this.layoutReport.setTag(null);
+        this.layoutSetting.setTag(null);
+        this.layoutWs.setTag(null);
         setRootTag(root);
         // The first executeBindings applies every binding, because all flags start dirty.
         invalidateAll();
@@ -407,17 +407,17 @@ public class MainLayoutBinding extends MainBinding  {
             }
         }
         if ((dirtyFlags & 0x290L) != 0) {
-            this.linearLayout4.setVisibility(viewModelUseGlucoseVisibleViewGONE);
+            this.llNaviGlucose.setVisibility(viewModelUseGlucoseVisibleViewGONE);
         }
         // screenType maps to sections as 1 bp, 2 glucose, 3 ws, 4 report, 5 setting, 10 body. For
         // example, screenType 3 makes only layoutWs VISIBLE and the other five GONE.
         if ((dirtyFlags & 0x310L) != 0) {
-            this.constraintLayout.setVisibility(viewModelScreenType10Visible);
-            this.relativeLayout1.setVisibility(viewModelScreenType1Visible);
-            this.relativeLayout2.setVisibility(viewModelScreenType2Visible);
-            this.relativeLayout3.setVisibility(viewModelScreenType4Visible);
-            this.relativeLayout4.setVisibility(viewModelScreenType5Visible);
-            this.relativeLayout5.setVisibility(viewModelScreenType3Visible);
+            this.layoutBody.setVisibility(viewModelScreenType10Visible);
+            this.layoutBp.setVisibility(viewModelScreenType1Visible);
+            this.layoutGlucose.setVisibility(viewModelScreenType2Visible);
+            this.layoutReport.setVisibility(viewModelScreenType4Visible);
+            this.layoutSetting.setVisibility(viewModelScreenType5Visible);
+            this.layoutWs.setVisibility(viewModelScreenType3Visible);
         }
         // Included bindings run their pending work in the same pass, after the parent has set
         // their containers' visibility.

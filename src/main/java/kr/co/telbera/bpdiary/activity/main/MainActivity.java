@@ -93,12 +93,12 @@ public class MainActivity extends CommonActivity {
         binding.layoutMainWs.setModel(mainWsModel);
         reportTab = new ReportTab(this, binding.viewPagerBase);
 
-        bindNavigation(binding.linearLayout3, 1);   // ll_navi_bp
-        bindNavigation(binding.linearLayout4, 2);   // ll_navi_glucose
-        bindNavigation(binding.linearLayout7, 3);   // ll_navi_weight
-        bindNavigation(binding.linearLayout5, 4);   // ll_navi_report
-        bindNavigation(binding.linearLayout6, 5);   // ll_navi_setting
-        bindNavigation(binding.linearLayout2, 10);  // ll_navi_body
+        bindNavigation(binding.llNaviBp, 1);   // ll_navi_bp
+        bindNavigation(binding.llNaviGlucose, 2);   // ll_navi_glucose
+        bindNavigation(binding.llNaviWeight, 3);   // ll_navi_weight
+        bindNavigation(binding.llNaviReport, 4);   // ll_navi_report
+        bindNavigation(binding.llNaviSetting, 5);   // ll_navi_setting
+        bindNavigation(binding.llNaviBody, 10);  // ll_navi_body
         setScreenType(1);
 
         bindBpButtons();
@@ -167,12 +167,12 @@ public class MainActivity extends CommonActivity {
     /** Shows the section of screenType and marks its navigation item as selected. */
     private void setScreenType(int screenType) {
         viewModel.setScreenType(screenType);
-        binding.linearLayout3.setSelected(screenType == 1);
-        binding.linearLayout4.setSelected(screenType == 2);
-        binding.linearLayout7.setSelected(screenType == 3);
-        binding.linearLayout5.setSelected(screenType == 4);
-        binding.linearLayout6.setSelected(screenType == 5);
-        binding.linearLayout2.setSelected(screenType == 10);
+        binding.llNaviBp.setSelected(screenType == 1);
+        binding.llNaviGlucose.setSelected(screenType == 2);
+        binding.llNaviWeight.setSelected(screenType == 3);
+        binding.llNaviReport.setSelected(screenType == 4);
+        binding.llNaviSetting.setSelected(screenType == 5);
+        binding.llNaviBody.setSelected(screenType == 10);
         if (screenType == 4) {
             reportTab.load();
         }

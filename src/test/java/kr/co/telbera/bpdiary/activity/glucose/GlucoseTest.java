@@ -56,7 +56,7 @@ public class GlucoseTest extends TestApp {
         backend.addAccount(AppPreferences.getEmail(context), "pw", "E", "Gildong", "Hong", "M", "19800101");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tabs = binding(main);
-        tap(tabs.linearLayout4);   // ll_navi_glucose
+        tap(tabs.llNaviGlucose);   // ll_navi_glucose
     }
 
     /** The main screen's binding, as MainActivity holds it. */

@@ -35,16 +35,16 @@ public class MainActivityTest extends TestApp {
         MainViewModel model = (MainViewModel) field(main, "viewModel");
         View glucoseItem = (View) main.findViewById(R.id.iv_navi_glucose).getParent();
         assertEquals(View.GONE, glucoseItem.getVisibility());
-        View[] sections = {binding.relativeLayout1, binding.relativeLayout5, binding.constraintLayout,
-                binding.relativeLayout3, binding.relativeLayout4, binding.relativeLayout1};
+        View[] sections = {binding.layoutBp, binding.layoutWs, binding.layoutBody,
+                binding.layoutReport, binding.layoutSetting, binding.layoutBp};
         int[] items = {R.id.ll_navi_bp, R.id.ll_navi_weight, R.id.ll_navi_body, R.id.ll_navi_report, R.id.ll_navi_setting, R.id.ll_navi_bp};
         int[] types = {1, 3, 10, 4, 5, 1};
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
             waitFor(() -> true);
             assertEquals(types[i], model.getScreenType());
-            for (View section : new View[]{binding.relativeLayout1, binding.relativeLayout2, binding.relativeLayout3,
-                    binding.relativeLayout4, binding.relativeLayout5, binding.constraintLayout}) {
+            for (View section : new View[]{binding.layoutBp, binding.layoutGlucose, binding.layoutReport,
+                    binding.layoutSetting, binding.layoutWs, binding.layoutBody}) {
                 assertEquals(section == sections[i] ? View.VISIBLE : View.GONE, section.getVisibility());
             }
             assertEquals(true, main.findViewById(items[i]).isSelected());
@@ -60,8 +60,8 @@ public class MainActivityTest extends TestApp {
         glucoseItem.performClick();
         waitFor(() -> true);
         assertEquals(2, ((MainViewModel) field(main, "viewModel")).getScreenType());
-        assertEquals(View.VISIBLE, binding.relativeLayout2.getVisibility());
-        assertEquals(View.GONE, binding.relativeLayout1.getVisibility());
+        assertEquals(View.VISIBLE, binding.layoutGlucose.getVisibility());
+        assertEquals(View.GONE, binding.layoutBp.getVisibility());
     }
 
     @Test

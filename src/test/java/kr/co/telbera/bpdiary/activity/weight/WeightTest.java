@@ -46,7 +46,7 @@ public class WeightTest extends TestApp {
         AppPreferences.setHeight(context, "170");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab = binding(main).layoutMainWs;
-        tap(binding(main).linearLayout7);   // ll_navi_weight
+        tap(binding(main).llNaviWeight);   // ll_navi_weight
     }
 
     private InputWeightActivity enter(String kg, int hour) {
