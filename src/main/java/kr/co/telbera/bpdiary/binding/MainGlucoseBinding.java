@@ -18,122 +18,122 @@ import kr.co.telbera.bpdiary.model.MainGlucoseModel;
  */
 public abstract class MainGlucoseBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout llEatNMemo;
     @NonNull
-    public final TextView bpValueText;
+    public final TextView tvDate;
     @NonNull
-    public final LinearLayout bpTypeLayout;
+    public final LinearLayout llMeasureInfo;
     @NonNull
-    public final LinearLayout cursorLayout;
+    public final LinearLayout llGlucoseValue;
     @NonNull
-    public final TextView dateText;
+    public final TextView tvMealResult;
     @NonNull
-    public final TextView diaText;
+    public final TextView tvInput;
     @NonNull
-    public final LinearLayout diaLayout;
+    public final LinearLayout llBpTypeExplain;
     @NonNull
-    public final LinearLayout diaNMemoLayout;
+    public final LinearLayout llStandard;
     @NonNull
-    public final RelativeLayout graphContainer;
+    public final RelativeLayout rlTitle;
     @NonNull
-    public final RelativeLayout graphLayout;
+    public final RelativeLayout llGlucoseUnit;
     @NonNull
-    public final ImageView iconEighth;
+    public final ImageView ivEatSecond;
     @NonNull
-    public final ImageView iconFifth;
+    public final ImageView ivEatFirst;
     @NonNull
-    public final ImageView iconFirst;
+    public final ImageView ivCursor;
     @NonNull
-    public final ImageView iconFourth;
+    public final ImageView ivEatThird;
     @NonNull
-    public final ImageView iconNinth;
+    public final ImageView ivUnitSwitch;
     @NonNull
-    public final ImageView iconSecond;
+    public final ImageView ivGradation;
     @NonNull
-    public final ImageView iconSeventh;
+    public final ImageView ivNoDataGraph;
     @NonNull
-    public final ImageView iconSixth;
+    public final ImageView ivMemo;
     @NonNull
-    public final ImageView iconThird;
+    public final ImageView ivGraph;
     @NonNull
-    public final RelativeLayout isDataLayout;
+    public final RelativeLayout rlIsData;
     @NonNull
-    public final LinearLayout inputLayout;
+    public final LinearLayout rlNoData;
     @NonNull
-    public final TextView measureInfoText;
+    public final TextView tvMemo;
     @NonNull
-    public final CustomCircleView measureCircle;
+    public final CustomCircleView ccvMeasure;
     @NonNull
-    public final TextView memoText;
+    public final TextView tvNoDataGlucose;
     @NonNull
-    public final LinearLayout memoLayout;
+    public final LinearLayout llEat;
     @NonNull
-    public final LinearLayout memoRow;
+    public final LinearLayout rlGlucoseView;
     @NonNull
-    public final RelativeLayout noDataLayout;
+    public final RelativeLayout rlGraph;
     /**
      * Set only through setGlucoseModel; it may be null.
      */
     @Nullable
     protected MainGlucoseModel glucoseModel;
     @NonNull
-    public final TextView pulseText;
+    public final TextView tvGlucose;
     @NonNull
-    public final LinearLayout pulseLayout;
+    public final LinearLayout llCursor;
     @NonNull
-    public final TextView sysText;
+    public final TextView tvGlucoseUnit;
     @NonNull
-    public final LinearLayout sysLayout;
+    public final LinearLayout llBottom;
     @NonNull
-    public final LinearLayout sysNPulseLayout;
+    public final LinearLayout llMemo;
     @NonNull
-    public final LinearLayout standardLayout;
+    public final LinearLayout llInput;
     @NonNull
-    public final RelativeLayout titleLayout;
+    public final RelativeLayout rlNoDataTitle;
 
     public abstract void setGlucoseModel(@Nullable MainGlucoseModel mainGlucoseModel);
 
     /**
-     * Views are assigned strictly by position. The nine ImageViews fill iconFirst through
-     * iconNinth, the LinearLayouts and RelativeLayouts follow in the order shown, and the seven
-     * TextViews run from bpValueText to memoText. Reordering the arguments silently swaps views of
+     * Views are assigned strictly by position. The nine ImageViews fill ivCursor through
+     * ivUnitSwitch, the LinearLayouts and RelativeLayouts follow in the order shown, and the seven
+     * TextViews run from tvDate to tvNoDataGlucose. Reordering the arguments silently swaps views of
      * the same type.
      */
-    protected MainGlucoseBinding(Object obj, View view, int i, CustomCircleView customCircleView, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7, ImageView imageView8, ImageView imageView9, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, RelativeLayout relativeLayout, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, LinearLayout linearLayout12, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    protected MainGlucoseBinding(Object obj, View view, int i, CustomCircleView ccvMeasure, ImageView ivCursor, ImageView ivGradation, ImageView ivGraph, ImageView ivEatThird, ImageView ivEatFirst, ImageView ivMemo, ImageView ivNoDataGraph, ImageView ivEatSecond, ImageView ivUnitSwitch, LinearLayout llBottom, LinearLayout llBpTypeExplain, LinearLayout llCursor, LinearLayout llEat, LinearLayout llEatNMemo, RelativeLayout llGlucoseUnit, LinearLayout llGlucoseValue, LinearLayout llInput, LinearLayout llMeasureInfo, LinearLayout llMemo, LinearLayout llStandard, LinearLayout rlGlucoseView, RelativeLayout rlGraph, RelativeLayout rlIsData, LinearLayout rlNoData, RelativeLayout rlNoDataTitle, RelativeLayout rlTitle, TextView tvDate, TextView tvGlucose, TextView tvGlucoseUnit, TextView tvInput, TextView tvMealResult, TextView tvMemo, TextView tvNoDataGlucose) {
         super(obj, view, i);
-        this.measureCircle = customCircleView;
-        this.iconFirst = imageView;
-        this.iconSecond = imageView2;
-        this.iconThird = imageView3;
-        this.iconFourth = imageView4;
-        this.iconFifth = imageView5;
-        this.iconSixth = imageView6;
-        this.iconSeventh = imageView7;
-        this.iconEighth = imageView8;
-        this.iconNinth = imageView9;
-        this.sysLayout = linearLayout;
-        this.diaLayout = linearLayout2;
-        this.pulseLayout = linearLayout3;
-        this.memoLayout = linearLayout4;
-        this.bottomLayout = linearLayout5;
-        this.graphLayout = relativeLayout;
-        this.cursorLayout = linearLayout6;
-        this.standardLayout = linearLayout7;
-        this.bpTypeLayout = linearLayout8;
-        this.sysNPulseLayout = linearLayout9;
-        this.diaNMemoLayout = linearLayout10;
-        this.memoRow = linearLayout11;
-        this.noDataLayout = relativeLayout2;
-        this.isDataLayout = relativeLayout3;
-        this.inputLayout = linearLayout12;
-        this.titleLayout = relativeLayout4;
-        this.graphContainer = relativeLayout5;
-        this.bpValueText = textView;
-        this.pulseText = textView2;
-        this.sysText = textView3;
-        this.diaText = textView4;
-        this.dateText = textView5;
-        this.measureInfoText = textView6;
-        this.memoText = textView7;
+        this.ccvMeasure = ccvMeasure;
+        this.ivCursor = ivCursor;
+        this.ivGradation = ivGradation;
+        this.ivGraph = ivGraph;
+        this.ivEatThird = ivEatThird;
+        this.ivEatFirst = ivEatFirst;
+        this.ivMemo = ivMemo;
+        this.ivNoDataGraph = ivNoDataGraph;
+        this.ivEatSecond = ivEatSecond;
+        this.ivUnitSwitch = ivUnitSwitch;
+        this.llBottom = llBottom;
+        this.llBpTypeExplain = llBpTypeExplain;
+        this.llCursor = llCursor;
+        this.llEat = llEat;
+        this.llEatNMemo = llEatNMemo;
+        this.llGlucoseUnit = llGlucoseUnit;
+        this.llGlucoseValue = llGlucoseValue;
+        this.llInput = llInput;
+        this.llMeasureInfo = llMeasureInfo;
+        this.llMemo = llMemo;
+        this.llStandard = llStandard;
+        this.rlGlucoseView = rlGlucoseView;
+        this.rlGraph = rlGraph;
+        this.rlIsData = rlIsData;
+        this.rlNoData = rlNoData;
+        this.rlNoDataTitle = rlNoDataTitle;
+        this.rlTitle = rlTitle;
+        this.tvDate = tvDate;
+        this.tvGlucose = tvGlucose;
+        this.tvGlucoseUnit = tvGlucoseUnit;
+        this.tvInput = tvInput;
+        this.tvMealResult = tvMealResult;
+        this.tvMemo = tvMemo;
+        this.tvNoDataGlucose = tvNoDataGlucose;
     }
 }

@@ -73,9 +73,9 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
     // The 1 is the single observed field, the model at local id 0. The 37 slots span indexes 0 to
     // 36.
     super(bindingComponent, root, 1, (CustomCircleView)bindings[24], (ImageView)bindings[18], (ImageView)bindings[21], (ImageView)bindings[10], (ImageView)bindings[4], (ImageView)bindings[2], (ImageView)bindings[35], (ImageView)bindings[16], (ImageView)bindings[3], (ImageView)bindings[31], (LinearLayout)bindings[8], (LinearLayout)bindings[23], (LinearLayout)bindings[17], (LinearLayout)bindings[33], (LinearLayout)bindings[32], (RelativeLayout)bindings[29], (LinearLayout)bindings[28], (LinearLayout)bindings[11], (LinearLayout)bindings[9], (LinearLayout)bindings[34], (LinearLayout)bindings[22], (LinearLayout)bindings[27], (RelativeLayout)bindings[20], (RelativeLayout)bindings[19], (LinearLayout)bindings[12], (RelativeLayout)bindings[13], (RelativeLayout)bindings[25], (TextView)bindings[5], (TextView)bindings[26], (TextView)bindings[30], (TextView)bindings[15], (TextView)bindings[7], (TextView)bindings[36], (TextView)bindings[14]);
-    this.iconFourth.setTag(null);
-    this.iconFifth.setTag(null);
-    this.iconEighth.setTag(null);
+    this.ivEatThird.setTag(null);
+    this.ivEatFirst.setTag(null);
+    this.ivEatSecond.setTag(null);
     RelativeLayout relativeLayout = (RelativeLayout)bindings[0];
     this.mboundView0 = relativeLayout;
     relativeLayout.setTag(null);
@@ -85,8 +85,8 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
     TextView textView2 = (TextView)bindings[6];
     this.mboundView6 = textView2;
     textView2.setTag(null);
-    this.bpValueText.setTag(null);
-    this.dateText.setTag(null);
+    this.tvDate.setTag(null);
+    this.tvMealResult.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -200,22 +200,22 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
       fifthVisibility = 0;
       eighthVisibility = 0;
     } 
-    // Type 1 shows iconFifth, 2 shows iconEighth and 3 shows iconFourth. fourthVisibility keeps
+    // Type 1 shows ivEatFirst, 2 shows ivEatSecond and 3 shows ivEatThird. fourthVisibility keeps
     // its initial 0 only for type 3.
     if ((dirtyFlags & 0x45L) != 0L) {
-      this.iconFourth.setVisibility(fourthVisibility);
-      this.iconFifth.setVisibility(fifthVisibility);
-      this.iconEighth.setVisibility(eighthVisibility);
+      this.ivEatThird.setVisibility(fourthVisibility);
+      this.ivEatFirst.setVisibility(fifthVisibility);
+      this.ivEatSecond.setVisibility(eighthVisibility);
     } 
     if ((dirtyFlags & 0x43L) != 0L)
       TextViewBindingAdapter.setText(this.mboundView1, glucoseResult); 
     if ((dirtyFlags & 0x51L) != 0L)
       TextViewBindingAdapter.setText(this.mboundView6, glucose); 
-    // As wired here, bpValueText receives the date and dateText receives the meal result.
+    // As wired here, tvDate receives the date and tvMealResult receives the meal result.
     if ((dirtyFlags & 0x49L) != 0L)
-      TextViewBindingAdapter.setText(this.bpValueText, date); 
+      TextViewBindingAdapter.setText(this.tvDate, date); 
     if ((dirtyFlags & 0x61L) != 0L)
-      TextViewBindingAdapter.setText(this.dateText, mealResult); 
+      TextViewBindingAdapter.setText(this.tvMealResult, mealResult); 
   }
   
   @Override

@@ -159,8 +159,8 @@ public class MainGlucoseBindingSw400dpImpl extends MainGlucoseBinding {
 
                 }
 
-                // At most one icon is visible. Type 1 shows iconEighth, 2 shows iconFourth and 3
-                // shows iconFifth.
+                // At most one icon is visible. Type 1 shows ivEatSecond, 2 shows ivEatThird and 3
+                // shows ivEatFirst.
                 iconVisibility1 = glucoseModelGetGlucoseType ? View.VISIBLE : View.GONE;
                 iconVisibility2 = glucoseModelGetGlucoseType2 ? View.VISIBLE : View.GONE;
                 iconVisibility3 = glucoseModelGetGlucoseType3 ? View.VISIBLE : View.GONE;
@@ -185,16 +185,16 @@ public class MainGlucoseBindingSw400dpImpl extends MainGlucoseBinding {
 
         //set visible
         if ((dirtyFlags & 0x45L) != 0) {
-            this.iconFifth.setVisibility(iconVisibility3);
-            this.iconEighth.setVisibility(iconVisibility1);
-            this.iconFourth.setVisibility(iconVisibility2);
+            this.ivEatFirst.setVisibility(iconVisibility3);
+            this.ivEatSecond.setVisibility(iconVisibility1);
+            this.ivEatThird.setVisibility(iconVisibility2);
         }
 
         //set text
         if ((dirtyFlags & 0x43L) != 0) {
             // Each text view is written only when its own bit, 0x1 or 0x40 is set. By getter,
-            // valueText gets the result, unitText the value from getGlucose, bpValueText the date
-            // and dateText the meal result.
+            // valueText gets the result, unitText the value from getGlucose, tvDate the date
+            // and tvMealResult the meal result.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, glucoseModelGetGlucoseResult);
         }
 
@@ -202,11 +202,11 @@ public class MainGlucoseBindingSw400dpImpl extends MainGlucoseBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitText, glucoseModelGetGlucose);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bpValueText, glucoseModelGetDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, glucoseModelGetDate);
         }
 
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, glucoseModelGetMealResult);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMealResult, glucoseModelGetMealResult);
         }
     }
 
@@ -246,17 +246,17 @@ public class MainGlucoseBindingSw400dpImpl extends MainGlucoseBinding {
                 (TextView) bindings[26], (TextView) bindings[30], (TextView) bindings[15], (TextView) bindings[7],
                 (TextView) bindings[36], (TextView) bindings[14]);
         // Tags are cleared on the root and on every view executeBindings() writes to.
-        this.iconFifth.setTag(null);
-        this.iconEighth.setTag(null);
-        this.iconFourth.setTag(null);
+        this.ivEatFirst.setTag(null);
+        this.ivEatSecond.setTag(null);
+        this.ivEatThird.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.valueText = (TextView) bindings[1];
         this.valueText.setTag(null);
         this.unitText = (TextView) bindings[6];
         this.unitText.setTag(null);
-        this.bpValueText.setTag(null);
-        this.dateText.setTag(null);
+        this.tvDate.setTag(null);
+        this.tvMealResult.setTag(null);
         setRootTag(root);
         // Schedules a full rebind so the first pass fills every view.
         invalidateAll();

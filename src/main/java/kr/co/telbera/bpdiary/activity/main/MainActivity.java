@@ -220,12 +220,12 @@ public class MainActivity extends CommonActivity {
     private void bindGlucoseButtons() {
         View.OnClickListener input = opener(this, new Intent(this, InputGlucoseActivity.class), REQUEST_GLUCOSE);
         View.OnClickListener graph = opener(this, new Intent(this, GlucoseGraphActivity.class), REQUEST_GLUCOSE);
-        binding.mainGlucose.standardLayout.setOnClickListener(input);        // ll_input
-        binding.mainGlucose.diaText.setOnClickListener(input);               // tv_input
-        binding.mainGlucose.iconThird.setOnClickListener(graph);             // iv_graph
-        binding.mainGlucose.iconSeventh.setOnClickListener(graph);           // iv_no_data_graph
-        binding.mainGlucose.diaNMemoLayout.setOnClickListener(opener(this, new Intent(this, GlucoseStandardActivity.class), REQUEST_GLUCOSE));   // ll_standard
-        binding.mainGlucose.sysNPulseLayout.setOnClickListener(new View.OnClickListener() {   // ll_memo
+        binding.mainGlucose.llInput.setOnClickListener(input);        // ll_input
+        binding.mainGlucose.tvInput.setOnClickListener(input);               // tv_input
+        binding.mainGlucose.ivGraph.setOnClickListener(graph);             // iv_graph
+        binding.mainGlucose.ivNoDataGraph.setOnClickListener(graph);           // iv_no_data_graph
+        binding.mainGlucose.llStandard.setOnClickListener(opener(this, new Intent(this, GlucoseStandardActivity.class), REQUEST_GLUCOSE));   // ll_standard
+        binding.mainGlucose.llMemo.setOnClickListener(new View.OnClickListener() {   // ll_memo
             @Override
             public void onClick(View v) {
                 if (latestGlucose == null || ClickGuard.isDoubleClick()) return;
@@ -254,10 +254,10 @@ public class MainActivity extends CommonActivity {
     private void loadGlucoseTab() {
         latestGlucose = GlucoseGraphActivity.fillMainModel(this, mainGlucoseModel);
         boolean hasData = latestGlucose != null;
-        binding.mainGlucose.isDataLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
-        binding.mainGlucose.inputLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);    // rl_no_data
-        binding.mainGlucose.sysText.setText(AppPreferences.getGlucoseUnit(this));             // tv_glucose_unit
-        binding.mainGlucose.measureInfoText.setText(memoText(latestGlucose));   // tv_memo
+        binding.mainGlucose.rlIsData.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
+        binding.mainGlucose.rlNoData.setVisibility(hasData ? View.GONE : View.VISIBLE);    // rl_no_data
+        binding.mainGlucose.tvGlucoseUnit.setText(AppPreferences.getGlucoseUnit(this));             // tv_glucose_unit
+        binding.mainGlucose.tvMemo.setText(memoText(latestGlucose));   // tv_memo
     }
 
     /** Fills the weight section from the latest stored reading. */

@@ -129,7 +129,7 @@ public class GlucoseTest extends TestApp {
     }
 
     private InputGlucoseActivity enter(String value, boolean afterMeal, int hour) {
-        InputGlucoseActivity input = opened(main, tabs.mainGlucose.standardLayout, InputGlucoseActivity.class, MainActivity.REQUEST_GLUCOSE).get();   // ll_input
+        InputGlucoseActivity input = opened(main, tabs.mainGlucose.llInput, InputGlucoseActivity.class, MainActivity.REQUEST_GLUCOSE).get();   // ll_input
         pickTime(input, hour);
         ((EditText) input.findViewById(R.id.et_glucose)).setText(value);
         input.findViewById(afterMeal ? R.id.rb_meal_after : R.id.rb_meal_before).performClick();
@@ -152,7 +152,7 @@ public class GlucoseTest extends TestApp {
         assertEquals("B", sent.getJSONObject(0).getString("MEAL"));
         assertTrue(new GlucoseService(context).selectNotSendDataList().isEmpty());
 
-        GlucoseGraphActivity graph = opened(main, tabs.mainGlucose.iconThird, GlucoseGraphActivity.class, MainActivity.REQUEST_GLUCOSE).get();   // iv_graph
+        GlucoseGraphActivity graph = opened(main, tabs.mainGlucose.ivGraph, GlucoseGraphActivity.class, MainActivity.REQUEST_GLUCOSE).get();   // iv_graph
         LineChart chart = (LineChart) ((ViewGroup) graph.findViewById(R.id.ll_graph_view)).getChildAt(0);
         LineData data = chart.getData();
         assertEquals("B", data.getDataSetByIndex(0).getLabel());
@@ -166,11 +166,11 @@ public class GlucoseTest extends TestApp {
     @Test
     public void memoIsSavedAndShownOnTab() throws Exception {
         returnTo(main, enter("110", false, 8));
-        GlucoseMemoActivity memo = opened(main, tabs.mainGlucose.sysNPulseLayout, GlucoseMemoActivity.class, MainActivity.REQUEST_GLUCOSE).get();   // ll_memo
+        GlucoseMemoActivity memo = opened(main, tabs.mainGlucose.llMemo, GlucoseMemoActivity.class, MainActivity.REQUEST_GLUCOSE).get();   // ll_memo
         first(memo.getWindow().getDecorView(), EditText.class).setText("after a walk");
         tap(memo.findViewById(R.id.ll_save));
         returnTo(main, memo);
-        assertEquals("after a walk", tabs.mainGlucose.measureInfoText.getText().toString());   // tv_memo
+        assertEquals("after a walk", tabs.mainGlucose.tvMemo.getText().toString());   // tv_memo
         assertEquals("after a walk", new GlucoseService(context).selectLastMeasureData().get(0).get("MESSAGE"));
     }
 
@@ -190,7 +190,7 @@ public class GlucoseTest extends TestApp {
 
     @Test
     public void goalSetOnSlidersIsSentAndShownOnStandardScreen() throws Exception {
-        ActivityController<GlucoseStandardActivity> standard = opened(main, tabs.mainGlucose.diaNMemoLayout,
+        ActivityController<GlucoseStandardActivity> standard = opened(main, tabs.mainGlucose.llStandard,
                 GlucoseStandardActivity.class, MainActivity.REQUEST_GLUCOSE);   // ll_standard
         GlucoseSetGoalActivity goal = opened(standard.get(), standard.get().findViewById(R.id.btn_setting_goal),
                 GlucoseSetGoalActivity.class, 100).get();
@@ -215,7 +215,7 @@ public class GlucoseTest extends TestApp {
     @Test
     public void goalChangeOnTheStandardScreenRatesTheTabAgain() throws Exception {
         returnTo(main, enter("180", true, 9));
-        ActivityController<GlucoseStandardActivity> standard = opened(main, tabs.mainGlucose.diaNMemoLayout,
+        ActivityController<GlucoseStandardActivity> standard = opened(main, tabs.mainGlucose.llStandard,
                 GlucoseStandardActivity.class, MainActivity.REQUEST_GLUCOSE);   // ll_standard
         GlucoseSetGoalActivity goal = opened(standard.get(), standard.get().findViewById(R.id.btn_setting_goal),
                 GlucoseSetGoalActivity.class, 100).get();
@@ -268,7 +268,7 @@ public class GlucoseTest extends TestApp {
         List<String> shown = texts(tabs.mainGlucose.getRoot());
         assertTrue(shown.toString(), shown.containsAll(List.of("7", "mmol/L", main.getString(R.string.glucose_main_txt_status_over))));
 
-        ActivityController<GlucoseStandardActivity> standard = opened(main, tabs.mainGlucose.diaNMemoLayout,
+        ActivityController<GlucoseStandardActivity> standard = opened(main, tabs.mainGlucose.llStandard,
                 GlucoseStandardActivity.class, MainActivity.REQUEST_GLUCOSE);
         assertEquals("4.5 ~ 6.7", ((TextView) standard.get().findViewById(R.id.tv_before_meal)).getText().toString());
         GlucoseSetGoalActivity goal = opened(standard.get(), standard.get().findViewById(R.id.btn_setting_goal),

@@ -69,8 +69,8 @@ public class MainActivityTest extends TestApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainBinding binding = (MainBinding) field(main, "binding");
         // each tab's graph button and the graph square of an empty tab
-        for (View graph : new View[]{binding.mainBp.ivGraph, binding.mainBp.ivNoDataGraph, binding.mainGlucose.iconThird,
-                binding.mainGlucose.iconSeventh, binding.layoutMainWs.graphImage, binding.layoutMainWs.noDataGraphImage}) {
+        for (View graph : new View[]{binding.mainBp.ivGraph, binding.mainBp.ivNoDataGraph, binding.mainGlucose.ivGraph,
+                binding.mainGlucose.ivNoDataGraph, binding.layoutMainWs.graphImage, binding.layoutMainWs.noDataGraphImage}) {
             assertTrue(texts((View) graph.getParent()).contains("Graph"));
         }
         List<String> reportHeader = texts((View) main.findViewById(R.id.ll_report_before).getParent());
