@@ -16,57 +16,57 @@ import kr.co.telbera.bpdiary.customview.CustomSwitch;
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
 
-  public final ImageView firstIcon;
+  public final ImageView btnNaviBack;
 
-  public final ImageView secondIcon;
+  public final ImageView imgDelete;
 
-  public final ImageView thirdIcon;
+  public final ImageView imgPlus;
 
-  public final ImageView fourthIcon;
+  public final ImageView ivAlarmAll;
 
-  public final ImageView fifthIcon;
+  public final ImageView ivAlarmSave;
 
-  public final ImageView sixthIcon;
+  public final ImageView ivGraphList;
 
-  public final ImageView seventhIcon;
+  public final ImageView ivSave;
 
-  public final LinearLayout firstLayout;
+  public final LinearLayout llAlarmAll;
 
-  public final LinearLayout secondLayout;
+  public final LinearLayout llAlarmSave;
 
-  public final LinearLayout thirdLayout;
+  public final LinearLayout llEmpty;
 
-  public final LinearLayout fourthLayout;
+  public final LinearLayout llGraphList;
 
-  public final LinearLayout fifthLayout;
+  public final LinearLayout llImgDelete;
 
-  public final LinearLayout sixthLayout;
+  public final LinearLayout llImgPlus;
 
-  public final LinearLayout seventhLayout;
+  public final LinearLayout llLeft;
 
-  public final LinearLayout eighthLayout;
+  public final LinearLayout llNaviBack;
 
-  public final LinearLayout ninthLayout;
+  public final LinearLayout llRight;
 
-  public final LinearLayout tenthLayout;
+  public final LinearLayout llSave;
 
-  public final LinearLayout eleventhLayout;
+  public final LinearLayout llScAlarm;
 
-  public final LinearLayout twelfthLayout;
+  public final LinearLayout llTextDelete;
 
-  public final LinearLayout thirteenthLayout;
+  public final LinearLayout llTitle;
 
-  public final LinearLayout fourteenthLayout;
+  public final LinearLayout llToolbarBpConnect;
 
-  public final CustomSwitch toggleSwitch;
+  public final CustomSwitch scAlarm;
 
-  public final TextView firstText;
+  public final TextView tvDelete;
 
-  public final TextView secondText;
+  public final TextView tvGraph;
 
-  public final TextView thirdText;
+  public final TextView tvSave;
 
-  public final TextView fourthText;
+  public final TextView tvTitle;
 
   /**
    * The concrete binding must pass views in this exact order. The many same-typed arguments, such
@@ -75,44 +75,44 @@ public abstract class ToolbarBinding extends ViewDataBinding {
    * setContainedBinding call is made.
    */
   protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
- ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon,
- ImageView fourthIcon, ImageView fifthIcon, ImageView sixthIcon,
- ImageView seventhIcon, LinearLayout firstLayout,
- LinearLayout secondLayout, LinearLayout thirdLayout,
- LinearLayout fourthLayout, LinearLayout fifthLayout,
- LinearLayout sixthLayout, LinearLayout seventhLayout,
- LinearLayout eighthLayout, LinearLayout ninthLayout,
- LinearLayout tenthLayout, LinearLayout eleventhLayout,
- LinearLayout twelfthLayout, LinearLayout thirteenthLayout,
- LinearLayout fourteenthLayout, CustomSwitch toggleSwitch,
- TextView firstText, TextView secondText, TextView thirdText,
- TextView fourthText) {
+ ImageView btnNaviBack, ImageView imgDelete, ImageView imgPlus,
+ ImageView ivAlarmAll, ImageView ivAlarmSave, ImageView ivGraphList,
+ ImageView ivSave, LinearLayout llAlarmAll,
+ LinearLayout llAlarmSave, LinearLayout llEmpty,
+ LinearLayout llGraphList, LinearLayout llImgDelete,
+ LinearLayout llImgPlus, LinearLayout llLeft,
+ LinearLayout llNaviBack, LinearLayout llRight,
+ LinearLayout llSave, LinearLayout llScAlarm,
+ LinearLayout llTextDelete, LinearLayout llTitle,
+ LinearLayout llToolbarBpConnect, CustomSwitch scAlarm,
+ TextView tvDelete, TextView tvGraph, TextView tvSave,
+ TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.fourthIcon = fourthIcon;
-    this.fifthIcon = fifthIcon;
-    this.sixthIcon = sixthIcon;
-    this.seventhIcon = seventhIcon;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.fifthLayout = fifthLayout;
-    this.sixthLayout = sixthLayout;
-    this.seventhLayout = seventhLayout;
-    this.eighthLayout = eighthLayout;
-    this.ninthLayout = ninthLayout;
-    this.tenthLayout = tenthLayout;
-    this.eleventhLayout = eleventhLayout;
-    this.twelfthLayout = twelfthLayout;
-    this.thirteenthLayout = thirteenthLayout;
-    this.fourteenthLayout = fourteenthLayout;
-    this.toggleSwitch = toggleSwitch;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.btnNaviBack = btnNaviBack;
+    this.imgDelete = imgDelete;
+    this.imgPlus = imgPlus;
+    this.ivAlarmAll = ivAlarmAll;
+    this.ivAlarmSave = ivAlarmSave;
+    this.ivGraphList = ivGraphList;
+    this.ivSave = ivSave;
+    this.llAlarmAll = llAlarmAll;
+    this.llAlarmSave = llAlarmSave;
+    this.llEmpty = llEmpty;
+    this.llGraphList = llGraphList;
+    this.llImgDelete = llImgDelete;
+    this.llImgPlus = llImgPlus;
+    this.llLeft = llLeft;
+    this.llNaviBack = llNaviBack;
+    this.llRight = llRight;
+    this.llSave = llSave;
+    this.llScAlarm = llScAlarm;
+    this.llTextDelete = llTextDelete;
+    this.llTitle = llTitle;
+    this.llToolbarBpConnect = llToolbarBpConnect;
+    this.scAlarm = scAlarm;
+    this.tvDelete = tvDelete;
+    this.tvGraph = tvGraph;
+    this.tvSave = tvSave;
+    this.tvTitle = tvTitle;
   }
 }

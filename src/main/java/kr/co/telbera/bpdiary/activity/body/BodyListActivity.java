@@ -50,20 +50,20 @@ public final class BodyListActivity extends CommonActivity {
    private final void setupToolbar() {
       String title = this.getResources().getString(R.string.body_list);
       this.setTitleWithBack(title);
-      this.getBinding().toolbar.sixthIcon.setBackgroundResource(R.drawable.selector_graph_graph_button);
-      this.getBinding().toolbar.secondText.setText(this.getString(R.string.common_txt_graph));
-      this.getBinding().toolbar.fourthLayout.setVisibility(0);
-      this.getBinding().toolbar.fourthText.setSingleLine();
+      this.getBinding().toolbar.ivGraphList.setBackgroundResource(R.drawable.selector_graph_graph_button);
+      this.getBinding().toolbar.tvGraph.setText(this.getString(R.string.common_txt_graph));
+      this.getBinding().toolbar.llGraphList.setVisibility(0);
+      this.getBinding().toolbar.tvTitle.setSingleLine();
       float textSize;
       // Long titles get a smaller single-line font in sp (unit 2). Titles of 30 or more characters
       // use 12sp, 26 to 29 characters use 14sp, and shorter ones keep the layout size. For
       // example, a 27-character title is shown at 14sp.
       if (this.getResources().getString(R.string.body_list).length() >= 30) {
          textSize = 12.0F;
-         this.getBinding().toolbar.fourthText.setTextSize(2, textSize);
+         this.getBinding().toolbar.tvTitle.setTextSize(2, textSize);
       } else if (this.getResources().getString(R.string.body_list).length() > 25) {
          textSize = 14.0F;
-         this.getBinding().toolbar.fourthText.setTextSize(2, textSize);
+         this.getBinding().toolbar.tvTitle.setTextSize(2, textSize);
       }
 
    }
@@ -220,8 +220,8 @@ public final class BodyListActivity extends CommonActivity {
       ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_list);
       this.setBinding((BodyListBinding) viewBinding);
       this.setupToolbar();
-      this.getBinding().toolbar.fourthLayout.setOnClickListener(view -> onEditClick(this, view));
-      this.getBinding().toolbar.eighthLayout.setOnClickListener(view -> onCloseClick(this, view));
+      this.getBinding().toolbar.llGraphList.setOnClickListener(view -> onEditClick(this, view));
+      this.getBinding().toolbar.llNaviBack.setOnClickListener(view -> onCloseClick(this, view));
       this.getBinding().recyclerView.setAdapter(new ItemListAdapter<BodyDataModel.Datas, BodyItemBaseBinding>(R.layout.item_body_list, null, null, null, null, 29, 7, null, 158, null) {
          @Override
          public void bind(BodyDataModel.Datas item, View view) {

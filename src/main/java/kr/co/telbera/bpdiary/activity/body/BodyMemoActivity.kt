@@ -45,11 +45,11 @@ class BodyMemoActivity: CommonActivity() {
 
     private fun setupToolbar(message: String?) {
         setTitleWithBack(getString(R.string.main_input_memo))
-        binding.toolbar!!.tenthLayout.visibility = View.VISIBLE
+        binding.toolbar!!.llSave.visibility = View.VISIBLE
         // With no existing memo, save starts disabled until the text watcher sees input.
-        binding.toolbar!!.seventhIcon.isEnabled = !message.isNullOrEmpty()
-        binding.toolbar!!.thirdText.isEnabled = !message.isNullOrEmpty()
-        binding.toolbar!!.firstIcon.setBackgroundResource(R.drawable.btn_navi_cancle_nor)
+        binding.toolbar!!.ivSave.isEnabled = !message.isNullOrEmpty()
+        binding.toolbar!!.tvSave.isEnabled = !message.isNullOrEmpty()
+        binding.toolbar!!.btnNaviBack.setBackgroundResource(R.drawable.btn_navi_cancle_nor)
 
     }
 
@@ -142,8 +142,8 @@ class BodyMemoActivity: CommonActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.toolbar!!.seventhIcon.isEnabled = s.toString().length > 0
-                binding.toolbar!!.thirdText.isEnabled = s.toString().length > 0
+                binding.toolbar!!.ivSave.isEnabled = s.toString().length > 0
+                binding.toolbar!!.tvSave.isEnabled = s.toString().length > 0
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -153,11 +153,11 @@ class BodyMemoActivity: CommonActivity() {
             onDeleteClick(seq, it)
         }
 
-        binding.toolbar!!.tenthLayout.setOnClickListener{
+        binding.toolbar!!.llSave.setOnClickListener{
             onSaveClick(seq, it)
         }
 
-        binding.toolbar!!.eighthLayout.setOnClickListener{
+        binding.toolbar!!.llNaviBack.setOnClickListener{
             onCloseClick(it)
         }
     }

@@ -44,7 +44,7 @@ class InputBodyActivity: CommonActivity() {
             binding.vflItem.editText
         )
 
-        binding.toolbarItem.eighthLayout.setOnClickListener {
+        binding.toolbarItem.llNaviBack.setOnClickListener {
             onCancelClick(it)
         }
 
@@ -122,15 +122,15 @@ class InputBodyActivity: CommonActivity() {
     private fun setupTitle() {
         setTitleWithBack(getString(R.string.body_input))
 
-        binding.toolbarItem.ninthLayout.visibility = View.VISIBLE
+        binding.toolbarItem.llRight.visibility = View.VISIBLE
 
-        binding.toolbarItem.fourthText.setSingleLine()
+        binding.toolbarItem.tvTitle.setSingleLine()
         // Long titles shrink: 35 characters or more use 12sp, 31 to 34 use 14sp, and shorter
         // titles keep the default size.
         if(getString(R.string.body_input).length >= 35)
-            binding.toolbarItem.fourthText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
+            binding.toolbarItem.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
         else if (getString(R.string.body_input).length > 30)
-            binding.toolbarItem.fourthText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
+            binding.toolbarItem.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
     }
 
     private fun validateField(text: EditText): Boolean {

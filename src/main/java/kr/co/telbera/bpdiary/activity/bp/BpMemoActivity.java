@@ -33,7 +33,7 @@ public class BpMemoActivity extends MemoActivity {
 
         BpMemoModel memoModel = new BpMemoModel();
         memoModel.setIsCreate(getIntent().getStringExtra("memo").isEmpty());
-        bindMemo(memoModel, binding.etMemo, binding.ivMemoRight, binding.layoutToolbar.tenthLayout);   // ll_save
+        bindMemo(memoModel, binding.etMemo, binding.ivMemoRight, binding.layoutToolbar.llSave);   // ll_save
         binding.setMemoModel(memoModel);
     }
 

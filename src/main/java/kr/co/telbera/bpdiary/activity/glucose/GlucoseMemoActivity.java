@@ -32,7 +32,7 @@ public class GlucoseMemoActivity extends MemoActivity {
         setTitleWithBack(getString(R.string.common_txt_memo));
 
         GlucoseMemoModel memoModel = new GlucoseMemoModel();
-        bindMemo(memoModel, binding.memoInput, binding.memoIcon, binding.toolbar.tenthLayout);   // ll_save
+        bindMemo(memoModel, binding.memoInput, binding.memoIcon, binding.toolbar.llSave);   // ll_save
         binding.setModel(memoModel);
     }
 

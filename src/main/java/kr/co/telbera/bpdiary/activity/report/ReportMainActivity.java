@@ -52,7 +52,7 @@ public class ReportMainActivity extends CommonActivity {
     }
 
     private void setupClickListeners() {
-        binding.toolbar.thirdLayout.setVisibility(View.GONE);
+        binding.toolbar.llEmpty.setVisibility(View.GONE);
         // This language test must agree with the ones in onCreate and computeReportViewNum. The
         // same ordinal means a different button in each branch, and the modulus is 7 for "ko" and
         // 5 otherwise.

@@ -56,14 +56,14 @@ public final class NumberChangeActivity extends AppCompatActivity {
         binding.descriptionText.setText(AppPreferences.getDecryptedPhoneNo(this));
         // layout_toolbar's generic binding names: fourthText is tv_title, eighthLayout ll_navi_back,
         // thirteenthLayout ll_title, firstLayout ll_alarm_all and ninthLayout ll_right.
-        binding.toolbar.fourthText.setText("휴대폰번호");
+        binding.toolbar.tvTitle.setText("휴대폰번호");
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden buttons still keep their space.
-        binding.toolbar.eighthLayout.setVisibility(0);
+        binding.toolbar.llNaviBack.setVisibility(0);
         // 1 is Gravity.CENTER_HORIZONTAL.
-        binding.toolbar.thirteenthLayout.setGravity(1);
-        binding.toolbar.firstLayout.setVisibility(4);
-        binding.toolbar.ninthLayout.setVisibility(4);
-        binding.toolbar.eighthLayout.setOnClickListener(view -> goBack(activity, view));
+        binding.toolbar.llTitle.setGravity(1);
+        binding.toolbar.llAlarmAll.setVisibility(4);
+        binding.toolbar.llRight.setVisibility(4);
+        binding.toolbar.llNaviBack.setOnClickListener(view -> goBack(activity, view));
     }
 
     @Override

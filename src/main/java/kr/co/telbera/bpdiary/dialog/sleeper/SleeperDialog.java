@@ -62,18 +62,18 @@ public final class SleeperDialog {
       builder.setView(binding.getRoot());
       final AlertDialog dialog = builder.create();
       DisplayMetrics metrics = new DisplayMetrics();
-      binding.toolbar.fourthText.setText(context.getString(R.string.sleeper_user_title));
+      binding.toolbar.tvTitle.setText(context.getString(R.string.sleeper_user_title));
       // Visibility 0 is VISIBLE, 4 is INVISIBLE (the view keeps its space) and 8 is GONE. Gravity
       // 1 is center_horizontal.
-      binding.toolbar.eighthLayout.setVisibility(0);
-      binding.toolbar.thirteenthLayout.setGravity(1);
-      binding.toolbar.firstLayout.setVisibility(4);
-      binding.toolbar.ninthLayout.setVisibility(4);
+      binding.toolbar.llNaviBack.setVisibility(0);
+      binding.toolbar.llTitle.setGravity(1);
+      binding.toolbar.llAlarmAll.setVisibility(4);
+      binding.toolbar.llRight.setVisibility(4);
       binding.titleText.setText(context.getString(R.string.sleeper_user_btn_text));
       binding.thirdText.setText(context.getString(R.string.sleeper_user_title));
       binding.firstText.setText(context.getString(R.string.sleeper_user_contents));
       binding.secondText.setText(this.highlightText(id + " " + context.getString(R.string.sleeper_user_name_contents), id.length()));
-      binding.toolbar.eighthLayout.setOnClickListener(new View.OnClickListener() {
+      binding.toolbar.llNaviBack.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // Close sends type -1 with a no-op result callback.
             SleeperDialog.this.getCustomDialogListener().onAction(-1, EmptyBooleanListener.INSTANCE);

@@ -87,7 +87,7 @@ public class BodyListActivityTest extends TestApp {
         BodyMemoActivity memo = openMemo(list);
         assertEquals("2024/03/01 09:30:00", memo.binding.titleText.getText().toString());
         memo.binding.inputField.setText("  after breakfast ");
-        memo.binding.toolbar.tenthLayout.performClick();
+        memo.binding.toolbar.llSave.performClick();
         closeMemo(list, memo);
         waitFor(() -> row(list, 0).memoText.getText().toString().equals("after breakfast"));
 
@@ -111,7 +111,7 @@ public class BodyListActivityTest extends TestApp {
         ShadowDialog.getLatestDialog().findViewById(R.id.common_default_dialog_txt_ok).performClick();
         waitFor(() -> list.binding.recyclerView.getAdapter().getItemCount() == 0);
         memo.binding.inputField.setText("after breakfast");
-        memo.binding.toolbar.tenthLayout.performClick();
+        memo.binding.toolbar.llSave.performClick();
         String error = memo.getString(R.string.common_error_comment);
         waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(memo.isFinishing());
