@@ -26,21 +26,21 @@ public abstract class ServiceTermBinding extends ViewDataBinding {
 	@NonNull
 	public final CardView cardView;
 	@NonNull
-	public final ImageView imageView1;
+	public final ImageView ivAgreeAll;
 	@NonNull
-	public final ImageView imageView2;
+	public final ImageView ivJoinType;
 	@NonNull
-	public final LinearLayout linearLayout1;
+	public final LinearLayout linearTitle;
 	@NonNull
-	public final LinearLayout linearLayout2;
+	public final LinearLayout llNaviBack;
 	@NonNull
 	public final RecyclerView recyclerView;
 	@NonNull
-	public final TextView textView1;
+	public final TextView tvTitle;
 	@NonNull
-	public final TextView textView2;
+	public final TextView tvSubTitle;
 	@NonNull
-	public final TextView textView3;
+	public final TextView tvAdditionalTerms;
 	@NonNull
 	public final View divider;
 
@@ -58,27 +58,27 @@ public abstract class ServiceTermBinding extends ViewDataBinding {
 	protected ServiceTermBinding(Object _bindingComponent, View _root, int _localFieldCount
 			, MaterialButton agreeButton
 			, CardView cardView
-			, ImageView imageView1
-			, ImageView imageView2
-			, LinearLayout linearLayout1
-			, LinearLayout linearLayout2
+			, ImageView ivAgreeAll
+			, ImageView ivJoinType
+			, LinearLayout linearTitle
+			, LinearLayout llNaviBack
 			, RecyclerView recyclerView
-			, TextView textView1
-			, TextView textView2
-			, TextView textView3
+			, TextView tvTitle
+			, TextView tvSubTitle
+			, TextView tvAdditionalTerms
 			, View divider
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.agreeButton = agreeButton;
 		this.cardView = cardView;
-		this.imageView1 = imageView1;
-		this.imageView2 = imageView2;
-		this.linearLayout1 =  linearLayout1;
-		this.linearLayout2 = linearLayout2;
+		this.ivAgreeAll = ivAgreeAll;
+		this.ivJoinType = ivJoinType;
+		this.linearTitle =  linearTitle;
+		this.llNaviBack = llNaviBack;
 		this.recyclerView = recyclerView;
-		this.textView1 = textView1;
-		this.textView2 = textView2;
-		this.textView3 = textView3;
+		this.tvTitle = tvTitle;
+		this.tvSubTitle = tvSubTitle;
+		this.tvAdditionalTerms = tvAdditionalTerms;
 		this.divider = divider;
 	}
 

@@ -71,14 +71,14 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
         );
         this.agreeButton.setTag(null);
         this.cardView.setTag(null);
-        this.imageView1.setTag(null);
+        this.ivAgreeAll.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
         this.recyclerView.setTag(null);
-        this.textView1.setTag(null);
-        this.textView3.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvAdditionalTerms.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
@@ -225,7 +225,7 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
                 if ((dirtyFlags & 0x31L) != 0) {
                     dirtyFlags |= allAgreedValue ? 0x8000L : 0x4000L;
                 }
-                checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView1.getContext(),
+                checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivAgreeAll.getContext(),
                         allAgreedValue ? R.drawable.ico_check_on : R.drawable.ico_check_off);
             }
             else {
@@ -269,7 +269,7 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
                 updateLiveDataRegistration(3, uuid);
                 String uuidValue = uuid != null ? (String) uuid.getValue() : null;
                 // Only an empty uuid counts as empty. A null uuid takes the other branch, so
-                // textView3 stays VISIBLE and the second title is used.
+                // tvAdditionalTerms stays VISIBLE and the second title is used.
                 boolean uuidEmpty = uuidValue != null ? uuidValue.equals("") : false;
                 if ((dirtyFlags & 0x38L) != 0) {
                     if (uuidEmpty) {
@@ -313,15 +313,15 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
         // 0x20 is set only by invalidateAll(), so these listeners are attached on a full rebind and are never
         // replaced by data changes.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.imageView1.setOnClickListener(mCallback1);
+            this.ivAgreeAll.setOnClickListener(mCallback1);
             this.mboundView5.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView1, checkDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivAgreeAll, checkDrawable);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, titleText);
-            this.textView3.setVisibility(textView3Visibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleText);
+            this.tvAdditionalTerms.setVisibility(textView3Visibility);
         }
     }
 

@@ -451,7 +451,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
     this.emailLogin = getIntent().getBooleanExtra("isEmailLogin", false);
     this.loadLegals();
     final ServiceTermActivity activity = this;
-    this.getBinding().linearLayout2.setOnClickListener(v -> handleBack(activity, v));
+    this.getBinding().llNaviBack.setOnClickListener(v -> handleBack(activity, v));
     ItemListAdapter<LegalsModel.Legals, LegalsItemBinding> adapter = new ItemListAdapter<LegalsModel.Legals, LegalsItemBinding>(
                       R.layout.item_service_term,
                       null,

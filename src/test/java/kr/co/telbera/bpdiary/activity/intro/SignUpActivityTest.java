@@ -43,7 +43,7 @@ public class SignUpActivityTest extends TestApp {
 
         ServiceTermActivity terms = next(ServiceTermActivity.class);
         waitFor(() -> terms.getLegalsList().size() == 4);
-        terms.getBinding().imageView1.performClick();
+        terms.getBinding().ivAgreeAll.performClick();
         terms.getBinding().agreeButton.performClick();
         returnResult(number, terms);
         returnResult(auth, number);

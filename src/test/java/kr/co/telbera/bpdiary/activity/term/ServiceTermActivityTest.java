@@ -71,9 +71,9 @@ public class ServiceTermActivityTest extends TestApp {
         assertEquals("YYNN next true all false", state());
         agree(2);
         assertEquals("YYYY next true all true", state());
-        terms.getBinding().imageView1.performClick();
+        terms.getBinding().ivAgreeAll.performClick();
         assertEquals("NNNN next false all false", state());
-        terms.getBinding().imageView1.performClick();
+        terms.getBinding().ivAgreeAll.performClick();
         assertEquals("YYYY next true all true", state());
         agree(3);
         assertEquals("YYNN next true all false", state());
