@@ -46,65 +46,65 @@ public class ReportAverageView extends LinearLayout implements View.OnClickListe
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_report_average, this, true);
         bindViews();
         // ll_report_share_btn, the input buttons and ll_network_try_again
-        for (View view : new View[]{binding.keyLayout10, binding.keyButton1, binding.keyButton2, binding.keyButton3,
-                binding.keyButton4, binding.keyButton5, binding.keyLayout9}) {
+        for (View view : new View[]{binding.llReportShareBtn, binding.btnAfterGlucoseInput, binding.btnBeforeGlucoseInput, binding.btnBgInput,
+                binding.btnBpInput, binding.btnWsInput, binding.llNetworkTryAgain}) {
             view.setOnClickListener(this);
         }
     }
 
     private void bindViews() {
         boolean loaded = BPDiaryApplication.isNetworkConnected(context) && report != null;
-        binding.keyLayout8.setVisibility(loaded ? GONE : VISIBLE);     // ll_is_network_false
-        binding.keyLayout10.setVisibility(loaded ? VISIBLE : GONE);    // ll_report_share_btn
+        binding.llIsNetworkFalse.setVisibility(loaded ? GONE : VISIBLE);     // ll_is_network_false
+        binding.llReportShareBtn.setVisibility(loaded ? VISIBLE : GONE);    // ll_report_share_btn
         JSONObject bp = loaded ? report.optJSONObject("pAvg") : null;
         JSONObject weight = loaded ? report.optJSONObject("wAvg") : null;
         JSONObject glucose = loaded ? report.optJSONObject("gAvg") : null;
         String period = "all".equals(searchDay) ? "" : getResources().getString(R.string.common_txt_lately) + " " + searchDay + getResources().getString(R.string.common_txt_day_text);
 
         boolean hasBp = bp != null && bp.has("sys");
-        binding.keyLayout5.setVisibility(hasBp ? VISIBLE : GONE);      // ll_bp_report_data
-        binding.keyLayout6.setVisibility(hasBp ? GONE : VISIBLE);      // ll_bp_report_non_data
+        binding.llBpReportData.setVisibility(hasBp ? VISIBLE : GONE);      // ll_bp_report_data
+        binding.llBpReportNonData.setVisibility(hasBp ? GONE : VISIBLE);      // ll_bp_report_non_data
         if (hasBp) {
-            setTexts(bp, new TextView[]{binding.textView17, binding.textView15, binding.textView5, binding.textView4,
-                    binding.textView36, binding.textView35, binding.textView24, binding.textView21, binding.textView32,
-                    binding.textView29}, "sys", "dia", "amSys", "amDia", "pmSys", "pmDia", "maxSys", "maxDia", "minSys", "minDia");
-            setStatus(binding.textView16, binding.pinDot3, bp.optString("type"), HealthClassifier.BP_TYPES, HealthClassifier.BP_STATUS, R.array.b_color);
-            binding.textView14.setText(period);
+            setTexts(bp, new TextView[]{binding.tvBpSys, binding.tvBpDia, binding.tvAmSys, binding.tvAmDia,
+                    binding.tvPmSys, binding.tvPmDia, binding.tvMaxSys, binding.tvMaxDia, binding.tvMinSys,
+                    binding.tvMinDia}, "sys", "dia", "amSys", "amDia", "pmSys", "pmDia", "maxSys", "maxDia", "minSys", "minDia");
+            setStatus(binding.tvBpStep, binding.ccvBpAverage, bp.optString("type"), HealthClassifier.BP_TYPES, HealthClassifier.BP_STATUS, R.array.b_color);
+            binding.tvBpAverageDay.setText(period);
         }
 
         boolean hasWeight = weight != null && weight.has("weight");
-        binding.keyLayout13.setVisibility(hasWeight ? VISIBLE : GONE); // ll_ws_report_data
-        binding.keyLayout14.setVisibility(hasWeight ? GONE : VISIBLE); // ll_ws_report_non_data
+        binding.llWsReportData.setVisibility(hasWeight ? VISIBLE : GONE); // ll_ws_report_data
+        binding.llWsReportNonData.setVisibility(hasWeight ? GONE : VISIBLE); // ll_ws_report_non_data
         if (hasWeight) {
-            setTexts(weight, new TextView[]{binding.textView52, binding.textView51, binding.textView25, binding.textView20,
-                    binding.textView33, binding.textView28}, "weight", "bmi", "maxWeight", "maxBmi", "minWeight", "minBmi");
-            setStatus(binding.textView48, binding.pinDot6, weight.optString("type"), HealthClassifier.WEIGHT_TYPES, HealthClassifier.WEIGHT_STATUS, R.array.w_color);
-            binding.textView50.setText(period);
+            setTexts(weight, new TextView[]{binding.tvWsWeight, binding.tvWsBmi, binding.tvMaxWeight, binding.tvMaxBmi,
+                    binding.tvMinWeight, binding.tvMinBmi}, "weight", "bmi", "maxWeight", "maxBmi", "minWeight", "minBmi");
+            setStatus(binding.tvWeightStep, binding.ccvWeightAverage, weight.optString("type"), HealthClassifier.WEIGHT_TYPES, HealthClassifier.WEIGHT_STATUS, R.array.w_color);
+            binding.tvWsAverageDay.setText(period);
         }
 
         // Both meals: ll_bg_report_data; before only: ll_bg_gb_report_data; after only:
         // ll_bg_ga_report_data; neither: ll_bg_report_non_data.
         boolean before = glucose != null && glucose.has("before");
         boolean after = glucose != null && glucose.has("after");
-        binding.keyLayout3.setVisibility(before && after ? VISIBLE : GONE);
-        binding.keyLayout2.setVisibility(before && !after ? VISIBLE : GONE);
-        binding.keyLayout1.setVisibility(after && !before ? VISIBLE : GONE);
-        binding.keyLayout4.setVisibility(before || after ? GONE : VISIBLE);
+        binding.llBgReportData.setVisibility(before && after ? VISIBLE : GONE);
+        binding.llBgGbReportData.setVisibility(before && !after ? VISIBLE : GONE);
+        binding.llBgGaReportData.setVisibility(after && !before ? VISIBLE : GONE);
+        binding.llBgReportNonData.setVisibility(before || after ? GONE : VISIBLE);
         if (before && after) {
-            setTexts(glucose, new TextView[]{binding.textView10, binding.textView9, binding.textView19, binding.textView18,
-                    binding.textView27, binding.textView26}, "before", "after", "maxBefore", "maxAfter", "minBefore", "minAfter");
-            setStatus(binding.textView7, binding.pinDot2, glucose.optString("beforeType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
-            setStatus(binding.textView2, binding.pinDot1, glucose.optString("afterType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
-            binding.textView6.setText(period);
-            binding.textView1.setText(period);
+            setTexts(glucose, new TextView[]{binding.tvBgBeforeGlucose, binding.tvBgAfterGlucose, binding.tvMaxBeforeGlucose, binding.tvMaxAfterGlucose,
+                    binding.tvMinBeforeGlucose, binding.tvMinAfterGlucose}, "before", "after", "maxBefore", "maxAfter", "minBefore", "minAfter");
+            setStatus(binding.tvBeforeGlucoseStep, binding.ccvBeforeGlucoseAverage, glucose.optString("beforeType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
+            setStatus(binding.tvAfterGlucoseStep, binding.ccvAfterGlucoseAverage, glucose.optString("afterType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
+            binding.tvBeforeGlucoseAverageDay.setText(period);
+            binding.tvAfterGlucoseAverageDay.setText(period);
         } else if (before) {
-            setTexts(glucose, new TextView[]{binding.textView12, binding.textView23, binding.textView31}, "before", "maxBefore", "minBefore");
-            setStatus(binding.textView41, binding.pinDot5, glucose.optString("beforeType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
-            binding.textView40.setText(period);
+            setTexts(glucose, new TextView[]{binding.tvBgSingleBeforeGlucose, binding.tvMaxSingleBeforeGlucose, binding.tvMinSingleBeforeGlucose}, "before", "maxBefore", "minBefore");
+            setStatus(binding.tvSingleBeforeGlucoseStep, binding.ccvSingleBeforeGlucoseAverage, glucose.optString("beforeType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
+            binding.tvSingleBeforeGlucoseAverageDay.setText(period);
         } else if (after) {
-            setTexts(glucose, new TextView[]{binding.textView11, binding.textView22, binding.textView30}, "after", "maxAfter", "minAfter");
-            setStatus(binding.textView38, binding.pinDot4, glucose.optString("afterType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
-            binding.textView37.setText(period);
+            setTexts(glucose, new TextView[]{binding.tvBgSingleAfterGlucose, binding.tvMaxSingleAfterGlucose, binding.tvMinSingleAfterGlucose}, "after", "maxAfter", "minAfter");
+            setStatus(binding.tvSingleAfterGlucoseStep, binding.ccvSingleAfterGlucoseAverage, glucose.optString("afterType"), HealthClassifier.GLUCOSE_TYPES, HealthClassifier.GLUCOSE_STATUS, R.array.g_color);
+            binding.tvSingleAfterGlucoseAverageDay.setText(period);
         }
     }
 
