@@ -19,146 +19,144 @@ import kr.co.telbera.bpdiary.model.GlucoseGraphModel;
  */
 public abstract class GlucoseGraphBinding extends ViewDataBinding {
     @NonNull
-    public final View dividerView;
+    public final View layoutAds;
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView ivAllLine;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView ivTodayLine;
     @NonNull
-    public final ImageView imageView3;
+    public final ImageView ivWeekLine;
     @NonNull
-    public final ImageView imageView4;
+    public final ImageView ivMonthLine;
     @NonNull
-    public final ImageView imageView5;
+    public final ImageView ivYearLine;
     @NonNull
-    public final ImageView imageView6;
+    public final ImageView ivGlucoseMeal;
     @NonNull
-    public final LinearLayout layout1;
+    public final LinearLayout llList;
     @NonNull
-    public final LinearLayout layout2;
+    public final LinearLayout llAvg;
     @NonNull
-    public final LinearLayout layout3;
+    public final LinearLayout llAvgBefore;
     @NonNull
-    public final LinearLayout layout4;
+    public final LinearLayout llAvgAfter;
     @NonNull
-    public final LinearLayout layout5;
+    public final LinearLayout llLeft;
     @NonNull
-    public final LinearLayout layout6;
+    public final LinearLayout llRight;
     @NonNull
-    public final LinearLayout layout7;
+    public final LinearLayout llGraphView;
     @NonNull
-    public final LinearLayout layout8;
+    public final LinearLayout llNoData;
     @NonNull
-    public final RelativeLayout layout9;
+    public final RelativeLayout llGraphAvg;
     @NonNull
-    public final LinearLayout layout10;
+    public final LinearLayout llLegend;
     @NonNull
-    public final LinearLayout layout11;
+    public final LinearLayout llLegendBefore;
     @NonNull
-    public final LinearLayout layout12;
+    public final LinearLayout llLegendAfter;
     @NonNull
-    public final LinearLayout layout13;
+    public final LinearLayout llGraph;
     @NonNull
-    public final ListView listView;
+    public final ListView lvList;
     @NonNull
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout rlAll;
     @NonNull
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout rlToday;
     @NonNull
-    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout rlWeek;
     @NonNull
-    public final RelativeLayout relativeLayout4;
+    public final RelativeLayout rlMonth;
     @NonNull
-    public final RelativeLayout relativeLayout5;
+    public final RelativeLayout rlYear;
     @NonNull
-    public final RelativeLayout relativeLayout6;
+    public final RelativeLayout rlGraph;
     @NonNull
-    public final RelativeLayout relativeLayout7;
+    public final RelativeLayout rlGraphAll;
     @NonNull
     public final ToolbarBinding toolbar;
     @NonNull
-    public final TextView textView1;
+    public final TextView tvDate;
     /**
-     * textView10 is declared right after textView1 but is the last constructor argument.
+     * tvGraphTitle is declared right after tvDate but is the last constructor argument.
      */
     @NonNull
-    public final TextView textView10;
+    public final TextView tvGraphTitle;
     @NonNull
-    public final TextView textView2;
+    public final TextView tvAvg;
     @NonNull
-    public final TextView textView3;
+    public final TextView tvAvgBefore;
     @NonNull
-    public final TextView textView4;
+    public final TextView tvAvgAfter;
     @NonNull
-    public final TextView textView5;
+    public final TextView tvAvgUnit;
     @NonNull
-    public final TextView textView6;
+    public final TextView tvGlucoseDate;
     @NonNull
-    public final TextView textView7;
+    public final TextView tvGlucoseValue;
     @NonNull
-    public final TextView textView8;
+    public final TextView tvGlucoseMeal;
     @NonNull
-    public final TextView textView9;
+    public final TextView tvNoData;
 
     /**
-     * Parameter names do not match the fields. relativeLayout becomes layout9, linearLayout9 to
-     * linearLayout12 become layout10 to layout13, relativeLayout2 to relativeLayout8 become
-     * relativeLayout1 to relativeLayout7, and textView becomes textView1. Arguments are
-     * positional, so callers must pass views in exactly this sequence.
+     * Each parameter goes to the field of the same name. Arguments are positional, so callers must
+     * pass views in exactly this sequence.
      */
-    protected GlucoseGraphBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, ImageView imageView2,
-                                  ImageView imageView3, ImageView imageView4, ImageView imageView5, ImageView imageView6, View view2,
-                                  LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4,
-                                  LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8,
-                                  RelativeLayout relativeLayout, LinearLayout linearLayout9, LinearLayout linearLayout10, LinearLayout linearLayout11,
-                                  LinearLayout linearLayout12, ListView listView, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3,
-                                  RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6,
-                                  RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, ToolbarBinding settingListBinding,
-                                  TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5,
-                                  TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10) {
+    protected GlucoseGraphBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivAllLine, ImageView ivTodayLine,
+                                  ImageView ivWeekLine, ImageView ivMonthLine, ImageView ivYearLine, ImageView ivGlucoseMeal, View layoutAds,
+                                  LinearLayout llList, LinearLayout llAvg, LinearLayout llAvgBefore, LinearLayout llAvgAfter,
+                                  LinearLayout llLeft, LinearLayout llRight, LinearLayout llGraphView, LinearLayout llNoData,
+                                  RelativeLayout llGraphAvg, LinearLayout llLegend, LinearLayout llLegendBefore, LinearLayout llLegendAfter,
+                                  LinearLayout llGraph, ListView lvList, RelativeLayout rlAll, RelativeLayout rlToday,
+                                  RelativeLayout rlWeek, RelativeLayout rlMonth, RelativeLayout rlYear,
+                                  RelativeLayout rlGraph, RelativeLayout rlGraphAll, ToolbarBinding toolbar,
+                                  TextView tvDate, TextView tvAvg, TextView tvAvgBefore, TextView tvAvgAfter, TextView tvAvgUnit,
+                                  TextView tvGlucoseDate, TextView tvGlucoseValue, TextView tvGlucoseMeal, TextView tvNoData, TextView tvGraphTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView1 = imageView;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.imageView5 = imageView5;
-        this.imageView6 = imageView6;
-        // view2, passed after the six images, becomes the divider.
-        this.dividerView = view2;
-        this.layout1 = linearLayout;
-        this.layout2 = linearLayout2;
-        this.layout3 = linearLayout3;
-        this.layout4 = linearLayout4;
-        this.layout5 = linearLayout5;
-        this.layout6 = linearLayout6;
-        this.layout7 = linearLayout7;
-        this.layout8 = linearLayout8;
-        this.layout9 = relativeLayout;
-        this.layout10 = linearLayout9;
-        this.layout11 = linearLayout10;
-        this.layout12 = linearLayout11;
-        this.layout13 = linearLayout12;
-        this.listView = listView;
-        this.relativeLayout1 = relativeLayout2;
-        this.relativeLayout2 = relativeLayout3;
-        this.relativeLayout3 = relativeLayout4;
-        this.relativeLayout4 = relativeLayout5;
-        this.relativeLayout5 = relativeLayout6;
-        this.relativeLayout6 = relativeLayout7;
-        this.relativeLayout7 = relativeLayout8;
-        this.toolbar = settingListBinding;
+        this.ivAllLine = ivAllLine;
+        this.ivTodayLine = ivTodayLine;
+        this.ivWeekLine = ivWeekLine;
+        this.ivMonthLine = ivMonthLine;
+        this.ivYearLine = ivYearLine;
+        this.ivGlucoseMeal = ivGlucoseMeal;
+        // layoutAds, the divider, is passed after the six images.
+        this.layoutAds = layoutAds;
+        this.llList = llList;
+        this.llAvg = llAvg;
+        this.llAvgBefore = llAvgBefore;
+        this.llAvgAfter = llAvgAfter;
+        this.llLeft = llLeft;
+        this.llRight = llRight;
+        this.llGraphView = llGraphView;
+        this.llNoData = llNoData;
+        this.llGraphAvg = llGraphAvg;
+        this.llLegend = llLegend;
+        this.llLegendBefore = llLegendBefore;
+        this.llLegendAfter = llLegendAfter;
+        this.llGraph = llGraph;
+        this.lvList = lvList;
+        this.rlAll = rlAll;
+        this.rlToday = rlToday;
+        this.rlWeek = rlWeek;
+        this.rlMonth = rlMonth;
+        this.rlYear = rlYear;
+        this.rlGraph = rlGraph;
+        this.rlGraphAll = rlGraphAll;
+        this.toolbar = toolbar;
         // Registers the toolbar as a child binding so that its rebinds run through this binding.
-        setContainedBinding(settingListBinding);
-        this.textView1 = textView;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
+        setContainedBinding(toolbar);
+        this.tvDate = tvDate;
+        this.tvAvg = tvAvg;
+        this.tvAvgBefore = tvAvgBefore;
+        this.tvAvgAfter = tvAvgAfter;
+        this.tvAvgUnit = tvAvgUnit;
+        this.tvGlucoseDate = tvGlucoseDate;
+        this.tvGlucoseValue = tvGlucoseValue;
+        this.tvGlucoseMeal = tvGlucoseMeal;
+        this.tvNoData = tvNoData;
+        this.tvGraphTitle = tvGraphTitle;
     }
 
     /**

@@ -71,12 +71,12 @@ public class GlucoseGraphActivity extends GraphActivity {
         glucoseService = new GlucoseService(this);
         binding.setModel(new GlucoseGraphModel());
 
-        bindGraph(binding.layout7,   // ll_graph_view
+        bindGraph(binding.llGraphView,   // ll_graph_view
                 // rl_all, rl_today, rl_week, rl_month, rl_year
-                new View[]{binding.relativeLayout1, binding.relativeLayout2, binding.relativeLayout3, binding.relativeLayout4, binding.relativeLayout5},
+                new View[]{binding.rlAll, binding.rlToday, binding.rlWeek, binding.rlMonth, binding.rlYear},
                 // iv_all_line, iv_today_line, iv_week_line, iv_month_line, iv_year_line
-                new View[]{binding.imageView1, binding.imageView2, binding.imageView3, binding.imageView4, binding.imageView5},
-                binding.listView);
+                new View[]{binding.ivAllLine, binding.ivTodayLine, binding.ivWeekLine, binding.ivMonthLine, binding.ivYearLine},
+                binding.lvList);
     }
 
     @Override
@@ -90,17 +90,17 @@ public class GlucoseGraphActivity extends GraphActivity {
         String start = bounds.get("START_DT"), end = bounds.get("END_DT");
         readings = glucoseService.selectPeriodList(bounds, 2);
         boolean empty = readings.isEmpty();
-        binding.layout7.setVisibility(empty ? View.GONE : View.VISIBLE);   // ll_graph_view
-        binding.layout8.setVisibility(empty ? View.VISIBLE : View.GONE);   // ll_no_data
-        binding.textView2.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "")));     // tv_avg
-        binding.textView3.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "B")));    // tv_avg_before
-        binding.textView4.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "A")));    // tv_avg_after
-        binding.textView5.setText(AppPreferences.getGlucoseUnit(this));   // tv_avg_unit
-        binding.textView1.setText(spanText());   // tv_date
+        binding.llGraphView.setVisibility(empty ? View.GONE : View.VISIBLE);   // ll_graph_view
+        binding.llNoData.setVisibility(empty ? View.VISIBLE : View.GONE);   // ll_no_data
+        binding.tvAvg.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "")));     // tv_avg
+        binding.tvAvgBefore.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "B")));    // tv_avg_before
+        binding.tvAvgAfter.setText(average(glucoseService.searchBeforeAverage(bounds, 2, start, end, "A")));    // tv_avg_after
+        binding.tvAvgUnit.setText(AppPreferences.getGlucoseUnit(this));   // tv_avg_unit
+        binding.tvDate.setText(spanText());   // tv_date
         // The newest reading of the period
-        binding.textView6.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));   // tv_glucose_date
-        binding.textView7.setText(empty ? "" : readings.get(0).get("GLUCOSE"));                            // tv_glucose_value
-        binding.textView8.setText(empty ? "" : mealText(this, readings.get(0)));                           // tv_glucose_meal
+        binding.tvGlucoseDate.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));   // tv_glucose_date
+        binding.tvGlucoseValue.setText(empty ? "" : readings.get(0).get("GLUCOSE"));                            // tv_glucose_value
+        binding.tvGlucoseMeal.setText(empty ? "" : mealText(this, readings.get(0)));                           // tv_glucose_meal
 
         // The list is newest first; the chart runs from the oldest reading.
         List<Entry> before = new ArrayList<>();
@@ -116,7 +116,7 @@ public class GlucoseGraphActivity extends GraphActivity {
         }
         chart.setData(new LineData(Arrays.<ILineDataSet>asList(dataSet(before, "B", Color.BLUE),
                 dataSet(after, "A", Color.RED))));
-        binding.listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        binding.lvList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 
     /** An average with one decimal, "-" when there was nothing to average. */
