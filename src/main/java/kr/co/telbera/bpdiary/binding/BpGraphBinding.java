@@ -16,82 +16,82 @@ import kr.co.telbera.bpdiary.model.BpGraphModel;
  * storing the model is left to the subclass.
  */
 public abstract class BpGraphBinding extends ViewDataBinding {
-    public final ImageView systolicIcon;
-    public final ImageView diastolicIcon;
-    public final ImageView pulseIcon;
-    public final ImageView legendIconOne;
-    public final ImageView legendIconTwo;
-    public final ImageView legendIconThree;
-    public final View divider;
+    public final ImageView ivAllLine;
+    public final ImageView ivMonthLine;
+    public final ImageView ivPulse;
+    public final ImageView ivTodayLine;
+    public final ImageView ivWeekLine;
+    public final ImageView ivYearLine;
+    public final View layoutAds;
     public final LinearLayout listContainer;
-    public final LinearLayout emptyContainer;
-    public final RelativeLayout headerLayout;
-    public final LinearLayout legendLayout;
-    public final LinearLayout dateLayout;
-    public final LinearLayout summaryLayout;
-    public final LinearLayout footerLayout;
-    public final ListView graphList;
-    public final RelativeLayout bpSection;
-    public final RelativeLayout weightSection;
-    public final RelativeLayout glucoseSection;
-    public final RelativeLayout cursorSection;
-    public final RelativeLayout standardSection;
-    public final RelativeLayout noDataSection;
-    public final RelativeLayout dataSection;
+    public final LinearLayout llAvg;
+    public final RelativeLayout llBpGraphAvg;
+    public final LinearLayout llBpGraphView;
+    public final LinearLayout llLeft;
+    public final LinearLayout llNoData;
+    public final LinearLayout llRight;
+    public final ListView lvBpList;
+    public final RelativeLayout rlAll;
+    public final RelativeLayout rlGraph;
+    public final RelativeLayout rlGraphAll;
+    public final RelativeLayout rlMonth;
+    public final RelativeLayout rlToday;
+    public final RelativeLayout rlWeek;
+    public final RelativeLayout rlYear;
     /**
      * toolbar is the only nested binding field and the only one passed to K.
      */
     public final ToolbarBinding toolbar;
-    public final TextView systolicText;
-    public final TextView diastolicText;
-    public final TextView pulseText;
-    public final TextView unitText;
-    public final TextView dateText;
-    public final TextView minText;
-    public final TextView maxText;
-    public final TextView averageText;
-    public final TextView countText;
+    public final TextView tvAvg;
+    public final TextView tvAvgDia;
+    public final TextView tvAvgPulse;
+    public final TextView tvAvgSlash;
+    public final TextView tvAvgSys;
+    public final TextView tvBpDate;
+    public final TextView tvBpPulse;
+    public final TextView tvBpSysDia;
+    public final TextView tvDate;
 
     /**
      * 32 arguments follow the count, in a fixed order. There are runs of the same type: six
      * ImageViews, seven RelativeLayouts, nine TextViews. A reordered argument therefore compiles
      * and casts without error but binds the wrong view.
      */
-    protected BpGraphBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView systolicIcon, ImageView diastolicIcon, ImageView pulseIcon, ImageView legendIconOne, ImageView legendIconTwo, ImageView legendIconThree, View divider, LinearLayout listContainer, LinearLayout emptyContainer, RelativeLayout headerLayout, LinearLayout legendLayout, LinearLayout dateLayout, LinearLayout summaryLayout, LinearLayout footerLayout, ListView graphList, RelativeLayout bpSection, RelativeLayout weightSection, RelativeLayout glucoseSection, RelativeLayout cursorSection, RelativeLayout standardSection, RelativeLayout noDataSection, RelativeLayout dataSection, ToolbarBinding toolbar, TextView systolicText, TextView diastolicText, TextView pulseText, TextView unitText, TextView dateText, TextView minText, TextView maxText, TextView averageText, TextView countText) {
+    protected BpGraphBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivAllLine, ImageView ivMonthLine, ImageView ivPulse, ImageView ivTodayLine, ImageView ivWeekLine, ImageView ivYearLine, View layoutAds, LinearLayout listContainer, LinearLayout llAvg, RelativeLayout llBpGraphAvg, LinearLayout llBpGraphView, LinearLayout llLeft, LinearLayout llNoData, LinearLayout llRight, ListView lvBpList, RelativeLayout rlAll, RelativeLayout rlGraph, RelativeLayout rlGraphAll, RelativeLayout rlMonth, RelativeLayout rlToday, RelativeLayout rlWeek, RelativeLayout rlYear, ToolbarBinding toolbar, TextView tvAvg, TextView tvAvgDia, TextView tvAvgPulse, TextView tvAvgSlash, TextView tvAvgSys, TextView tvBpDate, TextView tvBpPulse, TextView tvBpSysDia, TextView tvDate) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.systolicIcon = systolicIcon;
-        this.diastolicIcon = diastolicIcon;
-        this.pulseIcon = pulseIcon;
-        this.legendIconOne = legendIconOne;
-        this.legendIconTwo = legendIconTwo;
-        this.legendIconThree = legendIconThree;
-        this.divider = divider;
+        this.ivAllLine = ivAllLine;
+        this.ivMonthLine = ivMonthLine;
+        this.ivPulse = ivPulse;
+        this.ivTodayLine = ivTodayLine;
+        this.ivWeekLine = ivWeekLine;
+        this.ivYearLine = ivYearLine;
+        this.layoutAds = layoutAds;
         this.listContainer = listContainer;
-        this.emptyContainer = emptyContainer;
-        this.headerLayout = headerLayout;
-        this.legendLayout = legendLayout;
-        this.dateLayout = dateLayout;
-        this.summaryLayout = summaryLayout;
-        this.footerLayout = footerLayout;
-        this.graphList = graphList;
-        this.bpSection = bpSection;
-        this.weightSection = weightSection;
-        this.glucoseSection = glucoseSection;
-        this.cursorSection = cursorSection;
-        this.standardSection = standardSection;
-        this.noDataSection = noDataSection;
-        this.dataSection = dataSection;
+        this.llAvg = llAvg;
+        this.llBpGraphAvg = llBpGraphAvg;
+        this.llBpGraphView = llBpGraphView;
+        this.llLeft = llLeft;
+        this.llNoData = llNoData;
+        this.llRight = llRight;
+        this.lvBpList = lvBpList;
+        this.rlAll = rlAll;
+        this.rlGraph = rlGraph;
+        this.rlGraphAll = rlGraphAll;
+        this.rlMonth = rlMonth;
+        this.rlToday = rlToday;
+        this.rlWeek = rlWeek;
+        this.rlYear = rlYear;
         this.toolbar = toolbar;
         setContainedBinding(this.toolbar);
-        this.systolicText = systolicText;
-        this.diastolicText = diastolicText;
-        this.pulseText = pulseText;
-        this.unitText = unitText;
-        this.dateText = dateText;
-        this.minText = minText;
-        this.maxText = maxText;
-        this.averageText = averageText;
-        this.countText = countText;
+        this.tvAvg = tvAvg;
+        this.tvAvgDia = tvAvgDia;
+        this.tvAvgPulse = tvAvgPulse;
+        this.tvAvgSlash = tvAvgSlash;
+        this.tvAvgSys = tvAvgSys;
+        this.tvBpDate = tvBpDate;
+        this.tvBpPulse = tvBpPulse;
+        this.tvBpSysDia = tvBpSysDia;
+        this.tvDate = tvDate;
     }
 
     /**

@@ -40,12 +40,12 @@ public class BpGraphActivity extends GraphActivity {
         bloodPressureService = new BloodPressureService(this);
 
         binding.setGraphModel(new BpGraphModel());
-        bindGraph(binding.legendLayout,   // ll_bp_graph_view
+        bindGraph(binding.llBpGraphView,   // ll_bp_graph_view
                 // rl_all, rl_today, rl_week, rl_month, rl_year
-                new View[]{binding.bpSection, binding.standardSection, binding.noDataSection, binding.cursorSection, binding.dataSection},
+                new View[]{binding.rlAll, binding.rlToday, binding.rlWeek, binding.rlMonth, binding.rlYear},
                 // iv_all_line, iv_today_line, iv_week_line, iv_month_line, iv_year_line
-                new View[]{binding.systolicIcon, binding.legendIconOne, binding.legendIconTwo, binding.diastolicIcon, binding.legendIconThree},
-                binding.graphList);
+                new View[]{binding.ivAllLine, binding.ivTodayLine, binding.ivWeekLine, binding.ivMonthLine, binding.ivYearLine},
+                binding.lvBpList);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class BpGraphActivity extends GraphActivity {
         readings = bloodPressureService.selectPeriodList(bounds, 2);
         Map<String, String> average = bloodPressureService.selectAverage(bounds, 2, bounds.get("START_DT"), bounds.get("END_DT"), "");
         boolean empty = readings.isEmpty();
-        binding.legendLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
-        binding.summaryLayout.setVisibility(empty ? View.VISIBLE : View.GONE);   // ll_no_data
-        binding.dateText.setText(rounded(average.get("SYS")));        // tv_avg_sys
-        binding.diastolicText.setText(rounded(average.get("DIA")));   // tv_avg_dia
-        binding.pulseText.setText(rounded(average.get("PULSE")));     // tv_avg_pulse
-        binding.countText.setText(spanText());   // tv_date
+        binding.llBpGraphView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        binding.llNoData.setVisibility(empty ? View.VISIBLE : View.GONE);   // ll_no_data
+        binding.tvAvgSys.setText(rounded(average.get("SYS")));        // tv_avg_sys
+        binding.tvAvgDia.setText(rounded(average.get("DIA")));   // tv_avg_dia
+        binding.tvAvgPulse.setText(rounded(average.get("PULSE")));     // tv_avg_pulse
+        binding.tvDate.setText(spanText());   // tv_date
 
         // The list is newest first; the chart runs from the oldest reading.
         List<Entry> sys = new ArrayList<>();
@@ -86,7 +86,7 @@ public class BpGraphActivity extends GraphActivity {
         }
         chart.setData(new LineData(Arrays.<ILineDataSet>asList(dataSet(sys, "SYS", Color.RED),
                 dataSet(dia, "DIA", Color.BLUE), dataSet(pulse, "PULSE", Color.GRAY))));
-        binding.graphList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        binding.lvBpList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 
     /** An average as whole units, "-" when there was nothing to average. */
