@@ -15,125 +15,125 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class GraphLayoutBindingBase  extends ViewDataBinding  {
 
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final ImageView thirdImage;
-    public final ImageView fourthImage;
-    public final ImageView fifthImage;
-    public final View divider;
-    public final LinearLayout headerLayout;
-    public final LinearLayout avgLayout;
-    public final LinearLayout dataLayout;
-    public final LinearLayout graphLayout;
-    public final LinearLayout leftLayout;
-    public final LinearLayout rightLayout;
-    public final RelativeLayout tabLayout;
-    public final LinearLayout bottomLayout;
-    public final ListView listView;
-    public final RelativeLayout allTab;
-    public final RelativeLayout todayTab;
-    public final RelativeLayout weekTab;
-    public final RelativeLayout monthTab;
-    public final RelativeLayout yearTab;
-    public final RelativeLayout graphTab;
-    public final RelativeLayout summaryTab;
+    public final ImageView ivAllLine;
+    public final ImageView ivTodayLine;
+    public final ImageView ivWeekLine;
+    public final ImageView ivMonthLine;
+    public final ImageView ivYearLine;
+    public final View layoutAds;
+    public final LinearLayout llList;
+    public final LinearLayout llAvg;
+    public final LinearLayout llGraphView;
+    public final LinearLayout llGraph;
+    public final LinearLayout llLeft;
+    public final LinearLayout llRight;
+    public final RelativeLayout llGraphAvg;
+    public final LinearLayout llNoData;
+    public final ListView lvList;
+    public final RelativeLayout rlAll;
+    public final RelativeLayout rlToday;
+    public final RelativeLayout rlWeek;
+    public final RelativeLayout rlMonth;
+    public final RelativeLayout rlYear;
+    public final RelativeLayout rlGraph;
+    public final RelativeLayout rlGraphAll;
     public final ToolbarBinding toolbar;
-    public final TextView dateText;
-    public final TextView avgText;
-    public final TextView avgSysText;
-    public final TextView avgSlashText;
-    public final TextView avgDiaText;
-    public final TextView avgPulseText;
-    public final TextView bpDateText;
-    public final TextView bpPulseText;
-    public final TextView bpSysDiaText;
-    public final TextView emptyText;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView footerText;
+    public final TextView tvDate;
+    public final TextView tvAvg;
+    public final TextView tvAvgSys;
+    public final TextView tvAvgSlash;
+    public final TextView tvAvgDia;
+    public final TextView tvAvgPulse;
+    public final TextView tvBpDate;
+    public final TextView tvBpPulse;
+    public final TextView tvBpSysDia;
+    public final TextView tvNoData;
+    public final TextView tvGraphTitle;
+    public final TextView tvGraphSubtitle;
+    public final TextView tvGraphFooter;
 
     /**
      * The field count goes straight to ViewDataBinding, and subclasses must dispatch the same
      * number of local field ids in onFieldChange. The view arguments must follow this exact order.
      */
     protected GraphLayoutBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView firstImage
-        , ImageView secondImage
-        , ImageView thirdImage
-        , ImageView fourthImage
-        , ImageView fifthImage
-        , View divider
-        , LinearLayout headerLayout
-        , LinearLayout avgLayout
-        , LinearLayout dataLayout
-        , LinearLayout graphLayout
-        , LinearLayout leftLayout
-        , LinearLayout rightLayout
-        , RelativeLayout tabLayout
-        , LinearLayout bottomLayout
-        , ListView listView
-        , RelativeLayout allTab
-        , RelativeLayout todayTab
-        , RelativeLayout weekTab
-        , RelativeLayout monthTab
-        , RelativeLayout yearTab
-        , RelativeLayout graphTab
-        , RelativeLayout summaryTab
+        , ImageView ivAllLine
+        , ImageView ivTodayLine
+        , ImageView ivWeekLine
+        , ImageView ivMonthLine
+        , ImageView ivYearLine
+        , View layoutAds
+        , LinearLayout llList
+        , LinearLayout llAvg
+        , LinearLayout llGraphView
+        , LinearLayout llGraph
+        , LinearLayout llLeft
+        , LinearLayout llRight
+        , RelativeLayout llGraphAvg
+        , LinearLayout llNoData
+        , ListView lvList
+        , RelativeLayout rlAll
+        , RelativeLayout rlToday
+        , RelativeLayout rlWeek
+        , RelativeLayout rlMonth
+        , RelativeLayout rlYear
+        , RelativeLayout rlGraph
+        , RelativeLayout rlGraphAll
         , ToolbarBinding toolbar
-        , TextView dateText
-        , TextView avgText
-        , TextView avgSysText
-        , TextView avgSlashText
-        , TextView avgDiaText
-        , TextView avgPulseText
-        , TextView bpDateText
-        , TextView bpPulseText
-        , TextView bpSysDiaText
-        , TextView emptyText
-        , TextView titleText
-        , TextView subtitleText
-        , TextView footerText
+        , TextView tvDate
+        , TextView tvAvg
+        , TextView tvAvgSys
+        , TextView tvAvgSlash
+        , TextView tvAvgDia
+        , TextView tvAvgPulse
+        , TextView tvBpDate
+        , TextView tvBpPulse
+        , TextView tvBpSysDia
+        , TextView tvNoData
+        , TextView tvGraphTitle
+        , TextView tvGraphSubtitle
+        , TextView tvGraphFooter
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.thirdImage = thirdImage;
-        this.fourthImage = fourthImage;
-        this.fifthImage = fifthImage;
-        this.divider = divider;
-        this.headerLayout = headerLayout;
-        this.avgLayout = avgLayout;
-        this.dataLayout = dataLayout;
-        this.graphLayout = graphLayout;
-        this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.tabLayout = tabLayout;
-        this.bottomLayout = bottomLayout;
-        this.listView = listView;
-        this.allTab = allTab;
-        this.todayTab = todayTab;
-        this.weekTab = weekTab;
-        this.monthTab = monthTab;
-        this.yearTab = yearTab;
-        this.graphTab = graphTab;
-        this.summaryTab = summaryTab;
+        this.ivAllLine = ivAllLine;
+        this.ivTodayLine = ivTodayLine;
+        this.ivWeekLine = ivWeekLine;
+        this.ivMonthLine = ivMonthLine;
+        this.ivYearLine = ivYearLine;
+        this.layoutAds = layoutAds;
+        this.llList = llList;
+        this.llAvg = llAvg;
+        this.llGraphView = llGraphView;
+        this.llGraph = llGraph;
+        this.llLeft = llLeft;
+        this.llRight = llRight;
+        this.llGraphAvg = llGraphAvg;
+        this.llNoData = llNoData;
+        this.lvList = lvList;
+        this.rlAll = rlAll;
+        this.rlToday = rlToday;
+        this.rlWeek = rlWeek;
+        this.rlMonth = rlMonth;
+        this.rlYear = rlYear;
+        this.rlGraph = rlGraph;
+        this.rlGraphAll = rlGraphAll;
         this.toolbar = toolbar;
         // Registering the toolbar as a contained binding routes its rebind requests through this
         // binding rather than scheduling them on its own.
         setContainedBinding(this.toolbar);
-        this.dateText = dateText;
-        this.avgText = avgText;
-        this.avgSysText = avgSysText;
-        this.avgSlashText = avgSlashText;
-        this.avgDiaText = avgDiaText;
-        this.avgPulseText = avgPulseText;
-        this.bpDateText = bpDateText;
-        this.bpPulseText = bpPulseText;
-        this.bpSysDiaText = bpSysDiaText;
-        this.emptyText = emptyText;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.tvDate = tvDate;
+        this.tvAvg = tvAvg;
+        this.tvAvgSys = tvAvgSys;
+        this.tvAvgSlash = tvAvgSlash;
+        this.tvAvgDia = tvAvgDia;
+        this.tvAvgPulse = tvAvgPulse;
+        this.tvBpDate = tvBpDate;
+        this.tvBpPulse = tvBpPulse;
+        this.tvBpSysDia = tvBpSysDia;
+        this.tvNoData = tvNoData;
+        this.tvGraphTitle = tvGraphTitle;
+        this.tvGraphSubtitle = tvGraphSubtitle;
+        this.tvGraphFooter = tvGraphFooter;
     }
 
 }

@@ -81,11 +81,11 @@ public class WeightGraphActivity extends GraphActivity {
         setTitleWithBack(getString(R.string.common_txt_graph));
         weightRecordStore = new WeightRecordStore(this);
 
-        bindGraph(binding.dataLayout,   // ll_graph_view
-                new View[]{binding.allTab, binding.todayTab, binding.weekTab, binding.monthTab, binding.yearTab},
+        bindGraph(binding.llGraphView,   // ll_graph_view
+                new View[]{binding.rlAll, binding.rlToday, binding.rlWeek, binding.rlMonth, binding.rlYear},
                 // iv_all_line, iv_today_line, iv_week_line, iv_month_line, iv_year_line
-                new View[]{binding.firstImage, binding.secondImage, binding.thirdImage, binding.fourthImage, binding.fifthImage},
-                binding.listView);
+                new View[]{binding.ivAllLine, binding.ivTodayLine, binding.ivWeekLine, binding.ivMonthLine, binding.ivYearLine},
+                binding.lvList);
     }
 
     @Override
@@ -100,17 +100,17 @@ public class WeightGraphActivity extends GraphActivity {
         Map<String, String> average = weightRecordStore.selectAverage(bounds);
         String unit = "lbs".equals(AppPreferences.getWeightUnit(this)) ? "lbs" : "kg";
         boolean empty = readings.isEmpty();
-        binding.dataLayout.setVisibility(empty ? View.GONE : View.VISIBLE);     // ll_graph_view
-        binding.bottomLayout.setVisibility(empty ? View.VISIBLE : View.GONE);   // ll_no_data
-        binding.avgSysText.setText(average.get("WEIGHT") == null ? "-" : weightText(this, average.get("WEIGHT")));   // tv_avg_sys
-        binding.avgDiaText.setText(average.get("BMI") == null ? "-"
+        binding.llGraphView.setVisibility(empty ? View.GONE : View.VISIBLE);     // ll_graph_view
+        binding.llNoData.setVisibility(empty ? View.VISIBLE : View.GONE);   // ll_no_data
+        binding.tvAvgSys.setText(average.get("WEIGHT") == null ? "-" : weightText(this, average.get("WEIGHT")));   // tv_avg_sys
+        binding.tvAvgDia.setText(average.get("BMI") == null ? "-"
                 : String.format(Locale.US, "%.1f", Double.parseDouble(average.get("BMI"))));                         // tv_avg_dia
-        binding.avgPulseText.setText(unit);                                                                          // tv_avg_pulse
-        binding.dateText.setText(spanText());   // tv_date
+        binding.tvAvgPulse.setText(unit);                                                                          // tv_avg_pulse
+        binding.tvDate.setText(spanText());   // tv_date
         // The newest weight of the period
-        binding.bpDateText.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));            // tv_bp_date
-        binding.bpSysDiaText.setText(empty ? "" : weightText(this, readings.get(0).get("WEIGHT")) + " " + unit);     // tv_bp_sys_dia
-        binding.bpPulseText.setText(empty ? "" : bmiOf(readings.get(0), readings.get(0).get("HEIGHT")));             // tv_bp_pulse
+        binding.tvBpDate.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));            // tv_bp_date
+        binding.tvBpSysDia.setText(empty ? "" : weightText(this, readings.get(0).get("WEIGHT")) + " " + unit);     // tv_bp_sys_dia
+        binding.tvBpPulse.setText(empty ? "" : bmiOf(readings.get(0), readings.get(0).get("HEIGHT")));             // tv_bp_pulse
 
         // The list is newest first; the chart runs from the oldest weight.
         List<Entry> weights = new ArrayList<>();
@@ -131,6 +131,6 @@ public class WeightGraphActivity extends GraphActivity {
         }
         chart.setData(new LineData(Arrays.<ILineDataSet>asList(dataSet(weights, "WEIGHT", Color.BLUE),
                 dataSet(bmis, "BMI", Color.GRAY))));
-        binding.listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        binding.lvList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 }
