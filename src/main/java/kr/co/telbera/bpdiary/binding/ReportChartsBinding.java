@@ -16,59 +16,59 @@ import com.github.mikephil.charting.charts.BarChart;
  */
 public abstract class ReportChartsBinding extends ViewDataBinding {
 
-    public final BarChart chartBp;
-    public final BarChart chartGlucose;
-    public final BarChart chartWeight;
-    public final Button saveButton;
-    public final Button shareButton;
-    public final Button deleteButton;
-    public final ImageView logoImage;
-    public final LinearLayout bpCard;
-    public final LinearLayout glucoseCard;
-    public final LinearLayout weightCard;
-    public final LinearLayout settingCard;
-    public final LinearLayout bodyCard;
-    public final LinearLayout reportCard;
-    public final LinearLayout parentsCard;
-    public final LinearLayout extraCard;
-    public final LinearLayout summaryCard;
-    public final LinearLayout detailCard;
-    public final LinearLayout footerCard;
-    public final ScrollView scrollView;
-    public final TextView titleView;
-    public final TextView dateView;
-    public final TextView valueView;
-    public final TextView unitView;
+    public final BarChart bcG;
+    public final BarChart bcP;
+    public final BarChart bcW;
+    public final Button btnBgInput;
+    public final Button btnBpInput;
+    public final Button btnWsInput;
+    public final ImageView ivNetworkFalse;
+    public final LinearLayout llBgReportData;
+    public final LinearLayout llBgReportNonData;
+    public final LinearLayout llBpReportData;
+    public final LinearLayout llBpReportNonData;
+    public final LinearLayout llIsNetworkFalse;
+    public final LinearLayout llNetworkTryAgain;
+    public final LinearLayout llNonData;
+    public final LinearLayout llReportShareBtn;
+    public final LinearLayout rootLayout;
+    public final LinearLayout llWsReportData;
+    public final LinearLayout llWsReportNonData;
+    public final ScrollView svData;
+    public final TextView tvGContent;
+    public final TextView tvNetworkFalse;
+    public final TextView tvPContent;
+    public final TextView tvWContent;
 
     /**
      * Arguments are assigned in parameter order. Swapping two views of the same type would still
      * compile but would bind the wrong view.
      */
     protected ReportChartsBinding(Object bindingComponent, View root, int localFieldCount,
-      BarChart chartBp,BarChart chartGlucose,BarChart chartWeight,Button saveButton,Button shareButton,Button deleteButton,ImageView logoImage,LinearLayout bpCard,LinearLayout glucoseCard,LinearLayout weightCard,LinearLayout settingCard,LinearLayout bodyCard,LinearLayout reportCard,LinearLayout parentsCard,LinearLayout extraCard,LinearLayout summaryCard,LinearLayout detailCard,LinearLayout footerCard,ScrollView scrollView,TextView titleView,TextView dateView,TextView valueView,TextView unitView) {
+      BarChart bcG,BarChart bcP,BarChart bcW,Button btnBgInput,Button btnBpInput,Button btnWsInput,ImageView ivNetworkFalse,LinearLayout llBgReportData,LinearLayout llBgReportNonData,LinearLayout llBpReportData,LinearLayout llBpReportNonData,LinearLayout llIsNetworkFalse,LinearLayout llNetworkTryAgain,LinearLayout llNonData,LinearLayout llReportShareBtn,LinearLayout rootLayout,LinearLayout llWsReportData,LinearLayout llWsReportNonData,ScrollView svData,TextView tvGContent,TextView tvNetworkFalse,TextView tvPContent,TextView tvWContent) {
         super(bindingComponent, root,localFieldCount);
-        this.chartBp = chartBp;
-        this.chartGlucose = chartGlucose;
-        this.chartWeight = chartWeight;
-        this.saveButton = saveButton;
-        this.shareButton = shareButton;
-        this.deleteButton = deleteButton;
-        this.logoImage = logoImage;
-        this.bpCard = bpCard;
-        this.glucoseCard = glucoseCard;
-        this.weightCard = weightCard;
-        this.settingCard = settingCard;
-        this.bodyCard = bodyCard;
-        this.reportCard = reportCard;
-        this.parentsCard = parentsCard;
-        this.extraCard = extraCard;
-        this.summaryCard = summaryCard;
-        this.detailCard = detailCard;
-        this.footerCard = footerCard;
-        this.scrollView = scrollView;
-        this.titleView = titleView;
-        this.dateView = dateView;
-        this.valueView = valueView;
-        this.unitView = unitView;
+        this.bcG = bcG;
+        this.bcP = bcP;
+        this.bcW = bcW;
+        this.btnBgInput = btnBgInput;
+        this.btnBpInput = btnBpInput;
+        this.btnWsInput = btnWsInput;
+        this.ivNetworkFalse = ivNetworkFalse;
+        this.llBgReportData = llBgReportData;
+        this.llBgReportNonData = llBgReportNonData;
+        this.llBpReportData = llBpReportData;
+        this.llBpReportNonData = llBpReportNonData;
+        this.llIsNetworkFalse = llIsNetworkFalse;
+        this.llNetworkTryAgain = llNetworkTryAgain;
+        this.llNonData = llNonData;
+        this.llReportShareBtn = llReportShareBtn;
+        this.rootLayout = rootLayout;
+        this.llWsReportData = llWsReportData;
+        this.llWsReportNonData = llWsReportNonData;
+        this.svData = svData;
+        this.tvGContent = tvGContent;
+        this.tvNetworkFalse = tvNetworkFalse;
+        this.tvPContent = tvPContent;
+        this.tvWContent = tvWContent;
     }
 }

@@ -117,7 +117,7 @@ public class ReportChartsBindingImpl extends ReportChartsBinding {
 
         // Clears the root's tag. setRootTag then stores this binding on the root so it can be
         // looked up from the view.
-        summaryCard.setTag(null);
+        rootLayout.setTag(null);
 
         setRootTag(root);
 

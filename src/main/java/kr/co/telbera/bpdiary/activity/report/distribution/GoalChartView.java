@@ -64,12 +64,12 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         // Must run before the listeners are set, because it creates binding.
         setupViews();
 
-        binding.extraCard.setOnClickListener(this);
+        binding.llReportShareBtn.setOnClickListener(this);
 
-        binding.shareButton.setOnClickListener(this);
-        binding.deleteButton.setOnClickListener(this);
-        binding.saveButton.setOnClickListener(this);
-        binding.reportCard.setOnClickListener(this);
+        binding.btnBpInput.setOnClickListener(this);
+        binding.btnWsInput.setOnClickListener(this);
+        binding.btnBgInput.setOnClickListener(this);
+        binding.llNetworkTryAgain.setOnClickListener(this);
     }
 
     private int gradeToIndex(String grade) {
@@ -172,12 +172,12 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
 
         // Compares by reference to pick the result text. A chart that is not one of the three
         // bound charts gets no result text.
-        if(mChart == binding.chartGlucose) {
-            binding.valueView.setText(Html.fromHtml(s));
-        } else if(mChart == binding.chartWeight) {
-            binding.unitView.setText(Html.fromHtml(s));
-        } else if(mChart == binding.chartBp) {
-            binding.titleView.setText(Html.fromHtml(s));
+        if(mChart == binding.bcP) {
+            binding.tvPContent.setText(Html.fromHtml(s));
+        } else if(mChart == binding.bcW) {
+            binding.tvWContent.setText(Html.fromHtml(s));
+        } else if(mChart == binding.bcG) {
+            binding.tvGContent.setText(Html.fromHtml(s));
         }
 
         // 차트 색상 적용하기
@@ -274,13 +274,13 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         // The goal report exists only for the 7- and 30-day periods. Any other searchDay shows the
         // other-period panel instead.
         if(searchDay.equals("7") || searchDay.equals("30")) {
-            binding.parentsCard.setVisibility(View.GONE);
-            binding.scrollView.setVisibility(View.VISIBLE);
+            binding.llNonData.setVisibility(View.GONE);
+            binding.svData.setVisibility(View.VISIBLE);
 
             try {
                 if (BPDiaryApplication.isNetworkConnected(context)) {
-                    binding.bodyCard.setVisibility(GONE);
-                    binding.extraCard.setVisibility(VISIBLE);
+                    binding.llIsNetworkFalse.setVisibility(GONE);
+                    binding.llReportShareBtn.setVisibility(VISIBLE);
                     // 데이터가 없는 경우에만 true, 예외 시에는 차트 영역을 유지함
                     boolean isNoPGrade = false;
                     boolean isNoWGrade = false;
@@ -288,10 +288,10 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                     try {
                         JSONObject gpjSon = reportJson.getJSONObject("pGrade");
                         if(hasGradeData(gpjSon)) {
-                            drawGradeChart(binding.chartGlucose, gpjSon);
+                            drawGradeChart(binding.bcP, gpjSon);
                             // The chart is filled first, then styled. Both steps are skipped when
                             // there is no data.
-                            setBarChart(binding.chartGlucose);
+                            setBarChart(binding.bcP);
                         } else {
                             isNoPGrade = true;
                         }
@@ -301,18 +301,18 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         // If an exception was thrown, the flag is still false, so the chart area
                         // stays visible.
                         if(isNoPGrade) {
-                            binding.weightCard.setVisibility(View.GONE);
-                            binding.settingCard.setVisibility(View.VISIBLE);
+                            binding.llBpReportData.setVisibility(View.GONE);
+                            binding.llBpReportNonData.setVisibility(View.VISIBLE);
                         } else {
-                            binding.weightCard.setVisibility(View.VISIBLE);
-                            binding.settingCard.setVisibility(View.GONE);
+                            binding.llBpReportData.setVisibility(View.VISIBLE);
+                            binding.llBpReportNonData.setVisibility(View.GONE);
                         }
                     }
                     try {
                         JSONObject gwjSon = reportJson.getJSONObject("wGrade");
                         if(hasGradeData(gwjSon)) {
-                            drawGradeChart(binding.chartWeight, gwjSon);
-                            setBarChart(binding.chartWeight);
+                            drawGradeChart(binding.bcW, gwjSon);
+                            setBarChart(binding.bcW);
                         } else {
                             isNoWGrade = true;
                         }
@@ -320,18 +320,18 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         e.printStackTrace();
                     } finally {
                         if(isNoWGrade) {
-                            binding.detailCard.setVisibility(View.GONE);
-                            binding.footerCard.setVisibility(View.VISIBLE);
+                            binding.llWsReportData.setVisibility(View.GONE);
+                            binding.llWsReportNonData.setVisibility(View.VISIBLE);
                         } else {
-                            binding.detailCard.setVisibility(View.VISIBLE);
-                            binding.footerCard.setVisibility(View.GONE);
+                            binding.llWsReportData.setVisibility(View.VISIBLE);
+                            binding.llWsReportNonData.setVisibility(View.GONE);
                         }
                     }
                     try {
                         JSONObject ggjSon = reportJson.getJSONObject("gGrade");
                         if(hasGradeData(ggjSon)) {
-                            drawGradeChart(binding.chartBp, ggjSon);
-                            setBarChart(binding.chartBp);
+                            drawGradeChart(binding.bcG, ggjSon);
+                            setBarChart(binding.bcG);
                         } else {
                             isNoGGrade = true;
                         }
@@ -339,25 +339,25 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         e.printStackTrace();
                     } finally {
                         if(isNoGGrade) {
-                            binding.bpCard.setVisibility(View.GONE);
-                            binding.glucoseCard.setVisibility(View.VISIBLE);
+                            binding.llBgReportData.setVisibility(View.GONE);
+                            binding.llBgReportNonData.setVisibility(View.VISIBLE);
                         } else {
-                            binding.bpCard.setVisibility(View.VISIBLE);
-                            binding.glucoseCard.setVisibility(View.GONE);
+                            binding.llBgReportData.setVisibility(View.VISIBLE);
+                            binding.llBgReportNonData.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    binding.bodyCard.setVisibility(VISIBLE);
-                    binding.extraCard.setVisibility(GONE);
+                    binding.llIsNetworkFalse.setVisibility(VISIBLE);
+                    binding.llReportShareBtn.setVisibility(GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                binding.bodyCard.setVisibility(VISIBLE);
-                binding.extraCard.setVisibility(GONE);
+                binding.llIsNetworkFalse.setVisibility(VISIBLE);
+                binding.llReportShareBtn.setVisibility(GONE);
             }
         } else {
-            binding.parentsCard.setVisibility(View.VISIBLE);
-            binding.scrollView.setVisibility(View.GONE);
+            binding.llNonData.setVisibility(View.VISIBLE);
+            binding.svData.setVisibility(View.GONE);
         }
     }
 
