@@ -157,7 +157,7 @@ public class BpReportBinding extends ReportChartBaseBinding {
 				, (TextView) bindings[14]
 				, (TextView) bindings[11]
 		);
-		eighthLayout.setTag(null);
+		rootLayout.setTag(null);
 		
 		setRootTag(root);
 		

@@ -18,103 +18,103 @@ import com.github.mikephil.charting.charts.LineChart;
  */
 public abstract class ReportChartBaseBinding extends ViewDataBinding {
 
-    public final BubbleChart bubbleChart;
+    public final BubbleChart bcP;
 
-    public final Button firstButton, secondButton, thirdButton;
+    public final Button btnBgInput, btnBpInput, btnWsInput;
 
-    public final ImageView firstImageView, secondImageView;
+    public final ImageView ivNetworkFalse, lvS;
 
-    public final LineChart firstLineChart, secondLineChart, thirdLineChart;
+    public final LineChart lcGB, lcM, lcW;
 
-    public final LinearLayout firstLayout, secondLayout, thirdLayout
-            , fourthLayout, fifthLayout, sixthLayout, seventhLayout, eighthLayout, ninthLayout, tenthLayout;
+    public final LinearLayout llBgReportData, llBgReportNonData, llBpReportData
+            , llBpReportNonData, llIsNetworkFalse, llNetworkTryAgain, llReportShareBtn, rootLayout, llWsReportData, llWsReportNonData;
 
-    public final RelativeLayout firstRelativeLayout, secondRelativeLayout;
+    public final RelativeLayout rlM, rlW;
 
-    public final TextView textViewFirst, textViewSecond, textViewThird, textViewFourth, textViewFifth, textViewSixth
-            , textViewSeventh, textViewEighth, textViewNinth, textViewTenth, textViewEleventh, textViewTwelfth
-            , textViewThirteenth;
+    public final TextView tvG, tvGContent, tvGDate, tvM, tvMContent, tvMDate
+            , tvNetworkFalse, tvP, tvPContent, tvPDate, tvW, tvWContent
+            , tvWDate;
 
 
 
     /**
-     * Parameter order is not field order: secondImageView comes after tenthLayout, separated from
-     * firstImageView. Arguments of the same type can be swapped without a compile error, and they
+     * Parameter order is not field order: lvS comes after llWsReportNonData, separated from
+     * ivNetworkFalse. Arguments of the same type can be swapped without a compile error, and they
      * then set the wrong field.
      */
     protected ReportChartBaseBinding(Object bindingComponent, View root, int localFieldCount
-        , BubbleChart bubbleChart
-        , Button firstButton
-        , Button secondButton
-        , Button thirdButton
-        , ImageView firstImageView
-        , LineChart firstLineChart
-        , LineChart secondLineChart
-        , LineChart thirdLineChart
-        , LinearLayout firstLayout
-        , LinearLayout secondLayout
-        , LinearLayout thirdLayout
-        , LinearLayout fourthLayout
-        , LinearLayout fifthLayout
-        , LinearLayout sixthLayout
-        , LinearLayout seventhLayout
-        , LinearLayout eighthLayout
-        , LinearLayout ninthLayout
-        , LinearLayout tenthLayout
-        , ImageView secondImageView
-        , RelativeLayout firstRelativeLayout
-        , RelativeLayout secondRelativeLayout
-        , TextView textViewFirst
-        , TextView textViewSecond
-        , TextView textViewThird
-        , TextView textViewFourth
-        , TextView textViewFifth
-        , TextView textViewSixth
-        , TextView textViewSeventh
-        , TextView textViewEighth
-        , TextView textViewNinth
-        , TextView textViewTenth
-        , TextView textViewEleventh
-        , TextView textViewTwelfth
-        , TextView textViewThirteenth
+        , BubbleChart bcP
+        , Button btnBgInput
+        , Button btnBpInput
+        , Button btnWsInput
+        , ImageView ivNetworkFalse
+        , LineChart lcGB
+        , LineChart lcM
+        , LineChart lcW
+        , LinearLayout llBgReportData
+        , LinearLayout llBgReportNonData
+        , LinearLayout llBpReportData
+        , LinearLayout llBpReportNonData
+        , LinearLayout llIsNetworkFalse
+        , LinearLayout llNetworkTryAgain
+        , LinearLayout llReportShareBtn
+        , LinearLayout rootLayout
+        , LinearLayout llWsReportData
+        , LinearLayout llWsReportNonData
+        , ImageView lvS
+        , RelativeLayout rlM
+        , RelativeLayout rlW
+        , TextView tvG
+        , TextView tvGContent
+        , TextView tvGDate
+        , TextView tvM
+        , TextView tvMContent
+        , TextView tvMDate
+        , TextView tvNetworkFalse
+        , TextView tvP
+        , TextView tvPContent
+        , TextView tvPDate
+        , TextView tvW
+        , TextView tvWContent
+        , TextView tvWDate
         ) {
         // Each parameter goes to the field of the same name, so the field a view lands in depends
         // only on its argument position.
         super(bindingComponent, root, localFieldCount);
-        this.bubbleChart = bubbleChart;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.firstImageView = firstImageView;
-        this.firstLineChart = firstLineChart;
-        this.secondLineChart = secondLineChart;
-        this.thirdLineChart = thirdLineChart;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.fifthLayout = fifthLayout;
-        this.sixthLayout = sixthLayout;
-        this.seventhLayout = seventhLayout;
-        this.eighthLayout = eighthLayout;
-        this.ninthLayout = ninthLayout;
-        this.tenthLayout = tenthLayout;
-        this.secondImageView = secondImageView;
-        this.firstRelativeLayout = firstRelativeLayout;
-        this.secondRelativeLayout = secondRelativeLayout;
-        this.textViewFirst = textViewFirst;
-        this.textViewSecond = textViewSecond;
-        this.textViewThird = textViewThird;
-        this.textViewFourth = textViewFourth;
-        this.textViewFifth = textViewFifth;
-        this.textViewSixth = textViewSixth;
-        this.textViewSeventh = textViewSeventh;
-        this.textViewEighth = textViewEighth;
-        this.textViewNinth = textViewNinth;
-        this.textViewTenth = textViewTenth;
-        this.textViewEleventh = textViewEleventh;
-        this.textViewTwelfth = textViewTwelfth;
-        this.textViewThirteenth = textViewThirteenth;
+        this.bcP = bcP;
+        this.btnBgInput = btnBgInput;
+        this.btnBpInput = btnBpInput;
+        this.btnWsInput = btnWsInput;
+        this.ivNetworkFalse = ivNetworkFalse;
+        this.lcGB = lcGB;
+        this.lcM = lcM;
+        this.lcW = lcW;
+        this.llBgReportData = llBgReportData;
+        this.llBgReportNonData = llBgReportNonData;
+        this.llBpReportData = llBpReportData;
+        this.llBpReportNonData = llBpReportNonData;
+        this.llIsNetworkFalse = llIsNetworkFalse;
+        this.llNetworkTryAgain = llNetworkTryAgain;
+        this.llReportShareBtn = llReportShareBtn;
+        this.rootLayout = rootLayout;
+        this.llWsReportData = llWsReportData;
+        this.llWsReportNonData = llWsReportNonData;
+        this.lvS = lvS;
+        this.rlM = rlM;
+        this.rlW = rlW;
+        this.tvG = tvG;
+        this.tvGContent = tvGContent;
+        this.tvGDate = tvGDate;
+        this.tvM = tvM;
+        this.tvMContent = tvMContent;
+        this.tvMDate = tvMDate;
+        this.tvNetworkFalse = tvNetworkFalse;
+        this.tvP = tvP;
+        this.tvPContent = tvPContent;
+        this.tvPDate = tvPDate;
+        this.tvW = tvW;
+        this.tvWContent = tvWContent;
+        this.tvWDate = tvWDate;
     }
 
 }

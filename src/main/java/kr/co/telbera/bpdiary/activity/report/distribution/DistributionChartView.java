@@ -71,13 +71,13 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         // moving them above it would dereference a null binding.
         initView();
 
-        binding.seventhLayout.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
+        binding.llReportShareBtn.setOnClickListener(this);
+        binding.btnBpInput.setOnClickListener(this);
 
-        binding.thirdButton.setOnClickListener(this);
-        binding.firstButton.setOnClickListener(this);
+        binding.btnWsInput.setOnClickListener(this);
+        binding.btnBgInput.setOnClickListener(this);
 
-        binding.sixthLayout.setOnClickListener(this);
+        binding.llNetworkTryAgain.setOnClickListener(this);
     }
 
     /**
@@ -95,9 +95,9 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
 
         configureChart();
 
-        setChartSetting(binding.thirdLineChart);
-        setChartSetting(binding.secondLineChart);
-        setChartSetting(binding.firstLineChart);
+        setChartSetting(binding.lcW);
+        setChartSetting(binding.lcM);
+        setChartSetting(binding.lcGB);
 
         // The outer catch only covers what the per-metric blocks do not catch themselves; when it
         // fires, the whole report is swapped for the fifthLayout panel.
@@ -105,12 +105,12 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             // Without a network or a report nothing is drawn: fifthLayout is shown and
             // seventhLayout is hidden.
             if (!BPDiaryApplication.isNetworkConnected(context) || report == null) {
-                binding.fifthLayout.setVisibility(View.VISIBLE);
-                binding.seventhLayout.setVisibility(View.GONE);
+                binding.llIsNetworkFalse.setVisibility(View.VISIBLE);
+                binding.llReportShareBtn.setVisibility(View.GONE);
                 return;
             }
-            binding.fifthLayout.setVisibility(View.GONE);
-            binding.seventhLayout.setVisibility(View.VISIBLE);
+            binding.llIsNetworkFalse.setVisibility(View.GONE);
+            binding.llReportShareBtn.setVisibility(View.VISIBLE);
 
             // Each metric sits in its own try, so a parse failure in one leaves the others drawn.
             // The flag only becomes true on an explicit invalid result, so after an exception the
@@ -127,11 +127,11 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 err.printStackTrace();
             } finally {
                 if (bpEmpty) {
-                    binding.thirdLayout.setVisibility(View.GONE);
-                    binding.fourthLayout.setVisibility(View.VISIBLE);
+                    binding.llBpReportData.setVisibility(View.GONE);
+                    binding.llBpReportNonData.setVisibility(View.VISIBLE);
                 } else {
-                    binding.thirdLayout.setVisibility(View.VISIBLE);
-                    binding.fourthLayout.setVisibility(View.GONE);
+                    binding.llBpReportData.setVisibility(View.VISIBLE);
+                    binding.llBpReportNonData.setVisibility(View.GONE);
                 }
             }
 
@@ -144,14 +144,14 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 if (!isValidDistribution(json)) {
                     weightEmpty = true;
                 } else {
-                    setLineChartData(binding.thirdLineChart, (float) json.getDouble("weight"), json);
+                    setLineChartData(binding.lcW, (float) json.getDouble("weight"), json);
                 }
 
                 json = report.getJSONObject("mDist");
                 if (!isValidDistribution(json)) {
                     bmiEmpty = true;
                 } else {
-                    setLineChartData(binding.secondLineChart, (float) json.getDouble("bmi"), json);
+                    setLineChartData(binding.lcM, (float) json.getDouble("bmi"), json);
                 }
 
             } catch (Exception err) {
@@ -161,22 +161,22 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 // hidden on its own (secondRelativeLayout for weight, firstRelativeLayout for
                 // BMI).
                 if (weightEmpty && bmiEmpty) {
-                    binding.ninthLayout.setVisibility(View.GONE);
-                    binding.tenthLayout.setVisibility(View.VISIBLE);
+                    binding.llWsReportData.setVisibility(View.GONE);
+                    binding.llWsReportNonData.setVisibility(View.VISIBLE);
                 } else {
-                    binding.ninthLayout.setVisibility(View.VISIBLE);
-                    binding.tenthLayout.setVisibility(View.GONE);
+                    binding.llWsReportData.setVisibility(View.VISIBLE);
+                    binding.llWsReportNonData.setVisibility(View.GONE);
 
                     if (weightEmpty) {
-                        binding.secondRelativeLayout.setVisibility(View.GONE);
+                        binding.rlW.setVisibility(View.GONE);
                     } else {
-                        binding.secondRelativeLayout.setVisibility(View.VISIBLE);
+                        binding.rlW.setVisibility(View.VISIBLE);
                     }
 
                     if (bmiEmpty) {
-                        binding.firstRelativeLayout.setVisibility(View.GONE);
+                        binding.rlM.setVisibility(View.GONE);
                     } else {
-                        binding.firstRelativeLayout.setVisibility(View.VISIBLE);
+                        binding.rlM.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -187,23 +187,23 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 if (!isValidDistribution(json)) {
                     glucoseEmpty = true;
                 } else {
-                    setLineChartData(binding.firstLineChart, (float) json.getDouble("glucose"), json);
+                    setLineChartData(binding.lcGB, (float) json.getDouble("glucose"), json);
                 }
             } catch (Exception err) {
                 err.printStackTrace();
             } finally {
                 if (glucoseEmpty) {
-                    binding.firstLayout.setVisibility(View.GONE);
-                    binding.secondLayout.setVisibility(View.VISIBLE);
+                    binding.llBgReportData.setVisibility(View.GONE);
+                    binding.llBgReportNonData.setVisibility(View.VISIBLE);
                 } else {
-                    binding.firstLayout.setVisibility(View.VISIBLE);
-                    binding.secondLayout.setVisibility(View.GONE);
+                    binding.llBgReportData.setVisibility(View.VISIBLE);
+                    binding.llBgReportNonData.setVisibility(View.GONE);
                 }
             }
         } catch (Exception err) {
             err.printStackTrace();
-            binding.fifthLayout.setVisibility(View.VISIBLE);
-            binding.seventhLayout.setVisibility(View.GONE);
+            binding.llIsNetworkFalse.setVisibility(View.VISIBLE);
+            binding.llReportShareBtn.setVisibility(View.GONE);
         }
     }
 
@@ -243,17 +243,17 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
     }
 
     private void configureChart() {
-        binding.bubbleChart.getDescription().setEnabled(false);
+        binding.bcP.getDescription().setEnabled(false);
 
-        binding.bubbleChart.getAxisRight().setEnabled(false);
-        binding.bubbleChart.setDrawGridBackground(false);
-        binding.bubbleChart.getLegend().setEnabled(false);
-        binding.bubbleChart.setHighlightPerTapEnabled(false);
-        binding.bubbleChart.setPinchZoom(false);
+        binding.bcP.getAxisRight().setEnabled(false);
+        binding.bcP.setDrawGridBackground(false);
+        binding.bcP.getLegend().setEnabled(false);
+        binding.bcP.setHighlightPerTapEnabled(false);
+        binding.bcP.setPinchZoom(false);
 
-        binding.bubbleChart.setDoubleTapToZoomEnabled(false);
-        binding.bubbleChart.setScaleEnabled(false);
-        binding.bubbleChart.setTouchEnabled(false);
+        binding.bcP.setDoubleTapToZoomEnabled(false);
+        binding.bcP.setScaleEnabled(false);
+        binding.bcP.setTouchEnabled(false);
     }
 
     /**
@@ -278,24 +278,24 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             int percent = (int) jsonObject.getDouble("percent");
             String recordDate = jsonObject.getString("recordDt");
 
-            if (lineChart == binding.thirdLineChart) {
+            if (lineChart == binding.lcW) {
                 // Any gender other than "M" gets the second label. The mean is shown to one
                 // decimal, so 68.24 shows as "68.2".
                 String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.main_navigation_weight), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
-                binding.textViewTwelfth.setText(Html.fromHtml(result));
-                binding.textViewEleventh.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("weight"))));
+                binding.tvWContent.setText(Html.fromHtml(result));
+                binding.tvW.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("weight"))));
                 // recordDt is expected as yyyyMMddHHmmss and is shown as " yy/MM/dd HH:mm".
-                binding.textViewThirteenth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
-            } else if (lineChart == binding.secondLineChart) {
+                binding.tvWDate.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            } else if (lineChart == binding.lcM) {
                 String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.weight_bmi), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
-                binding.textViewFifth.setText(Html.fromHtml(result));
-                binding.textViewFourth.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("bmi"))));
-                binding.textViewSixth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
-            } else if (lineChart == binding.firstLineChart) {
+                binding.tvMContent.setText(Html.fromHtml(result));
+                binding.tvM.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("bmi"))));
+                binding.tvMDate.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            } else if (lineChart == binding.lcGB) {
                 String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.main_navigation_glucose), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
-                binding.textViewSecond.setText(Html.fromHtml(result));
-                binding.textViewFirst.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("glucose"))));
-                binding.textViewThird.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+                binding.tvGContent.setText(Html.fromHtml(result));
+                binding.tvG.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("glucose"))));
+                binding.tvGDate.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
             }
         } catch (Exception err) {
             // leave the summary text as is
@@ -427,9 +427,9 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성",
                     getResources().getString(R.string.main_navigation_bp), String.format(getResources().getString(R.string.report_distribution_base), String.valueOf(sysMean) + "&#47;" + String.valueOf(diaMean)),
                     String.valueOf(percent));
-            binding.textViewNinth.setText(Html.fromHtml(result));
-            binding.textViewEighth.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), String.valueOf(sysAVG) + "&#47;" + String.valueOf(diaAVG))));
-            binding.textViewTenth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            binding.tvPContent.setText(Html.fromHtml(result));
+            binding.tvP.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), String.valueOf(sysAVG) + "&#47;" + String.valueOf(diaAVG))));
+            binding.tvPDate.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
         } catch (Exception err) {
             err.printStackTrace();
         }
@@ -489,11 +489,11 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         // The user's own point always has size 1 and data 1, so set5 is never empty.
         values5.add(new BubbleEntry(xAVG, yAVG, 1f, 1));
 
-        AxisBase leftAxis = binding.bubbleChart.getAxisLeft();
+        AxisBase leftAxis = binding.bcP.getAxisLeft();
         leftAxis.setDrawGridLines(false);
         leftAxis.setDrawLabels(false);
 
-        XAxis xAxis = binding.bubbleChart.getXAxis();
+        XAxis xAxis = binding.bcP.getXAxis();
         xAxis.setDrawGridLines(false);
         xAxis.setDrawLabels(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -536,12 +536,12 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         data.setHighlightCircleWidth(0f);
 
         ReportChartMarkerView marker = new ReportChartMarkerView(getContext(), R.layout.view_report_distribution_marker);
-        marker.setChartView(binding.bubbleChart);
-        binding.bubbleChart.setMarker(marker);
-        binding.bubbleChart.setData(data);
+        marker.setChartView(binding.bcP);
+        binding.bcP.setMarker(marker);
+        binding.bcP.setData(data);
 
         //center
-        binding.bubbleChart.highlightValue(xAVG, yAVG, dataSets.size() - 1, false);
+        binding.bcP.highlightValue(xAVG, yAVG, dataSets.size() - 1, false);
 
     }
 
