@@ -62,9 +62,9 @@ public class LegalContentBinding extends SettingContentBinding {
         // Clears the tags used to find these views during mapping. The two switches get fixed
         // string tags instead.
         versionLayout.setTag(null);
-        topLayout.setTag(null);
-        firstSwitch.setTag("email");
-        secondSwitch.setTag("marketing");
+        rootLayout.setTag(null);
+        emailSwitch.setTag("email");
+        marketingSwitch.setTag("marketing");
         setRootTag(root);
         // Every bit starts dirty, so the first pass sets both switches.
         invalidateAll();
@@ -160,14 +160,14 @@ public class LegalContentBinding extends SettingContentBinding {
         }
 
         if ((dirtyFlags & 28) != 0) {
-            firstSwitch.setChecked(emailCheckedValue);
+            emailSwitch.setChecked(emailCheckedValue);
         }
         if ((dirtyFlags & 26) != 0) {
-            secondSwitch.setChecked(marketingCheckedValue);
+            marketingSwitch.setChecked(marketingCheckedValue);
         }
 
         // Runs on every pass, which is why the toolbar bit 0x1 appears in no mask.
-        ViewDataBinding.executeBindingsOn(includedLayout);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LegalContentBinding extends SettingContentBinding {
             }
         }
         // Pending work in the included toolbar counts as pending here.
-        if (includedLayout.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -192,7 +192,7 @@ public class LegalContentBinding extends SettingContentBinding {
             mDirtyFlags = 16;
         }
         // The toolbar is invalidated too, so a full rebind reaches it.
-        includedLayout.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 

@@ -13,97 +13,97 @@ import kr.co.telbera.bpdiary.activity.setting.LegalContentActivity;
 import kr.co.telbera.bpdiary.customview.CustomSwitch;
 
 /**
- * Abstract binding for the legal content screen. Besides its own views it holds includedLayout,
+ * Abstract binding for the legal content screen. Besides its own views it holds toolbar,
  * the binding of an included settings list, and an activity variable supplied through setActivity.
  */
 public abstract class SettingContentBinding extends ViewDataBinding {
 
   protected LegalContentActivity activity;
 
-  public final ImageView leftIcon;
+  public final ImageView imgEmailDetail;
 
-  public final ImageView rightIcon;
+  public final ImageView ivRightArrow;
 
-  public final View divider;
+  public final View layoutAds;
 
-  public final ToolbarBinding includedLayout;
+  public final ToolbarBinding toolbar;
 
   public final LinearLayout versionLayout;
 
-  public final RelativeLayout topLayout;
+  public final RelativeLayout rootLayout;
 
-  public final RelativeLayout bottomLayout;
+  public final RelativeLayout llayoutSettingListBpdiary;
 
-  public final ConstraintLayout firstCard;
+  public final ConstraintLayout llayoutSettingListEmail;
 
-  public final ConstraintLayout secondCard;
+  public final ConstraintLayout llayoutSettingListMarketing;
 
-  public final RelativeLayout thirdLayout;
+  public final RelativeLayout llayoutSettingListOpensourse;
 
-  public final RelativeLayout fourthLayout;
+  public final RelativeLayout llayoutSettingListPersonInfo;
 
-  public final CustomSwitch firstSwitch;
+  public final CustomSwitch emailSwitch;
 
-  public final CustomSwitch secondSwitch;
+  public final CustomSwitch marketingSwitch;
 
-  public final TextView firstTitle;
+  public final TextView tvEmailTitle;
 
-  public final TextView secondTitle;
+  public final TextView tvMarketingDetail;
 
-  public final TextView thirdTitle;
+  public final TextView tvMarketingTitle;
 
-  public final View divider1;
+  public final View viewLine;
 
-  public final View divider2;
+  public final View viewLine2;
 
-  public final View divider3;
+  public final View viewLine3;
 
-  public final View divider4;
+  public final View viewLine4;
 
-  public final View divider5;
+  public final View viewLine5;
 
-  public final View divider6;
+  public final View viewLine6;
 
   /**
    * Views are assigned by position in this parameter order. Swapping same-typed arguments, such as
    * the six dividers, still compiles and binds the wrong view.
    */
   protected SettingContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
- ImageView leftIcon, ImageView rightIcon, View divider,
- ToolbarBinding includedLayout, LinearLayout versionLayout,
- RelativeLayout topLayout, RelativeLayout bottomLayout,
- ConstraintLayout firstCard, ConstraintLayout secondCard,
- RelativeLayout thirdLayout, RelativeLayout fourthLayout,
- CustomSwitch firstSwitch, CustomSwitch secondSwitch,
- TextView firstTitle, TextView secondTitle, TextView thirdTitle,
- View divider1, View divider2, View divider3, View divider4,
- View divider5, View divider6) {
+ ImageView imgEmailDetail, ImageView ivRightArrow, View layoutAds,
+ ToolbarBinding toolbar, LinearLayout versionLayout,
+ RelativeLayout rootLayout, RelativeLayout llayoutSettingListBpdiary,
+ ConstraintLayout llayoutSettingListEmail, ConstraintLayout llayoutSettingListMarketing,
+ RelativeLayout llayoutSettingListOpensourse, RelativeLayout llayoutSettingListPersonInfo,
+ CustomSwitch emailSwitch, CustomSwitch marketingSwitch,
+ TextView tvEmailTitle, TextView tvMarketingDetail, TextView tvMarketingTitle,
+ View viewLine, View viewLine2, View viewLine3, View viewLine4,
+ View viewLine5, View viewLine6) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.divider = divider;
-    this.includedLayout = includedLayout;
+    this.imgEmailDetail = imgEmailDetail;
+    this.ivRightArrow = ivRightArrow;
+    this.layoutAds = layoutAds;
+    this.toolbar = toolbar;
     // Links the included binding to this one so its rebinding is driven through this binding. It
     // runs right after the field is assigned.
-    setContainedBinding(this.includedLayout);
+    setContainedBinding(this.toolbar);
     this.versionLayout = versionLayout;
-    this.topLayout = topLayout;
-    this.bottomLayout = bottomLayout;
-    this.firstCard = firstCard;
-    this.secondCard = secondCard;
-    this.thirdLayout = thirdLayout;
-    this.fourthLayout = fourthLayout;
-    this.firstSwitch = firstSwitch;
-    this.secondSwitch = secondSwitch;
-    this.firstTitle = firstTitle;
-    this.secondTitle = secondTitle;
-    this.thirdTitle = thirdTitle;
-    this.divider1 = divider1;
-    this.divider2 = divider2;
-    this.divider3 = divider3;
-    this.divider4 = divider4;
-    this.divider5 = divider5;
-    this.divider6 = divider6;
+    this.rootLayout = rootLayout;
+    this.llayoutSettingListBpdiary = llayoutSettingListBpdiary;
+    this.llayoutSettingListEmail = llayoutSettingListEmail;
+    this.llayoutSettingListMarketing = llayoutSettingListMarketing;
+    this.llayoutSettingListOpensourse = llayoutSettingListOpensourse;
+    this.llayoutSettingListPersonInfo = llayoutSettingListPersonInfo;
+    this.emailSwitch = emailSwitch;
+    this.marketingSwitch = marketingSwitch;
+    this.tvEmailTitle = tvEmailTitle;
+    this.tvMarketingDetail = tvMarketingDetail;
+    this.tvMarketingTitle = tvMarketingTitle;
+    this.viewLine = viewLine;
+    this.viewLine2 = viewLine2;
+    this.viewLine3 = viewLine3;
+    this.viewLine4 = viewLine4;
+    this.viewLine5 = viewLine5;
+    this.viewLine6 = viewLine6;
   }
 
   /**

@@ -43,10 +43,10 @@ public class LegalContentActivity extends CommonActivity {
         initAds();
         binding.setActivity(this);
 
-        binding.bottomLayout.setOnClickListener(v -> openTerms("1"));   // llayout_setting_list_bpdiary
-        binding.fourthLayout.setOnClickListener(v -> openTerms("2"));   // llayout_setting_list_person_info
-        binding.firstSwitch.setOnSwitchChangeListener(this::onSwitchChanged);
-        binding.secondSwitch.setOnSwitchChangeListener(this::onSwitchChanged);
+        binding.llayoutSettingListBpdiary.setOnClickListener(v -> openTerms("1"));   // llayout_setting_list_bpdiary
+        binding.llayoutSettingListPersonInfo.setOnClickListener(v -> openTerms("2"));   // llayout_setting_list_person_info
+        binding.emailSwitch.setOnSwitchChangeListener(this::onSwitchChanged);
+        binding.marketingSwitch.setOnSwitchChangeListener(this::onSwitchChanged);
         loadMarketing();
     }
 
