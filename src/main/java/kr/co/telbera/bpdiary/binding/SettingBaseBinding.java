@@ -17,34 +17,34 @@ import kr.co.telbera.bpdiary.customview.CustomSwitch;
 
 /**
  * Base class for setting screen bindings, holding 21 views as public final fields. Field
- * declaration order is not constructor order: fourthLayout follows radioGroup, and secondDivider
+ * declaration order is not constructor order: rootLayout follows rgType, and viewLine
  * comes last.
  */
 public abstract class SettingBaseBinding extends ViewDataBinding {
 
-    public final TextView firstTextView;
+    public final TextView btnComplete;
 
-    public final TextView secondTextView;
+    public final TextView btnSkip;
 
-    public final Button button;
+    public final Button btnUserBirth;
 
-    public final EditText firstEditText, secondEditText, thirdEditText, fourthEditText, fifthEditText;
+    public final EditText etUserFirstName, etUserHeightCm, etUserHeightFt, etUserHeightIn, etUserLastName;
 
-    public final ImageView imageView;
+    public final ImageView ivCenterLine;
 
-    public final LinearLayout firstLayout, secondLayout, thirdLayout, fourthLayout;
+    public final LinearLayout llBtnLayout, llHeightUnitCm, llHeightUnitFtIn, rootLayout;
 
-    public final View firstDivider, secondDivider;
+    public final View llNaviBack, viewLine;
 
-    public final RadioButton firstRadioButton, secondRadioButton;
+    public final RadioButton rbUserGenderFemale, rbUserGenderMale;
 
-    public final RadioGroup radioGroup;
+    public final RadioGroup rgType;
 
-    public final Spinner spinner;
+    public final Spinner spUserHeight;
 
-    public final ScrollView scrollView;
+    public final ScrollView svProfileInput;
 
-    public final CustomSwitch customSwitch;
+    public final CustomSwitch swUseBloodGlucose;
 
 
 
@@ -53,52 +53,52 @@ public abstract class SettingBaseBinding extends ViewDataBinding {
      * swapped arguments still compile but land in the wrong field.
      */
     protected SettingBaseBinding(Object bindingComponent, View root, int localFieldCount
-        , TextView firstTextView
-        , TextView secondTextView
-        , Button button
-        , EditText firstEditText
-        , EditText secondEditText
-        , EditText thirdEditText
-        , EditText fourthEditText
-        , EditText fifthEditText
-        , ImageView imageView
-        , LinearLayout firstLayout
-        , LinearLayout secondLayout
-        , LinearLayout thirdLayout
-        , View firstDivider
-        , RadioButton firstRadioButton
-        , RadioButton secondRadioButton
-        , RadioGroup radioGroup
-        , LinearLayout fourthLayout
-        , Spinner spinner
-        , ScrollView scrollView
-        , CustomSwitch customSwitch
-        , View secondDivider
+        , TextView btnComplete
+        , TextView btnSkip
+        , Button btnUserBirth
+        , EditText etUserFirstName
+        , EditText etUserHeightCm
+        , EditText etUserHeightFt
+        , EditText etUserHeightIn
+        , EditText etUserLastName
+        , ImageView ivCenterLine
+        , LinearLayout llBtnLayout
+        , LinearLayout llHeightUnitCm
+        , LinearLayout llHeightUnitFtIn
+        , View llNaviBack
+        , RadioButton rbUserGenderFemale
+        , RadioButton rbUserGenderMale
+        , RadioGroup rgType
+        , LinearLayout rootLayout
+        , Spinner spUserHeight
+        , ScrollView svProfileInput
+        , CustomSwitch swUseBloodGlucose
+        , View viewLine
         ) {
         // Each argument is stored as given. The fields are final, so these views stay fixed for
         // the binding's lifetime.
         super(bindingComponent, root, localFieldCount);
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.button = button;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.thirdEditText = thirdEditText;
-        this.fourthEditText = fourthEditText;
-        this.fifthEditText = fifthEditText;
-        this.imageView = imageView;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.firstDivider = firstDivider;
-        this.firstRadioButton = firstRadioButton;
-        this.secondRadioButton = secondRadioButton;
-        this.radioGroup = radioGroup;
-        this.fourthLayout = fourthLayout;
-        this.spinner = spinner;
-        this.scrollView = scrollView;
-        this.customSwitch = customSwitch;
-        this.secondDivider = secondDivider;
+        this.btnComplete = btnComplete;
+        this.btnSkip = btnSkip;
+        this.btnUserBirth = btnUserBirth;
+        this.etUserFirstName = etUserFirstName;
+        this.etUserHeightCm = etUserHeightCm;
+        this.etUserHeightFt = etUserHeightFt;
+        this.etUserHeightIn = etUserHeightIn;
+        this.etUserLastName = etUserLastName;
+        this.ivCenterLine = ivCenterLine;
+        this.llBtnLayout = llBtnLayout;
+        this.llHeightUnitCm = llHeightUnitCm;
+        this.llHeightUnitFtIn = llHeightUnitFtIn;
+        this.llNaviBack = llNaviBack;
+        this.rbUserGenderFemale = rbUserGenderFemale;
+        this.rbUserGenderMale = rbUserGenderMale;
+        this.rgType = rgType;
+        this.rootLayout = rootLayout;
+        this.spUserHeight = spUserHeight;
+        this.svProfileInput = svProfileInput;
+        this.swUseBloodGlucose = swUseBloodGlucose;
+        this.viewLine = viewLine;
     }
 
 }

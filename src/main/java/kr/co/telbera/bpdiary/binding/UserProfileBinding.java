@@ -133,7 +133,7 @@ public class UserProfileBinding extends SettingBaseBinding {
 				, (CustomSwitch) bindings[16]
 				, (View) bindings[18]
 		);
-		fourthLayout.setTag(null);
+		rootLayout.setTag(null);
 		
 		setRootTag(root);
 		

@@ -46,24 +46,24 @@ public class ProfileEnterActivity extends CommonActivity {
 		// Generic binding names: firstDivider is ll_navi_back, button btn_user_birth, the second and
 		// third layouts the cm and ft.in height rows, firstTextView btn_complete, secondTextView
 		// btn_skip.
-		binding.firstDivider.setOnClickListener(v -> finish());
-		binding.button.setOnClickListener(v -> new DatePickDialog(this, year, month, day).show());
-		binding.customSwitch.setOnCheckedChangeListener((view, isChecked) -> usingGlucose = isChecked);
-		binding.spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
+		binding.llNaviBack.setOnClickListener(v -> finish());
+		binding.btnUserBirth.setOnClickListener(v -> new DatePickDialog(this, year, month, day).show());
+		binding.swUseBloodGlucose.setOnCheckedChangeListener((view, isChecked) -> usingGlucose = isChecked);
+		binding.spUserHeight.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
 				new String[]{getString(R.string.tall_cm), getString(R.string.tall_feet)}));
-		binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		binding.spUserHeight.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				binding.secondLayout.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
-				binding.thirdLayout.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+				binding.llHeightUnitCm.setVisibility(position == 1 ? View.GONE : View.VISIBLE);
+				binding.llHeightUnitFtIn.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
 			}
 
 			@Override
 			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
-		binding.firstTextView.setOnClickListener(v -> join(true));
-		binding.secondTextView.setOnClickListener(v -> join(false));
+		binding.btnComplete.setOnClickListener(v -> join(true));
+		binding.btnSkip.setOnClickListener(v -> join(false));
 	}
 
 	/** Called by DatePickDialog with a 1-based month. */
@@ -73,7 +73,7 @@ public class ProfileEnterActivity extends CommonActivity {
 		this.month = month - 1;
 		this.day = day;
 		birth = String.format(Locale.US, "%04d%02d%02d", year, month, day);
-		binding.button.setText(String.format(Locale.US, "%04d/%02d/%02d", year, month, day));
+		binding.btnUserBirth.setText(String.format(Locale.US, "%04d/%02d/%02d", year, month, day));
 	}
 
 	private void join(boolean withProfile) {
@@ -89,14 +89,14 @@ public class ProfileEnterActivity extends CommonActivity {
 		param.put("legal", agreements());
 
 		if (withProfile) {
-			boolean feetInch = binding.spinner.getSelectedItemPosition() == 1;
-			String firstName = binding.firstEditText.getText().toString().trim();
-			String lastName = binding.fifthEditText.getText().toString().trim();
+			boolean feetInch = binding.spUserHeight.getSelectedItemPosition() == 1;
+			String firstName = binding.etUserFirstName.getText().toString().trim();
+			String lastName = binding.etUserLastName.getText().toString().trim();
 			// The height is sent in centimetres whichever unit it is typed in.
 			String height = feetInch
-					? ClickGuard.formatCm(ClickGuard.feetInchToCm(binding.thirdEditText.getText() + "." + binding.fourthEditText.getText()))
-					: binding.secondEditText.getText().toString().trim();
-			boolean genderChosen = binding.firstRadioButton.isChecked() || binding.secondRadioButton.isChecked();
+					? ClickGuard.formatCm(ClickGuard.feetInchToCm(binding.etUserHeightFt.getText() + "." + binding.etUserHeightIn.getText()))
+					: binding.etUserHeightCm.getText().toString().trim();
+			boolean genderChosen = binding.rbUserGenderFemale.isChecked() || binding.rbUserGenderMale.isChecked();
 			if (firstName.isEmpty() || lastName.isEmpty() || birth.isEmpty() || !genderChosen
 					|| height.isEmpty() || "0".equals(height)) {
 				LoginActivity.showMessage(this, R.string.profile_not_input_val_data);
@@ -104,7 +104,7 @@ public class ProfileEnterActivity extends CommonActivity {
 			}
 			param.put("firstName", firstName);
 			param.put("lastName", lastName);
-			param.put("gender", binding.secondRadioButton.isChecked() ? "M" : "F");
+			param.put("gender", binding.rbUserGenderMale.isChecked() ? "M" : "F");
 			param.put("dayOfBirth", birth);
 			param.put("height", height);
 			param.put("heightUnit", feetInch ? "ft.in" : "cm");
