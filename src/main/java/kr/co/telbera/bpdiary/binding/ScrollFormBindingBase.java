@@ -16,31 +16,31 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ScrollFormBindingBase  extends ViewDataBinding  {
 
-    public final Button saveButton;
-    public final Button cancelButton;
-    public final Button deleteButton;
-    public final View divider1;
-    public final View divider2;
-    public final View divider3;
-    public final View divider4;
-    public final View divider5;
-    public final View divider6;
-    public final ImageView firstIcon;
-    public final ImageView secondIcon;
-    public final LinearLayout firstLayout;
-    public final LinearLayout secondLayout;
-    public final LinearLayout thirdLayout;
-    public final LinearLayout fourthLayout;
-    public final LinearLayout fifthLayout;
-    public final LinearLayout sixthLayout;
-    public final LinearLayout seventhLayout;
-    public final ImageView thirdIcon;
-    public final RelativeLayout iconLayout;
-    public final ScrollView scrollView;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
+    public final Button btnList;
+    public final Button btnSurvey;
+    public final Button btnSurveyInput;
+    public final View vLine1;
+    public final View vLine2;
+    public final View vLine3;
+    public final View vLine4;
+    public final View vLine5;
+    public final View vLine6;
+    public final ImageView ivNetworkFalse;
+    public final ImageView ivSurveyFalse;
+    public final LinearLayout llSurveyData;
+    public final LinearLayout llIsNetworkFalse;
+    public final LinearLayout llNetworkTryAgain;
+    public final LinearLayout llSurveyFalse;
+    public final LinearLayout llSurveyNonData;
+    public final LinearLayout llReportShareBtn;
+    public final LinearLayout llSurveyTryAgain;
+    public final ImageView ivSurveyNoData;
+    public final RelativeLayout rlSurveyTitle;
+    public final ScrollView svData;
+    public final TextView tvNetworkFalse;
+    public final TextView tvSurveyFalse;
+    public final TextView tvSubQuestion;
+    public final TextView tvSurveyTitle;
 
     /**
      * Arguments are matched by position only. The six View dividers and the runs of LinearLayout,
@@ -48,58 +48,58 @@ public abstract class ScrollFormBindingBase  extends ViewDataBinding  {
      * The field count is passed unchanged to ViewDataBinding.
      */
     protected ScrollFormBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , Button saveButton
-        , Button cancelButton
-        , Button deleteButton
-        , View divider1
-        , View divider2
-        , View divider3
-        , View divider4
-        , View divider5
-        , View divider6
-        , ImageView firstIcon
-        , ImageView secondIcon
-        , LinearLayout firstLayout
-        , LinearLayout secondLayout
-        , LinearLayout thirdLayout
-        , LinearLayout fourthLayout
-        , LinearLayout fifthLayout
-        , LinearLayout sixthLayout
-        , LinearLayout seventhLayout
-        , ImageView thirdIcon
-        , RelativeLayout iconLayout
-        , ScrollView scrollView
-        , TextView firstText
-        , TextView secondText
-        , TextView thirdText
-        , TextView fourthText
+        , Button btnList
+        , Button btnSurvey
+        , Button btnSurveyInput
+        , View vLine1
+        , View vLine2
+        , View vLine3
+        , View vLine4
+        , View vLine5
+        , View vLine6
+        , ImageView ivNetworkFalse
+        , ImageView ivSurveyFalse
+        , LinearLayout llSurveyData
+        , LinearLayout llIsNetworkFalse
+        , LinearLayout llNetworkTryAgain
+        , LinearLayout llSurveyFalse
+        , LinearLayout llSurveyNonData
+        , LinearLayout llReportShareBtn
+        , LinearLayout llSurveyTryAgain
+        , ImageView ivSurveyNoData
+        , RelativeLayout rlSurveyTitle
+        , ScrollView svData
+        , TextView tvNetworkFalse
+        , TextView tvSurveyFalse
+        , TextView tvSubQuestion
+        , TextView tvSurveyTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = saveButton;
-        this.cancelButton = cancelButton;
-        this.deleteButton = deleteButton;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.divider3 = divider3;
-        this.divider4 = divider4;
-        this.divider5 = divider5;
-        this.divider6 = divider6;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
-        this.fourthLayout = fourthLayout;
-        this.fifthLayout = fifthLayout;
-        this.sixthLayout = sixthLayout;
-        this.seventhLayout = seventhLayout;
-        this.thirdIcon = thirdIcon;
-        this.iconLayout = iconLayout;
-        this.scrollView = scrollView;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.btnList = btnList;
+        this.btnSurvey = btnSurvey;
+        this.btnSurveyInput = btnSurveyInput;
+        this.vLine1 = vLine1;
+        this.vLine2 = vLine2;
+        this.vLine3 = vLine3;
+        this.vLine4 = vLine4;
+        this.vLine5 = vLine5;
+        this.vLine6 = vLine6;
+        this.ivNetworkFalse = ivNetworkFalse;
+        this.ivSurveyFalse = ivSurveyFalse;
+        this.llSurveyData = llSurveyData;
+        this.llIsNetworkFalse = llIsNetworkFalse;
+        this.llNetworkTryAgain = llNetworkTryAgain;
+        this.llSurveyFalse = llSurveyFalse;
+        this.llSurveyNonData = llSurveyNonData;
+        this.llReportShareBtn = llReportShareBtn;
+        this.llSurveyTryAgain = llSurveyTryAgain;
+        this.ivSurveyNoData = ivSurveyNoData;
+        this.rlSurveyTitle = rlSurveyTitle;
+        this.svData = svData;
+        this.tvNetworkFalse = tvNetworkFalse;
+        this.tvSurveyFalse = tvSurveyFalse;
+        this.tvSubQuestion = tvSubQuestion;
+        this.tvSurveyTitle = tvSurveyTitle;
     }
 
 }

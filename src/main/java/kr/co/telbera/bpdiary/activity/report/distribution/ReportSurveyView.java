@@ -59,12 +59,12 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
 
         setupLayout();
 
-        binding.sixthLayout.setOnClickListener(this);
-        binding.thirdLayout.setOnClickListener(this);
-        binding.deleteButton.setOnClickListener(this);
-        binding.cancelButton.setOnClickListener(this);
-        binding.saveButton.setOnClickListener(this);
-        binding.seventhLayout.setOnClickListener(this);
+        binding.llReportShareBtn.setOnClickListener(this);
+        binding.llNetworkTryAgain.setOnClickListener(this);
+        binding.btnSurveyInput.setOnClickListener(this);
+        binding.btnSurvey.setOnClickListener(this);
+        binding.btnList.setOnClickListener(this);
+        binding.llSurveyTryAgain.setOnClickListener(this);
     }
 
     private SectionChart bindSectionView(View view, float value, String grade) {
@@ -184,7 +184,7 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
     private void setPredictYn(JSONObject data) {
         try {
 
-            ImageView lv_no_data = (ImageView)binding.scrollView.findViewById(R.id.lv_no_data);
+            ImageView lv_no_data = (ImageView)binding.svData.findViewById(R.id.lv_no_data);
             // The view is refilled on each year change, so the flag is reset before the three
             // checks. It ends up visible if any one of them is "Y".
             lv_no_data.setVisibility(View.GONE);
@@ -222,27 +222,27 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
                 // org.json returns the text "null" for a JSON null value, so this compares against
                 // the string rather than a null reference.
                 if (!("null").equals(grade)) {
-                    binding.scrollView.findViewById(R.id.ic_section_question_1).setVisibility(View.VISIBLE);
-                    binding.scrollView.findViewById(R.id.ic_comparison_question_1).setVisibility(View.VISIBLE);
-                    updateSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_1), Float.parseFloat(disease), grade);
+                    binding.svData.findViewById(R.id.ic_section_question_1).setVisibility(View.VISIBLE);
+                    binding.svData.findViewById(R.id.ic_comparison_question_1).setVisibility(View.VISIBLE);
+                    updateSectionChart(binding.svData.findViewById(R.id.ic_section_question_1), Float.parseFloat(disease), grade);
                     String title = getResources().getString(R.string.report_survey_sub_question_1);
                     // The average goes in as diseaseRisk and the user's own value as myOxfordRisk.
                     // Keep this order so the arrow direction stays correct.
-                    bindComparisonView(binding.scrollView.findViewById(R.id.ic_comparison_question_1), title, Float.parseFloat(avg), Float.parseFloat(disease), grade);
+                    bindComparisonView(binding.svData.findViewById(R.id.ic_comparison_question_1), title, Float.parseFloat(avg), Float.parseFloat(disease), grade);
 
                 } else {
-                    binding.scrollView.findViewById(R.id.ic_section_question_1).setVisibility(View.GONE);
-                    binding.scrollView.findViewById(R.id.ic_comparison_question_1).setVisibility(View.GONE);
+                    binding.svData.findViewById(R.id.ic_section_question_1).setVisibility(View.GONE);
+                    binding.svData.findViewById(R.id.ic_comparison_question_1).setVisibility(View.GONE);
                 }
             } else {
-                binding.scrollView.findViewById(R.id.ic_section_question_1).setVisibility(View.GONE);
-                binding.scrollView.findViewById(R.id.ic_comparison_question_1).setVisibility(View.GONE);
+                binding.svData.findViewById(R.id.ic_section_question_1).setVisibility(View.GONE);
+                binding.svData.findViewById(R.id.ic_comparison_question_1).setVisibility(View.GONE);
             }
         } catch (Exception e) {
 
             e.printStackTrace();
-            binding.scrollView.findViewById(R.id.ic_section_question_1).setVisibility(View.GONE);
-            binding.scrollView.findViewById(R.id.ic_comparison_question_1).setVisibility(View.GONE);
+            binding.svData.findViewById(R.id.ic_section_question_1).setVisibility(View.GONE);
+            binding.svData.findViewById(R.id.ic_comparison_question_1).setVisibility(View.GONE);
         }
 
 
@@ -255,26 +255,26 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
 
                 if (!("null").equals(grade)) {
 
-                    binding.scrollView.findViewById(R.id.ic_section_question_2).setVisibility(View.VISIBLE);
-                    binding.scrollView.findViewById(R.id.ic_comparison_question_2).setVisibility(View.VISIBLE);
-                    updateSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_2), Float.parseFloat(disease), grade);
+                    binding.svData.findViewById(R.id.ic_section_question_2).setVisibility(View.VISIBLE);
+                    binding.svData.findViewById(R.id.ic_comparison_question_2).setVisibility(View.VISIBLE);
+                    updateSectionChart(binding.svData.findViewById(R.id.ic_section_question_2), Float.parseFloat(disease), grade);
                     String title = getResources().getString(R.string.report_survey_sub_question_2);
-                    bindComparisonView(binding.scrollView.findViewById(R.id.ic_comparison_question_2), title, Float.parseFloat(avg), Float.parseFloat(disease), grade);
+                    bindComparisonView(binding.svData.findViewById(R.id.ic_comparison_question_2), title, Float.parseFloat(avg), Float.parseFloat(disease), grade);
 
                 } else {
-                    binding.scrollView.findViewById(R.id.ic_section_question_2).setVisibility(View.GONE);
-                    binding.scrollView.findViewById(R.id.ic_comparison_question_2).setVisibility(View.GONE);
+                    binding.svData.findViewById(R.id.ic_section_question_2).setVisibility(View.GONE);
+                    binding.svData.findViewById(R.id.ic_comparison_question_2).setVisibility(View.GONE);
                 }
             } else {
-                binding.scrollView.findViewById(R.id.ic_section_question_2).setVisibility(View.GONE);
-                binding.scrollView.findViewById(R.id.ic_comparison_question_2).setVisibility(View.GONE);
+                binding.svData.findViewById(R.id.ic_section_question_2).setVisibility(View.GONE);
+                binding.svData.findViewById(R.id.ic_comparison_question_2).setVisibility(View.GONE);
             }
         } catch (Exception e) {
 
             e.printStackTrace();
 
-            binding.scrollView.findViewById(R.id.ic_section_question_2).setVisibility(View.GONE);
-            binding.scrollView.findViewById(R.id.ic_comparison_question_2).setVisibility(View.GONE);
+            binding.svData.findViewById(R.id.ic_section_question_2).setVisibility(View.GONE);
+            binding.svData.findViewById(R.id.ic_comparison_question_2).setVisibility(View.GONE);
         }
 
 
@@ -286,26 +286,26 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
                 String grade = data.getString("hbpGrade");
 
                 if (!("null").equals(grade)) {
-                    binding.scrollView.findViewById(R.id.ic_section_question_3).setVisibility(View.VISIBLE);
-                    binding.scrollView.findViewById(R.id.ic_comparison_question_3).setVisibility(View.VISIBLE);
-                    updateSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_3), Float.parseFloat(disease), grade);
+                    binding.svData.findViewById(R.id.ic_section_question_3).setVisibility(View.VISIBLE);
+                    binding.svData.findViewById(R.id.ic_comparison_question_3).setVisibility(View.VISIBLE);
+                    updateSectionChart(binding.svData.findViewById(R.id.ic_section_question_3), Float.parseFloat(disease), grade);
                     String title = getResources().getString(R.string.report_survey_sub_question_3);
-                    bindComparisonView(binding.scrollView.findViewById(R.id.ic_comparison_question_3), title, Float.parseFloat(avg), Float.parseFloat(disease), grade);
+                    bindComparisonView(binding.svData.findViewById(R.id.ic_comparison_question_3), title, Float.parseFloat(avg), Float.parseFloat(disease), grade);
 
                 } else {
-                    binding.scrollView.findViewById(R.id.ic_section_question_3).setVisibility(View.GONE);
-                    binding.scrollView.findViewById(R.id.ic_comparison_question_3).setVisibility(View.GONE);
+                    binding.svData.findViewById(R.id.ic_section_question_3).setVisibility(View.GONE);
+                    binding.svData.findViewById(R.id.ic_comparison_question_3).setVisibility(View.GONE);
                 }
             } else {
-                binding.scrollView.findViewById(R.id.ic_section_question_3).setVisibility(View.GONE);
-                binding.scrollView.findViewById(R.id.ic_comparison_question_3).setVisibility(View.GONE);
+                binding.svData.findViewById(R.id.ic_section_question_3).setVisibility(View.GONE);
+                binding.svData.findViewById(R.id.ic_comparison_question_3).setVisibility(View.GONE);
             }
         } catch (Exception e) {
 
             e.printStackTrace();
 
-            binding.scrollView.findViewById(R.id.ic_section_question_3).setVisibility(View.GONE);
-            binding.scrollView.findViewById(R.id.ic_comparison_question_3).setVisibility(View.GONE);
+            binding.svData.findViewById(R.id.ic_section_question_3).setVisibility(View.GONE);
+            binding.svData.findViewById(R.id.ic_comparison_question_3).setVisibility(View.GONE);
         }
 
     }
@@ -321,7 +321,7 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
             if (surveyJson != null && surveyJson.has("data")) {
                 data = (JSONObject) surveyJson.get("data");
                 // The user's age and gender, which a failed first load left unset.
-                binding.thirdText.setText(String.format(getResources().getString(R.string.report_survey_sub_question_0), data.get("age"), data.get("gender").equals("1") ? "남성" : "여성"));
+                binding.tvSubQuestion.setText(String.format(getResources().getString(R.string.report_survey_sub_question_0), data.get("age"), data.get("gender").equals("1") ? "남성" : "여성"));
                 String title;
                 int i = 0;
                 if ("one".equals(clickView)) {
@@ -336,22 +336,22 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
                     i = 4;
                 }
                 title = String.format(getResources().getString(R.string.report_survey_title), i);
-                binding.fourthText.setText( Html.fromHtml(title));
-                binding.fifthLayout.setVisibility(View.GONE);
-                binding.scrollView.setVisibility(View.VISIBLE);
-                binding.fourthLayout.setVisibility(View.GONE);
-                binding.secondLayout.setVisibility(View.GONE);
-                binding.sixthLayout.setVisibility(View.VISIBLE);
+                binding.tvSurveyTitle.setText( Html.fromHtml(title));
+                binding.llSurveyNonData.setVisibility(View.GONE);
+                binding.svData.setVisibility(View.VISIBLE);
+                binding.llSurveyFalse.setVisibility(View.GONE);
+                binding.llIsNetworkFalse.setVisibility(View.GONE);
+                binding.llReportShareBtn.setVisibility(View.VISIBLE);
                 setView(data.getJSONObject(clickView));
             } else {
-                binding.fifthLayout.setVisibility(View.GONE);
-                binding.scrollView.setVisibility(View.GONE);
-                binding.fourthLayout.setVisibility(View.VISIBLE);
+                binding.llSurveyNonData.setVisibility(View.GONE);
+                binding.svData.setVisibility(View.GONE);
+                binding.llSurveyFalse.setVisibility(View.VISIBLE);
             }
         } catch (ClassCastException ce) {
-            binding.fifthLayout.setVisibility(View.GONE);
-            binding.scrollView.setVisibility(View.GONE);
-            binding.fourthLayout.setVisibility(View.VISIBLE);
+            binding.llSurveyNonData.setVisibility(View.GONE);
+            binding.svData.setVisibility(View.GONE);
+            binding.llSurveyFalse.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             showErrorState();
         }
@@ -365,10 +365,10 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
     }
 
     public void showErrorState(){
-        binding.fifthLayout.setVisibility(View.GONE);
-        binding.fourthLayout.setVisibility(View.GONE);
-        binding.scrollView.setVisibility(View.GONE);
-        binding.secondLayout.setVisibility(View.VISIBLE);
+        binding.llSurveyNonData.setVisibility(View.GONE);
+        binding.llSurveyFalse.setVisibility(View.GONE);
+        binding.svData.setVisibility(View.GONE);
+        binding.llIsNetworkFalse.setVisibility(View.VISIBLE);
     }
 
 
@@ -387,42 +387,42 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
             // Grade "0" sets up every chart with the default colour and a "-" label until setYear
             // or setData fills in the real grades. It runs whatever the first load gives, so data
             // that setData brings after a failed load finds the charts set up.
-            initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_1), getResources().getString(R.string.report_survey_sub_question_1), 0f, "0");
-            initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_2), getResources().getString(R.string.report_survey_sub_question_2), 0f, "0");
-            initSectionChart(binding.scrollView.findViewById(R.id.ic_section_question_3), getResources().getString(R.string.report_survey_sub_question_3), 0f, "0");
+            initSectionChart(binding.svData.findViewById(R.id.ic_section_question_1), getResources().getString(R.string.report_survey_sub_question_1), 0f, "0");
+            initSectionChart(binding.svData.findViewById(R.id.ic_section_question_2), getResources().getString(R.string.report_survey_sub_question_2), 0f, "0");
+            initSectionChart(binding.svData.findViewById(R.id.ic_section_question_3), getResources().getString(R.string.report_survey_sub_question_3), 0f, "0");
 
             if (!BPDiaryApplication.isNetworkConnected(context) || surveyJson == null) {
                 showErrorState();
             } else {//3년치를 기본으로 띄움
-                TextView tv = (TextView) binding.fifthLayout.findViewById(R.id.tv_report_survey_no_data);
+                TextView tv = (TextView) binding.llSurveyNonData.findViewById(R.id.tv_report_survey_no_data);
                 tv.setText( Html.fromHtml(getResources().getString(R.string.report_survey_no_data)) );
 
                 // A missing "msg" key throws and ends in the error state, even when "data" is
                 // present.
                 if (((String) surveyJson.get("msg")).equals("data null")) {
-                    binding.fifthLayout.setVisibility(View.VISIBLE);
-                    binding.scrollView.setVisibility(View.GONE);
+                    binding.llSurveyNonData.setVisibility(View.VISIBLE);
+                    binding.svData.setVisibility(View.GONE);
                 } else if (surveyJson.has("data")) {
                     data = (JSONObject) surveyJson.get("data");
                     // throws when the age is missing
                     data.get("age");
                     String title = String.format(getResources().getString(R.string.report_survey_title), 3);
-                    binding.fourthText.setText( Html.fromHtml(title));
+                    binding.tvSurveyTitle.setText( Html.fromHtml(title));
 
                     // A gender of "1" is shown as male, and any other value as female.
                     String sub_question = String.format(getResources().getString(R.string.report_survey_sub_question_0), data.get("age"), data.get("gender").equals("1") ? "남성" : "여성");
-                    binding.thirdText.setText(sub_question);
+                    binding.tvSubQuestion.setText(sub_question);
 
                     setYear("three");
                 } else {
-                    binding.fifthLayout.setVisibility(View.VISIBLE);
-                    binding.scrollView.setVisibility(View.GONE);
+                    binding.llSurveyNonData.setVisibility(View.VISIBLE);
+                    binding.svData.setVisibility(View.GONE);
                 }
             }
         } catch (ClassCastException ce) {
-            binding.fifthLayout.setVisibility(View.GONE);
-            binding.scrollView.setVisibility(View.GONE);
-            binding.fourthLayout.setVisibility(View.VISIBLE);
+            binding.llSurveyNonData.setVisibility(View.GONE);
+            binding.svData.setVisibility(View.GONE);
+            binding.llSurveyFalse.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
             showErrorState();
@@ -490,19 +490,19 @@ public class ReportSurveyView extends LinearLayout implements View.OnClickListen
                     i = 4;
                 }
                 title = String.format(getResources().getString(R.string.report_survey_title), i);
-                binding.fourthText.setText( Html.fromHtml(title));
-                binding.fifthLayout.setVisibility(View.GONE);
-                binding.scrollView.setVisibility(View.VISIBLE);
-                binding.fourthLayout.setVisibility(View.GONE);
-                binding.secondLayout.setVisibility(View.GONE);
-                binding.sixthLayout.setVisibility(View.VISIBLE);
+                binding.tvSurveyTitle.setText( Html.fromHtml(title));
+                binding.llSurveyNonData.setVisibility(View.GONE);
+                binding.svData.setVisibility(View.VISIBLE);
+                binding.llSurveyFalse.setVisibility(View.GONE);
+                binding.llIsNetworkFalse.setVisibility(View.GONE);
+                binding.llReportShareBtn.setVisibility(View.VISIBLE);
                 // A key missing from data throws a JSONException, which shows the error state.
                 setView(data.getJSONObject(clickView));
             }
         } catch (ClassCastException ce) {
-            binding.fifthLayout.setVisibility(View.GONE);
-            binding.scrollView.setVisibility(View.GONE);
-            binding.fourthLayout.setVisibility(View.VISIBLE);
+            binding.llSurveyNonData.setVisibility(View.GONE);
+            binding.svData.setVisibility(View.GONE);
+            binding.llSurveyFalse.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
             showErrorState();
