@@ -15,81 +15,81 @@ import kr.co.telbera.bpdiary.customview.CustomViewPager;
  */
 public abstract class ViewPagerBaseBinding extends ViewDataBinding {
 
-    public final ImageView imageLeft;
-    public final ImageView imageRight;
-    public final ImageView imageTop;
-    public final ImageView imageBottom;
-    public final ImageView imageIconA;
-    public final ImageView imageIconB;
-    public final ImageView imageIconC;
-    public final LinearLayout layoutHeader;
-    public final LinearLayout layoutItemA;
-    public final LinearLayout layoutItemB;
-    public final LinearLayout layoutItemC;
-    public final LinearLayout layoutItemD;
-    public final LinearLayout layoutItemE;
-    public final TextView textOne;
-    public final TextView textTwo;
-    public final TextView textThree;
-    public final TextView textFour;
-    public final TextView textFive;
-    public final TextView textSix;
-    public final TextView textSeven;
-    public final TextView textEight;
-    public final CustomViewPager pager;
+    public final ImageView btnReportBefore;
+    public final ImageView btnReportNext;
+    public final ImageView ivAllLine;
+    public final ImageView ivReportMenu;
+    public final ImageView ivSevenDayLine;
+    public final ImageView ivSixtyDayLine;
+    public final ImageView ivThirtyDayLine;
+    public final LinearLayout llAllDay;
+    public final LinearLayout llReportBefore;
+    public final LinearLayout llReportNext;
+    public final LinearLayout llSevenDay;
+    public final LinearLayout llSixtyDay;
+    public final LinearLayout llThirtyDay;
+    public final TextView tvAllDay;
+    public final TextView tvLately;
+    public final TextView tvReportTitle;
+    public final TextView tvSearchDay;
+    public final TextView tvSevenDay;
+    public final TextView tvSixtyDay;
+    public final TextView tvStartEndDay;
+    public final TextView tvThiryDay;
+    public final CustomViewPager vpSlideView;
 
     /**
      * The order of the view parameters must match the subclass's call exactly. Same-typed
      * neighbours, such as the eight TextViews, would be swapped silently if the order changed.
      */
     protected ViewPagerBaseBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView imageLeft
-        , ImageView imageRight
-        , ImageView imageTop
-        , ImageView imageBottom
-        , ImageView imageIconA
-        , ImageView imageIconB
-        , ImageView imageIconC
-        , LinearLayout layoutHeader
-        , LinearLayout layoutItemA
-        , LinearLayout layoutItemB
-        , LinearLayout layoutItemC
-        , LinearLayout layoutItemD
-        , LinearLayout layoutItemE
-        , TextView textOne
-        , TextView textTwo
-        , TextView textThree
-        , TextView textFour
-        , TextView textFive
-        , TextView textSix
-        , TextView textSeven
-        , TextView textEight
-        , CustomViewPager pager
+        , ImageView btnReportBefore
+        , ImageView btnReportNext
+        , ImageView ivAllLine
+        , ImageView ivReportMenu
+        , ImageView ivSevenDayLine
+        , ImageView ivSixtyDayLine
+        , ImageView ivThirtyDayLine
+        , LinearLayout llAllDay
+        , LinearLayout llReportBefore
+        , LinearLayout llReportNext
+        , LinearLayout llSevenDay
+        , LinearLayout llSixtyDay
+        , LinearLayout llThirtyDay
+        , TextView tvAllDay
+        , TextView tvLately
+        , TextView tvReportTitle
+        , TextView tvSearchDay
+        , TextView tvSevenDay
+        , TextView tvSixtyDay
+        , TextView tvStartEndDay
+        , TextView tvThiryDay
+        , CustomViewPager vpSlideView
     ) {
         // localFieldCount comes from the subclass and is the number of observed objects it handles
         // as local fields.
         super(bindingComponent, root, localFieldCount);
-        this.imageLeft = imageLeft;
-        this.imageRight = imageRight;
-        this.imageTop = imageTop;
-        this.imageBottom = imageBottom;
-        this.imageIconA = imageIconA;
-        this.imageIconB = imageIconB;
-        this.imageIconC = imageIconC;
-        this.layoutHeader = layoutHeader;
-        this.layoutItemA = layoutItemA;
-        this.layoutItemB = layoutItemB;
-        this.layoutItemC = layoutItemC;
-        this.layoutItemD = layoutItemD;
-        this.layoutItemE = layoutItemE;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.textSix = textSix;
-        this.textSeven = textSeven;
-        this.textEight = textEight;
-        this.pager = pager;
+        this.btnReportBefore = btnReportBefore;
+        this.btnReportNext = btnReportNext;
+        this.ivAllLine = ivAllLine;
+        this.ivReportMenu = ivReportMenu;
+        this.ivSevenDayLine = ivSevenDayLine;
+        this.ivSixtyDayLine = ivSixtyDayLine;
+        this.ivThirtyDayLine = ivThirtyDayLine;
+        this.llAllDay = llAllDay;
+        this.llReportBefore = llReportBefore;
+        this.llReportNext = llReportNext;
+        this.llSevenDay = llSevenDay;
+        this.llSixtyDay = llSixtyDay;
+        this.llThirtyDay = llThirtyDay;
+        this.tvAllDay = tvAllDay;
+        this.tvLately = tvLately;
+        this.tvReportTitle = tvReportTitle;
+        this.tvSearchDay = tvSearchDay;
+        this.tvSevenDay = tvSevenDay;
+        this.tvSixtyDay = tvSixtyDay;
+        this.tvStartEndDay = tvStartEndDay;
+        this.tvThiryDay = tvThiryDay;
+        this.vpSlideView = vpSlideView;
     }
 }

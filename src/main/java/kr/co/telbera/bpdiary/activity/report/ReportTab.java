@@ -77,9 +77,9 @@ public class ReportTab {
         this.activity = activity;
         this.binding = binding;
         // ll_seven_day, ll_thirty_day, ll_sixty_day, ll_all_day with their texts and lines
-        View[] periodTabs = {binding.layoutItemC, binding.layoutItemE, binding.layoutItemD, binding.layoutHeader};
-        periodTexts = new TextView[]{binding.textFive, binding.textEight, binding.textSix, binding.textOne};
-        periodLines = new View[]{binding.imageIconA, binding.imageIconC, binding.imageIconB, binding.imageTop};
+        View[] periodTabs = {binding.llSevenDay, binding.llThirtyDay, binding.llSixtyDay, binding.llAllDay};
+        periodTexts = new TextView[]{binding.tvSevenDay, binding.tvThiryDay, binding.tvSixtyDay, binding.tvAllDay};
+        periodLines = new View[]{binding.ivSevenDayLine, binding.ivThirtyDayLine, binding.ivSixtyDayLine, binding.ivAllLine};
         for (int i = 0; i < periods.length; i++) {
             final String period = periods[i];
             periodTabs[i].setOnClickListener(new View.OnClickListener() {
@@ -90,19 +90,19 @@ public class ReportTab {
                 }
             });
         }
-        binding.layoutItemA.setOnClickListener(new View.OnClickListener() {   // ll_report_before
+        binding.llReportBefore.setOnClickListener(new View.OnClickListener() {   // ll_report_before
             @Override
             public void onClick(View v) {
-                binding.pager.setCurrentItem(position - 1);
+                binding.vpSlideView.setCurrentItem(position - 1);
             }
         });
-        binding.layoutItemB.setOnClickListener(new View.OnClickListener() {   // ll_report_next
+        binding.llReportNext.setOnClickListener(new View.OnClickListener() {   // ll_report_next
             @Override
             public void onClick(View v) {
-                binding.pager.setCurrentItem(position + 1);
+                binding.vpSlideView.setCurrentItem(position + 1);
             }
         });
-        binding.imageBottom.setOnClickListener(new View.OnClickListener() {   // iv_report_menu
+        binding.ivReportMenu.setOnClickListener(new View.OnClickListener() {   // iv_report_menu
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ReportTab.this.activity, ReportMainActivity.class);
@@ -110,7 +110,7 @@ public class ReportTab {
                 ReportTab.this.activity.startActivityForResult(intent, REQUEST_MENU);
             }
         });
-        binding.pager.setAdapter(new PagerAdapter() {
+        binding.vpSlideView.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return loaded ? FIRST_POSITION * 2 : 0;
@@ -139,7 +139,7 @@ public class ReportTab {
                 return POSITION_NONE;
             }
         });
-        binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.vpSlideView.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int selected) {
                 position = selected;
@@ -183,7 +183,7 @@ public class ReportTab {
     }
 
     private void showTitle() {
-        binding.textThree.setText(TITLES[page(position)]);   // tv_report_title
+        binding.tvReportTitle.setText(TITLES[page(position)]);   // tv_report_title
     }
 
     /** Fetches the report of the chosen period and rebuilds the pages with it. */
@@ -193,9 +193,9 @@ public class ReportTab {
             periodLines[i].setVisibility(i == chosen ? View.VISIBLE : View.INVISIBLE);
         }
         Map<Object, Object> request = request(activity, searchDay);
-        binding.textTwo.setText(R.string.common_txt_lately);                    // tv_lately
-        binding.textFour.setText(periodTexts[chosen].getText());                // tv_search_day
-        binding.textSeven.setText(displayDate((String) request.get("startDt")) + " ~ " + displayDate((String) request.get("endDt")));
+        binding.tvLately.setText(R.string.common_txt_lately);                    // tv_lately
+        binding.tvSearchDay.setText(periodTexts[chosen].getText());                // tv_search_day
+        binding.tvStartEndDay.setText(displayDate((String) request.get("startDt")) + " ~ " + displayDate((String) request.get("endDt")));
         new LoadTask(request).execute();
     }
 
@@ -229,7 +229,7 @@ public class ReportTab {
             return;
         }
         if (requestCode == REQUEST_MENU && data != null) {
-            binding.pager.setCurrentItem(data.getIntExtra("reportViewNum", position), false);
+            binding.vpSlideView.setCurrentItem(data.getIntExtra("reportViewNum", position), false);
         } else if (requestCode == MainActivity.REQUEST_BP || requestCode == MainActivity.REQUEST_WEIGHT
                 || requestCode == MainActivity.REQUEST_GLUCOSE || requestCode == 451) {
             load();
@@ -266,8 +266,8 @@ public class ReportTab {
             }
             report = "true".equals(result.optString("result")) ? result.optJSONObject("data") : null;
             loaded = true;
-            binding.pager.getAdapter().notifyDataSetChanged();
-            binding.pager.setCurrentItem(position, false);
+            binding.vpSlideView.getAdapter().notifyDataSetChanged();
+            binding.vpSlideView.setCurrentItem(position, false);
         }
     }
 }
