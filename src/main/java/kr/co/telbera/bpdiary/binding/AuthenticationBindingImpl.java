@@ -105,9 +105,8 @@ public class AuthenticationBindingImpl extends AuthenticationBinding implements 
         // All bits are set until invalidateAll below narrows them to 4.
         this.dirtyFlags = -1;
         this.joinButton.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.descriptionText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(view);

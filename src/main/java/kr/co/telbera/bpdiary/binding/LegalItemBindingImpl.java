@@ -121,18 +121,14 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
         // iconView and titleView share the "agree" tag, and subtitleView gets "detail". Every
         // other mapped view has its tag cleared.
         this.iconView.setTag("agree");
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[2];
-        this.containerLayout = constraintLayout2;
-        constraintLayout2.setTag(null);
-        EmailDetailBinding emailDetailBinding = (EmailDetailBinding) bindings[8];
-        this.emailDetail = emailDetailBinding;
-        setContainedBinding(emailDetailBinding);
-        View dividerView = (View) bindings[7];
-        this.divider = dividerView;
-        dividerView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.containerLayout = (ConstraintLayout) bindings[2];
+        this.containerLayout.setTag(null);
+        this.emailDetail = (EmailDetailBinding) bindings[8];
+        setContainedBinding(this.emailDetail);
+        this.divider = (View) bindings[7];
+        this.divider.setTag(null);
         this.titleView.setTag("agree");
         this.subtitleView.setTag("detail");
         this.footerView.setTag(null);
