@@ -118,9 +118,9 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
         super(bindingComponent, view, 1, (ImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (View) bindings[3], (View) bindings[1]);
         // All bits are set so nothing is skipped before invalidateAll below narrows them to 4.
         this.dirtyFlags = -1;
-        // iconView and titleView share the "agree" tag, and subtitleView gets "detail". Every
+        // agreeCheck and titleText share the "agree" tag, and detailText gets "detail". Every
         // other mapped view has its tag cleared.
-        this.iconView.setTag("agree");
+        this.agreeCheck.setTag("agree");
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.containerLayout = (ConstraintLayout) bindings[2];
@@ -129,13 +129,13 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
         setContainedBinding(this.emailDetail);
         this.divider = (View) bindings[7];
         this.divider.setTag(null);
-        this.titleView.setTag("agree");
-        this.subtitleView.setTag("detail");
-        this.footerView.setTag(null);
-        this.dividerView.setTag(null);
+        this.titleText.setTag("agree");
+        this.detailText.setTag("detail");
+        this.headerSpace.setTag(null);
+        this.emailDetailSpace.setTag(null);
         setRootTag(view);
-        // Ids 1–3 are the source ids onItemClick receives: iconView uses 1, titleView 2,
-        // subtitleView 3.
+        // Ids 1–3 are the source ids onItemClick receives: agreeCheck uses 1, titleText 2,
+        // detailText 3.
         this.detailClickListener = new PositionClickListener(this, 3);
         this.agreeClickListener = new PositionClickListener(this, 1);
         this.toggleClickListener = new PositionClickListener(this, 2);
@@ -267,7 +267,7 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
                     flags |= 524288;
                 }
             }
-            checkDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), agree ? R.drawable.ico_check2_on : R.drawable.ico_check2_off);
+            checkDrawable = AppCompatResources.getDrawable(this.agreeCheck.getContext(), agree ? R.drawable.ico_check2_on : R.drawable.ico_check2_off);
             seqNegative = seq < 0 ? 1 : 0;
             if ((flags & 5) != 0) {
                 if (seqNegative != 0) {
@@ -333,9 +333,9 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
         // row is overridden to color_000000 further down.
         if ((flags & 2097152) != 0) {
             if (seqNegative != 0) {
-                titleColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_777571);
+                titleColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_777571);
             } else {
-                titleColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_b4b1b1);
+                titleColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_b4b1b1);
             }
         } else {
             titleColor = 0;
@@ -364,7 +364,7 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
                 showDetail = false;
             }
             if (agree) {
-                titleColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_000000);
+                titleColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_000000);
             }
             if (visibilityFlags != 0) {
                 if (showDetail) {
@@ -422,20 +422,20 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
         Drawable containerBackground = bindFlags != 0 && seqNegative != 0 ? backgroundDrawable : null;
         // Click listeners never change, so they are attached only on a full rebind.
         if ((flags & 4) != 0) {
-            this.iconView.setOnClickListener(this.agreeClickListener);
-            this.titleView.setOnClickListener(this.toggleClickListener);
-            this.subtitleView.setOnClickListener(this.detailClickListener);
+            this.agreeCheck.setOnClickListener(this.agreeClickListener);
+            this.titleText.setOnClickListener(this.toggleClickListener);
+            this.detailText.setOnClickListener(this.detailClickListener);
         }
         if (bindFlags != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.iconView, checkDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.agreeCheck, checkDrawable);
             ViewBindingAdapter.setBackground(this.containerLayout, containerBackground);
             this.emailDetail.setVisible(emailDetail);
             this.divider.setVisibility(detailVisibility);
-            TextViewBindingAdapter.setText(this.titleView, convertedTitle);
-            this.titleView.setTextColor(titleColor);
-            this.subtitleView.setVisibility(detailVisibility);
-            this.footerView.setVisibility(headerVisibility);
-            this.dividerView.setVisibility(emailDetailVisibility);
+            TextViewBindingAdapter.setText(this.titleText, convertedTitle);
+            this.titleText.setTextColor(titleColor);
+            this.detailText.setVisibility(detailVisibility);
+            this.headerSpace.setVisibility(headerVisibility);
+            this.emailDetailSpace.setVisibility(emailDetailVisibility);
         }
         // Runs the included binding's pending work after setVisible has been passed to it above.
         ViewDataBinding.executeBindingsOn(this.emailDetail);

@@ -14,19 +14,19 @@ public abstract class LegalsItemBinding extends ViewDataBinding {
 
     protected kr.co.telbera.bpdiary.adapter.common.ItemBinder listener;
     protected kr.co.telbera.bpdiary.model.legal.LegalsModel.Legals legals;
-    public final ImageView iconView;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final View dividerView;
-    public final View footerView;
+    public final ImageView agreeCheck;
+    public final TextView titleText;
+    public final TextView detailText;
+    public final View emailDetailSpace;
+    public final View headerSpace;
 
     protected LegalsItemBinding(Object bindingComponent, View root, int localFieldCount,
-      ImageView iconView,TextView titleView,TextView subtitleView,View dividerView,View footerView) {
+      ImageView agreeCheck,TextView titleText,TextView detailText,View emailDetailSpace,View headerSpace) {
         super(bindingComponent, root,localFieldCount);
-        this.iconView = iconView;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.dividerView = dividerView;
-        this.footerView = footerView;
+        this.agreeCheck = agreeCheck;
+        this.titleText = titleText;
+        this.detailText = detailText;
+        this.emailDetailSpace = emailDetailSpace;
+        this.headerSpace = headerSpace;
     }
 }
