@@ -41,9 +41,9 @@ public class ReportCardBinding extends ReportItemBinding {
         super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[5], (Guideline) objArr[4], (Guideline) objArr[3], (ImageView) objArr[6], (ImageView) objArr[1], (ConstraintLayout) objArr[0], (TextView) objArr[2]);
         // All bits start set until invalidateAll narrows them to 4.
         this.mDirtyFlags = -1;
-        this.mContainer.setTag(null);
-        this.mTextView.setTag(null);
-        this.mImageSecond.setTag(null);
+        this.rootLayout.setTag(null);
+        this.tvTitle.setTag(null);
+        this.ivListIcon.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -96,10 +96,10 @@ public class ReportCardBinding extends ReportItemBinding {
         }
         if (countDirty != 0) {
             // The icon is updated only when the count or a full refresh is pending.
-            ViewUtilKt.setReportListIcon(this.mImageSecond, count);
+            ViewUtilKt.setReportListIcon(this.ivListIcon, count);
         }
         if (titleDirty != 0) {
-            TextViewBindingAdapter.setText(this.mTextView, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
     }
 

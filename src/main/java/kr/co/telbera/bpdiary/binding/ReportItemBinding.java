@@ -14,30 +14,30 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ReportItemBinding extends ViewDataBinding {
 
-    public final ConstraintLayout mRootView;
-    public final Guideline mGuidelineTop;
-    public final Guideline mGuidelineBottom;
-    public final ImageView mImageFirst;
-    public final ImageView mImageSecond;
-    public final ConstraintLayout mContainer;
-    public final TextView mTextView;
+    public final ConstraintLayout cvReport;
+    public final Guideline glEnd;
+    public final Guideline glStart;
+    public final ImageView ivArrow;
+    public final ImageView ivListIcon;
+    public final ConstraintLayout rootLayout;
+    public final TextView tvTitle;
     protected String mTitle;
 
     protected Integer mCount;
 
     /**
-     * obj, view and i pass straight to ViewDataBinding; the remaining arguments are stored in
-     * parameter order.
+     * bindingComponent, root and localFieldCount pass straight to ViewDataBinding; the remaining
+     * arguments are stored in parameter order.
      */
-    protected ReportItemBinding(Object obj, View view, int i, ConstraintLayout root, Guideline top, Guideline bottom, ImageView imageFirst, ImageView imageSecond, ConstraintLayout constraintLayout, TextView textView) {
-        super(obj, view, i);
-        this.mRootView = root;
-        this.mGuidelineTop = top;
-        this.mGuidelineBottom = bottom;
-        this.mImageFirst = imageFirst;
-        this.mImageSecond = imageSecond;
-        this.mContainer = constraintLayout;
-        this.mTextView = textView;
+    protected ReportItemBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout cvReport, Guideline glEnd, Guideline glStart, ImageView ivArrow, ImageView ivListIcon, ConstraintLayout rootLayout, TextView tvTitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.cvReport = cvReport;
+        this.glEnd = glEnd;
+        this.glStart = glStart;
+        this.ivArrow = ivArrow;
+        this.ivListIcon = ivListIcon;
+        this.rootLayout = rootLayout;
+        this.tvTitle = tvTitle;
     }
 
     public abstract void setCount(Integer count);

@@ -60,7 +60,7 @@ public class ReportMainActivity extends CommonActivity {
 
             // For "ko" the buttons map to ordinals in this order: itemSix 0, itemSeven 1, itemOne
             // 2, itemFour 3, itemFive 4, itemTwo 5, itemThree 6.
-            binding.itemSix.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemSix.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -77,7 +77,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemSeven.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemSeven.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -90,7 +90,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemOne.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemOne.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -103,7 +103,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFour.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemFour.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -116,7 +116,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFive.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemFive.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -129,7 +129,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemTwo.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemTwo.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -142,7 +142,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemThree.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemThree.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -158,7 +158,7 @@ public class ReportMainActivity extends CommonActivity {
             // For other languages only five buttons get listeners: itemSeven 0, itemOne 1,
             // itemFour 2, itemFive 3, itemTwo 4. itemSix and itemThree do nothing when tapped
             // here.
-            binding.itemSeven.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemSeven.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -171,7 +171,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemOne.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemOne.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -184,7 +184,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFour.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemFour.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -197,7 +197,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFive.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemFive.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -210,7 +210,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemTwo.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemTwo.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -225,9 +225,9 @@ public class ReportMainActivity extends CommonActivity {
 
             // These items' arrows (view_report_item has no divider) are hidden only in the
             // five-button layout. The "ko" branch leaves them as inflated.
-            binding.itemSix.mImageFirst.setVisibility(View.GONE);
-            binding.itemFour.mImageFirst.setVisibility(View.GONE);
-            binding.itemThree.mImageFirst.setVisibility(View.GONE);
+            binding.itemSix.ivArrow.setVisibility(View.GONE);
+            binding.itemFour.ivArrow.setVisibility(View.GONE);
+            binding.itemThree.ivArrow.setVisibility(View.GONE);
         }
 
         // Finishing without setResult hands the caller RESULT_CANCELED with no data, so the caller
