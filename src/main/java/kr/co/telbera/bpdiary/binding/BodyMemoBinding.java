@@ -15,31 +15,31 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BodyMemoBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivDelete;
     @NonNull
-    public final EditText inputField;
+    public final EditText etMemoContent;
     @NonNull
-    public final LinearLayout inputLayout;
+    public final LinearLayout rootLayout;
     @Nullable
     public final ToolbarBinding toolbar;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvDateTime;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout llLine;
 
     /**
-     * Parameter order is not field order. The first LinearLayout becomes inputLayout and the
-     * second becomes contentLayout, so callers must pass views in exactly this order.
+     * Parameter order is not field order. The first LinearLayout becomes rootLayout and the
+     * second becomes llLine, so callers must pass views in exactly this order.
      */
-    protected BodyMemoBinding(Object obj, View view, int i, LinearLayout linearLayout, EditText editText, ImageView imageView, LinearLayout linearLayout2, ToolbarBinding includedLayoutBinding, TextView textView) {
-        super(obj, view, i);
-        this.inputLayout = linearLayout;
-        this.inputField = editText;
-        this.iconImage = imageView;
-        this.contentLayout = linearLayout2;
-        this.toolbar = includedLayoutBinding;
+    protected BodyMemoBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, EditText etMemoContent, ImageView ivDelete, LinearLayout llLine, ToolbarBinding toolbar, TextView tvDateTime) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = rootLayout;
+        this.etMemoContent = etMemoContent;
+        this.ivDelete = ivDelete;
+        this.llLine = llLine;
+        this.toolbar = toolbar;
         // Registers the toolbar so that it is rebound together with this binding.
-        setContainedBinding(includedLayoutBinding);
-        this.titleText = textView;
+        setContainedBinding(toolbar);
+        this.tvDateTime = tvDateTime;
     }
 }

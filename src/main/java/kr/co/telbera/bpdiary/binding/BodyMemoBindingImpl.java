@@ -44,7 +44,7 @@ public class BodyMemoBindingImpl extends BodyMemoBinding {
   private BodyMemoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is one observed field, the toolbar at local id 0.
     super(bindingComponent, root, 1, (LinearLayout)bindings[0], (EditText)bindings[5], (ImageView)bindings[4], (LinearLayout)bindings[2], (ToolbarBinding)bindings[1], (TextView)bindings[3]);
-    this.inputLayout.setTag(null);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

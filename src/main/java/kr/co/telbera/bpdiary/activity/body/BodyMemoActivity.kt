@@ -34,8 +34,8 @@ class BodyMemoActivity: CommonActivity() {
     private fun onSaveClick(seq: String, view: View) {
         // Whitespace-only text enables the save button through the text watcher, but it is ignored
         // here because the text is trimmed first.
-        if(binding.inputField.text.toString().trim().isNotEmpty()) {
-            requestUpdateMemo(seq, binding.inputField.text.toString().trim())
+        if(binding.etMemoContent.text.toString().trim().isNotEmpty()) {
+            requestUpdateMemo(seq, binding.etMemoContent.text.toString().trim())
         }
     }
 
@@ -127,18 +127,18 @@ class BodyMemoActivity: CommonActivity() {
         val message = intent.getStringExtra("message")
         val date = intent.getStringExtra("date")!!
         setupToolbar(message)
-        binding.titleText.text = formatDate(date)
+        binding.tvDateTime.text = formatDate(date)
         Log.d("lys", "seq > $seq  message > $message")
         // The delete icon and its word only appear when there is an existing memo to clear.
         if(!message.isNullOrEmpty()) {
-            binding.iconImage.visibility = View.VISIBLE
+            binding.ivDelete.visibility = View.VISIBLE
             findViewById<View>(R.id.tv_memo_delete).visibility = View.VISIBLE
         }
 
         // The text is set before the watcher is attached, so the initial button state comes from
         // setupToolbar and not from the watcher.
-        binding.inputField.setText(message)
-        binding.inputField.addTextChangedListener(object : TextWatcher {
+        binding.etMemoContent.setText(message)
+        binding.etMemoContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -149,7 +149,7 @@ class BodyMemoActivity: CommonActivity() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.iconImage.setOnClickListener {
+        binding.ivDelete.setOnClickListener {
             onDeleteClick(seq, it)
         }
 

@@ -85,16 +85,16 @@ public class BodyListActivityTest extends TestApp {
         save(1, 9, "170", "70", "30", "20", "8");
         BodyListActivity list = openList(1);
         BodyMemoActivity memo = openMemo(list);
-        assertEquals("2024/03/01 09:30:00", memo.binding.titleText.getText().toString());
-        memo.binding.inputField.setText("  after breakfast ");
+        assertEquals("2024/03/01 09:30:00", memo.binding.tvDateTime.getText().toString());
+        memo.binding.etMemoContent.setText("  after breakfast ");
         memo.binding.toolbar.llSave.performClick();
         closeMemo(list, memo);
         waitFor(() -> row(list, 0).memoText.getText().toString().equals("after breakfast"));
 
         // the delete icon clears the memo after a confirm
         memo = openMemo(list);
-        assertEquals("after breakfast", memo.binding.inputField.getText().toString());
-        memo.binding.iconImage.performClick();
+        assertEquals("after breakfast", memo.binding.etMemoContent.getText().toString());
+        memo.binding.ivDelete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_default_dialog_txt_ok).performClick();
         closeMemo(list, memo);
         String noMemo = list.getString(R.string.common_txt_memo);
@@ -110,12 +110,12 @@ public class BodyListActivityTest extends TestApp {
         row(list, 0).deleteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_default_dialog_txt_ok).performClick();
         waitFor(() -> list.binding.recyclerView.getAdapter().getItemCount() == 0);
-        memo.binding.inputField.setText("after breakfast");
+        memo.binding.etMemoContent.setText("after breakfast");
         memo.binding.toolbar.llSave.performClick();
         String error = memo.getString(R.string.common_error_comment);
         waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(memo.isFinishing());
-        assertEquals("after breakfast", memo.binding.inputField.getText().toString());
+        assertEquals("after breakfast", memo.binding.etMemoContent.getText().toString());
     }
 
     @Test
