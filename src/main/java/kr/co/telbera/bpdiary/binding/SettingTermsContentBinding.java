@@ -20,23 +20,23 @@ import kr.co.telbera.bpdiary.activity.setting.SettingTermsContentActivity;
  */
 public abstract class SettingTermsContentBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView ivNetworkFalse;
     @NonNull
-    public final TextView bodyText;
+    public final TextView tvNetworkFalse;
     @NonNull
-    public final View bottomDivider;
+    public final View vLine;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout cvSpinner;
     @NonNull
-    public final View divider;
+    public final View layoutAds;
     @NonNull
-    public final Guideline endGuideline;
+    public final Guideline gl35;
     @NonNull
-    public final LinearLayout infoLayout;
+    public final LinearLayout llNetworkTryAgain;
     @Nullable
     public final ToolbarBinding toolbar;
     @NonNull
-    public final LinearLayout policyLayout;
+    public final LinearLayout llIsNetworkFalse;
     @Nullable
     protected SettingTermsContentActivity activity;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class SettingTermsContentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout termsLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvHistoryTitle;
     @NonNull
     public final WebView webView;
 
@@ -52,25 +52,25 @@ public abstract class SettingTermsContentBinding extends ViewDataBinding {
 
     /**
      * Parameter order differs from field declaration order. The three LinearLayouts become
-     * termsLayout, policyLayout and infoLayout in that order. The first TextView becomes
-     * titleText, and the last View becomes bottomDivider.
+     * termsLayout, llIsNetworkFalse and llNetworkTryAgain in that order. The first TextView becomes
+     * tvHistoryTitle, and the last View becomes vLine.
      */
-    protected SettingTermsContentBinding(@Nullable Object obj, View view, int i, ConstraintLayout constraintLayout, Guideline guideline, ImageView imageView, View view2, ToolbarBinding includedLayoutBinding, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, WebView webView2, RecyclerView recyclerView2, TextView textView, TextView textView2, View view3) {
-        super(obj, view, i);
-        this.contentLayout = constraintLayout;
-        this.endGuideline = guideline;
-        this.arrowImage = imageView;
-        this.divider = view2;
-        this.toolbar = includedLayoutBinding;
+    protected SettingTermsContentBinding(@Nullable Object bindingComponent, View root, int localFieldCount, ConstraintLayout cvSpinner, Guideline gl35, ImageView ivNetworkFalse, View layoutAds, ToolbarBinding toolbar, LinearLayout termsLayout, LinearLayout llIsNetworkFalse, LinearLayout llNetworkTryAgain, WebView webView, RecyclerView recyclerView, TextView tvHistoryTitle, TextView tvNetworkFalse, View vLine) {
+        super(bindingComponent, root, localFieldCount);
+        this.cvSpinner = cvSpinner;
+        this.gl35 = gl35;
+        this.ivNetworkFalse = ivNetworkFalse;
+        this.layoutAds = layoutAds;
+        this.toolbar = toolbar;
         // Registers the toolbar so that it is rebound together with this binding.
-        setContainedBinding(includedLayoutBinding);
-        this.termsLayout = linearLayout;
-        this.policyLayout = linearLayout2;
-        this.infoLayout = linearLayout3;
-        this.webView = webView2;
-        this.recyclerView = recyclerView2;
-        this.titleText = textView;
-        this.bodyText = textView2;
-        this.bottomDivider = view3;
+        setContainedBinding(toolbar);
+        this.termsLayout = termsLayout;
+        this.llIsNetworkFalse = llIsNetworkFalse;
+        this.llNetworkTryAgain = llNetworkTryAgain;
+        this.webView = webView;
+        this.recyclerView = recyclerView;
+        this.tvHistoryTitle = tvHistoryTitle;
+        this.tvNetworkFalse = tvNetworkFalse;
+        this.vLine = vLine;
     }
 }

@@ -67,8 +67,8 @@ public class SettingTermsContentActivity extends CommonActivity {
         });
         binding.setActivity(this);
 
-        binding.contentLayout.setOnClickListener(v -> isAgree.setValue(!Boolean.TRUE.equals(isAgree.getValue())));
-        binding.infoLayout.setOnClickListener(v -> {
+        binding.cvSpinner.setOnClickListener(v -> isAgree.setValue(!Boolean.TRUE.equals(isAgree.getValue())));
+        binding.llNetworkTryAgain.setOnClickListener(v -> {
             if (!ClickGuard.isDoubleClick()) {
                 loadTerms(seq);
             }
@@ -135,14 +135,14 @@ public class SettingTermsContentActivity extends CommonActivity {
     private void showVersionTitle() {
         for (LegalHistoryModel.RS.Legal legal : legalList.getValue()) {
             if (String.valueOf(legal.getSEQ()).equals(seq)) {
-                binding.titleText.setText(legal.legalTitle(legal.getISSUE_DATE()));
+                binding.tvHistoryTitle.setText(legal.legalTitle(legal.getISSUE_DATE()));
             }
         }
     }
 
     /** policyLayout is ll_is_network_false, the error notice with its retry button (infoLayout). */
     private void showNetworkError(boolean error) {
-        binding.policyLayout.setVisibility(error ? View.VISIBLE : View.GONE);
+        binding.llIsNetworkFalse.setVisibility(error ? View.VISIBLE : View.GONE);
         binding.termsLayout.setVisibility(error ? View.GONE : View.VISIBLE);
     }
 }
