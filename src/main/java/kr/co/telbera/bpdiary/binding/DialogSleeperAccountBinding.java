@@ -16,34 +16,34 @@ import kr.co.telbera.bpdiary.R;
  * Holds the views of dialog_sleeper_account. The toolbar is a nested binding.
  */
 public abstract class DialogSleeperAccountBinding extends ViewDataBinding {
-    public final CardView cardView;
-    public final TextView titleText;
+    public final CardView btnResult;
+    public final TextView btnText;
     public final ConstraintLayout contentLayout;
-    public final Guideline leftGuideline;
-    public final Guideline rightGuideline;
+    public final Guideline glEnd;
+    public final Guideline glStart;
     public final ToolbarBinding toolbar;
     public final LinearLayout infoLayout;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
+    public final TextView tvContents;
+    public final TextView tvId;
+    public final TextView tvTitle;
 
     protected DialogSleeperAccountBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , CardView cardView, TextView titleText, ConstraintLayout contentLayout
-            , Guideline leftGuideline, Guideline rightGuideline, ToolbarBinding toolbar
-            , LinearLayout infoLayout, TextView firstText, TextView secondText, TextView thirdText) {
+            , CardView btnResult, TextView btnText, ConstraintLayout contentLayout
+            , Guideline glEnd, Guideline glStart, ToolbarBinding toolbar
+            , LinearLayout infoLayout, TextView tvContents, TextView tvId, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardView = cardView;
-        this.titleText = titleText;
+        this.btnResult = btnResult;
+        this.btnText = btnText;
         this.contentLayout = contentLayout;
-        this.leftGuideline = leftGuideline;
-        this.rightGuideline = rightGuideline;
+        this.glEnd = glEnd;
+        this.glStart = glStart;
         this.toolbar = toolbar;
         // Nesting the toolbar ties its rebinds to this binding's rebinds.
-        setContainedBinding(this.toolbar);;
+        setContainedBinding(this.toolbar);
         this.infoLayout = infoLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.tvContents = tvContents;
+        this.tvId = tvId;
+        this.tvTitle = tvTitle;
     }
 
     public static DialogSleeperAccountBinding inflate(View rootView){

@@ -69,10 +69,10 @@ public final class SleeperDialog {
       binding.toolbar.llTitle.setGravity(1);
       binding.toolbar.llAlarmAll.setVisibility(4);
       binding.toolbar.llRight.setVisibility(4);
-      binding.titleText.setText(context.getString(R.string.sleeper_user_btn_text));
-      binding.thirdText.setText(context.getString(R.string.sleeper_user_title));
-      binding.firstText.setText(context.getString(R.string.sleeper_user_contents));
-      binding.secondText.setText(this.highlightText(id + " " + context.getString(R.string.sleeper_user_name_contents), id.length()));
+      binding.btnText.setText(context.getString(R.string.sleeper_user_btn_text));
+      binding.tvTitle.setText(context.getString(R.string.sleeper_user_title));
+      binding.tvContents.setText(context.getString(R.string.sleeper_user_contents));
+      binding.tvId.setText(this.highlightText(id + " " + context.getString(R.string.sleeper_user_name_contents), id.length()));
       binding.toolbar.llNaviBack.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // Close sends type -1 with a no-op result callback.
@@ -80,7 +80,7 @@ public final class SleeperDialog {
             dialog.dismiss();
          }
       });
-      binding.cardView.setOnClickListener(new View.OnClickListener() {
+      binding.btnResult.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // The type is 1 once enabled, else 0. On true, the result callback swaps in the result
             // texts, and it always stores the result as the new enabled state.
@@ -93,10 +93,10 @@ public final class SleeperDialog {
                public final void onResult(boolean result) {
                   if (result) {
                      binding.infoLayout.setVisibility(8);
-                     binding.thirdText.setVisibility(0);
-                     binding.titleText.setText(context.getString(R.string.sleeper_user_btn_result));
-                     binding.secondText.setText(SleeperDialog.this.highlightText(id + " " + context.getString(R.string.sleeper_user_disable_contents), id.length()));
-                     binding.firstText.setText("");
+                     binding.tvTitle.setVisibility(0);
+                     binding.btnText.setText(context.getString(R.string.sleeper_user_btn_result));
+                     binding.tvId.setText(SleeperDialog.this.highlightText(id + " " + context.getString(R.string.sleeper_user_disable_contents), id.length()));
+                     binding.tvContents.setText("");
                      binding.executePendingBindings();
                   }
 
