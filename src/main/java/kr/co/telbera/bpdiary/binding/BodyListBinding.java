@@ -18,13 +18,13 @@ import kr.co.telbera.bpdiary.activity.body.BodyListActivity;
 public abstract class BodyListBinding extends ViewDataBinding {
 	//region [ELEMENTS]
 	@NonNull
-	public final ConstraintLayout constraintLayout;
+	public final ConstraintLayout rootLayout;
 	@NonNull
-	public final ImageView imageView;
+	public final ImageView ivNoData;
 	@NonNull
 	public final RecyclerView recyclerView;
 	@NonNull
-	public final TextView textView;
+	public final TextView tvNoData;
 	@NonNull
 	public final ToolbarBinding toolbar;
 	//endregion [ELEMENTS]
@@ -33,19 +33,19 @@ public abstract class BodyListBinding extends ViewDataBinding {
 	protected BodyListActivity activity;
 
 	protected BodyListBinding(Object _bindingComponent, View _root, int _localFieldCount
-			, ImageView imageView
+			, ImageView ivNoData
 			, ToolbarBinding toolbar
-			, ConstraintLayout constraintLayout
+			, ConstraintLayout rootLayout
 			, RecyclerView recyclerView
-			, TextView textView
+			, TextView tvNoData
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.imageView = imageView;
+		this.ivNoData = ivNoData;
 		this.toolbar = toolbar;
 		// Runs only after toolbar is assigned, because the field itself is what gets passed.
 		setContainedBinding(this.toolbar);
-		this.constraintLayout = constraintLayout;
+		this.rootLayout = rootLayout;
 		this.recyclerView = recyclerView;
-		this.textView = textView;
+		this.tvNoData = tvNoData;
 	}
 }

@@ -49,7 +49,7 @@ public class BodyListBindingImpl extends BodyListBinding {
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[4]
         );
-        this.constraintLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -139,11 +139,11 @@ public final class BodyListActivity extends CommonActivity {
             // Empty-state views are hidden with INVISIBLE (4), not GONE, so they keep their layout
             // space.
             if (items.size() == 0) {
-               BodyListActivity.this.getBinding().textView.setVisibility(0);
-               BodyListActivity.this.getBinding().imageView.setVisibility(0);
+               BodyListActivity.this.getBinding().tvNoData.setVisibility(0);
+               BodyListActivity.this.getBinding().ivNoData.setVisibility(0);
             } else {
-               BodyListActivity.this.getBinding().textView.setVisibility(4);
-               BodyListActivity.this.getBinding().imageView.setVisibility(4);
+               BodyListActivity.this.getBinding().tvNoData.setVisibility(4);
+               BodyListActivity.this.getBinding().ivNoData.setVisibility(4);
             }
 
             BodyListActivity.this.dismissProgress();

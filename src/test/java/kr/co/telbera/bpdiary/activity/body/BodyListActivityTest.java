@@ -65,7 +65,7 @@ public class BodyListActivityTest extends TestApp {
         assertEquals("30.5", newest.pbfText.getText().toString());
         assertEquals("1270.7", newest.bmrText.getText().toString());
         assertEquals("2024/03/01 09:30:00", row(list, 1).dateText.getText().toString());
-        assertEquals(View.INVISIBLE, list.binding.textView.getVisibility());
+        assertEquals(View.INVISIBLE, list.binding.tvNoData.getVisibility());
     }
 
     /** Opens the memo screen from the first row, as the row's memo arrow does. */
