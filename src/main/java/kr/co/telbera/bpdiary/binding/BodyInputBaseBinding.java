@@ -16,7 +16,7 @@ public abstract class BodyInputBaseBinding extends ViewDataBinding {
 
     public final WebView webView;
 
-    public final ImageView imageView;
+    public final ImageView ivGraph;
 
     public final LinearLayout llBottom;
 
@@ -32,7 +32,7 @@ public abstract class BodyInputBaseBinding extends ViewDataBinding {
 
     protected BodyInputBaseBinding(Object bindingComponent, View root, int localFieldCount
         , WebView webView
-        , ImageView imageView
+        , ImageView ivGraph
         , LinearLayout llBottom
         , LinearLayout llInput
         , LinearLayout llMeasureInfo
@@ -43,7 +43,7 @@ public abstract class BodyInputBaseBinding extends ViewDataBinding {
         // unchanged to ViewDataBinding.
         super(bindingComponent, root, localFieldCount);
         this.webView = webView;
-        this.imageView = imageView;
+        this.ivGraph = ivGraph;
         this.llBottom = llBottom;
         this.llInput = llInput;
         this.llMeasureInfo = llMeasureInfo;

@@ -41,7 +41,7 @@ public final class BodyTab implements WebViewManager.PageLoadListener, WebBridge
         webViewManager.loadMainPage();
 
         binding.llInput.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, InputBodyActivity.class), REQUEST_BODY));
-        binding.imageView.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, BodyGraphWebViewActivity.class), REQUEST_BODY));
+        binding.ivGraph.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, BodyGraphWebViewActivity.class), REQUEST_BODY));
         binding.tvBodyGraph.setOnClickListener(CommonActivity.opener(activity, new Intent(activity, BodyGraphWebViewActivity.class), REQUEST_BODY));
         binding.llMeasureInfo.setOnClickListener(new View.OnClickListener() {
             @Override
