@@ -17,18 +17,18 @@ import kr.co.telbera.bpdiary.model.WeightMemoModel;
 public abstract class WeightMemoBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final EditText memoInput;
-    public final ImageView icon;
-    public final LinearLayout content;
+    public final ImageView memoIcon;
+    public final LinearLayout memoLayout;
     public final ToolbarBinding toolbar;
     public final TextView dateText;
     protected WeightMemoModel model;
 
-    protected WeightMemoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, EditText memoInput, ImageView icon, LinearLayout content, ToolbarBinding toolbar, TextView dateText) {
+    protected WeightMemoBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, EditText memoInput, ImageView memoIcon, LinearLayout memoLayout, ToolbarBinding toolbar, TextView dateText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.memoInput = memoInput;
-        this.icon = icon;
-        this.content = content;
+        this.memoIcon = memoIcon;
+        this.memoLayout = memoLayout;
         this.toolbar = toolbar;
         // toolbar is the only nested binding here, and it is the only field handed to K.
         setContainedBinding(this.toolbar);

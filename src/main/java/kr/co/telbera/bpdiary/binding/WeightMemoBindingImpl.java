@@ -25,7 +25,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
         // ToolbarBinding.
         includes.setIncludes(0, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{R.layout.layout_toolbar});
         viewIds = new SparseIntArray();
-        // ll_line takes slot 5, which is passed as content.
+        // ll_line takes slot 5, which is passed as memoLayout.
         viewIds.put(R.id.ll_line, 5);
     }
 
@@ -85,7 +85,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
         String modelGetDate = null;
         String modelGetMemo = null;
         boolean modelIsViewDelete = false;
-        int icon = 0;
+        int memoIconVisibility = 0;
 
         // Bits: 0x1 toolbar, 0x2 model replaced, 0x4 date, 0x8 delete icon, 0x10 memo, 0x20 full
         // rebind. 0x3e leaves out 0x1, so a toolbar-only change recomputes nothing here.
@@ -111,7 +111,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
 
                 }
 
-                icon = modelIsViewDelete ? View.VISIBLE : View.GONE;
+                memoIconVisibility = modelIsViewDelete ? View.VISIBLE : View.GONE;
             }
         }
 
@@ -122,7 +122,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
 
         //set visibility
         if ((dirtyFlags & 0x2aL) != 0) {
-            this.icon.setVisibility(icon);
+            this.memoIcon.setVisibility(memoIconVisibility);
         }
 
         if ((dirtyFlags & 0x26L) != 0) {
@@ -168,7 +168,7 @@ public class WeightMemoBindingImpl extends WeightMemoBinding {
 
         this.container.setTag(null);
         this.memoInput.setTag(null);
-        this.icon.setTag(null);
+        this.memoIcon.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
 

@@ -32,7 +32,7 @@ public class WeightMemoActivity extends MemoActivity {
         setTitleWithBack(getString(R.string.common_txt_memo));
 
         WeightMemoModel memoModel = new WeightMemoModel();
-        bindMemo(memoModel, binding.memoInput, binding.icon, binding.toolbar.llSave);   // ll_save
+        bindMemo(memoModel, binding.memoInput, binding.memoIcon, binding.toolbar.llSave);   // ll_save
         binding.setModel(memoModel);
     }
 
