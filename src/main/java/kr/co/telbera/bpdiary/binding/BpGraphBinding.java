@@ -39,7 +39,7 @@ public abstract class BpGraphBinding extends ViewDataBinding {
     public final RelativeLayout rlWeek;
     public final RelativeLayout rlYear;
     /**
-     * toolbar is the only nested binding field and the only one passed to K.
+     * toolbar is the only nested binding field and the only one passed to setContainedBinding.
      */
     public final ToolbarBinding toolbar;
     public final TextView tvAvg;

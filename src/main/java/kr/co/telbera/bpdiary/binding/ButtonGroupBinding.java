@@ -24,7 +24,8 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.itemOne = itemOne;
-        // Each nested binding is passed to K immediately after its field is assigned.
+        // Each nested binding is passed to setContainedBinding immediately after its field is
+        // assigned.
         // confirmButton is not passed.
         setContainedBinding(this.itemOne);
         this.itemTwo = itemTwo;

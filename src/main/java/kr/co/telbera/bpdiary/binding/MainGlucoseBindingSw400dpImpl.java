@@ -71,8 +71,8 @@ public class MainGlucoseBindingSw400dpImpl extends MainGlucoseBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local field 0, the glucose model, is handled. setGlucoseModel passes the model to R
-        // with this same id.
+        // Only local field 0, the glucose model, is handled. setGlucoseModel passes the model to
+        // updateRegistration with this same id.
         switch (localFieldId) {
             case 0:
                 return onChangeModel((MainGlucoseModel) object, fieldId);

@@ -30,7 +30,7 @@ public abstract class WeightMemoBinding extends ViewDataBinding {
         this.memoIcon = memoIcon;
         this.memoLayout = memoLayout;
         this.toolbar = toolbar;
-        // toolbar is the only nested binding here, and it is the only field handed to K.
+        // toolbar is the only nested binding here, and it is the only field handed to setContainedBinding.
         setContainedBinding(this.toolbar);
         this.dateText = dateText;
     }
