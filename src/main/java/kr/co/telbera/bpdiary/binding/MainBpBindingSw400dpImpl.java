@@ -43,9 +43,9 @@ public class MainBpBindingSw400dpImpl extends MainBpBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 38, sIncludes, sViewsWithIds));
     }
 
-    private MainBpBindingSw400dpImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private MainBpBindingSw400dpImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 1 is the count of observed local fields. The model is watched as local field 0.
-        super(dataBindingComponent, view, 1, (CustomCircleView) objArr[30], (ImageView) objArr[7], (ImageView) objArr[3], (ImageView) objArr[27], (ImageView) objArr[17], (ImageView) objArr[8], (ImageView) objArr[9], (ImageView) objArr[5], (ImageView) objArr[36], (ImageView) objArr[23], (ImageView) objArr[6], (ImageView) objArr[10], (LinearLayout) objArr[15], (LinearLayout) objArr[29], (LinearLayout) objArr[24], (LinearLayout) objArr[34], (LinearLayout) objArr[18], (LinearLayout) objArr[2], (LinearLayout) objArr[35], (LinearLayout) objArr[1], (LinearLayout) objArr[28], (LinearLayout) objArr[33], (RelativeLayout) objArr[26], (RelativeLayout) objArr[25], (LinearLayout) objArr[19], (RelativeLayout) objArr[20], (RelativeLayout) objArr[31], (TextView) objArr[14], (TextView) objArr[13], (TextView) objArr[12], (TextView) objArr[32], (TextView) objArr[11], (TextView) objArr[22], (TextView) objArr[16], (TextView) objArr[37], (TextView) objArr[21]);
+        super(dataBindingComponent, view, 1, (CustomCircleView) bindings[30], (ImageView) bindings[7], (ImageView) bindings[3], (ImageView) bindings[27], (ImageView) bindings[17], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[5], (ImageView) bindings[36], (ImageView) bindings[23], (ImageView) bindings[6], (ImageView) bindings[10], (LinearLayout) bindings[15], (LinearLayout) bindings[29], (LinearLayout) bindings[24], (LinearLayout) bindings[34], (LinearLayout) bindings[18], (LinearLayout) bindings[2], (LinearLayout) bindings[35], (LinearLayout) bindings[1], (LinearLayout) bindings[28], (LinearLayout) bindings[33], (RelativeLayout) bindings[26], (RelativeLayout) bindings[25], (LinearLayout) bindings[19], (RelativeLayout) bindings[20], (RelativeLayout) bindings[31], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[32], (TextView) bindings[11], (TextView) bindings[22], (TextView) bindings[16], (TextView) bindings[37], (TextView) bindings[21]);
         // All bits start set until invalidateAll narrows them to 512 below.
         this.mDirtyFlags = -1;
         // These views were located by their layout tags. The tags are cleared once the views are
@@ -59,9 +59,9 @@ public class MainBpBindingSw400dpImpl extends MainBpBinding {
         this.ivBpTypeVeryHigh.setTag(null);
         this.llBleConnected.setTag(null);
         this.llBtDisconnected.setTag(null);
-        this.rootLayout = (RelativeLayout) objArr[0];
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bpResultText = (TextView) objArr[4];
+        this.bpResultText = (TextView) bindings[4];
         this.bpResultText.setTag(null);
         this.tvDia.setTag(null);
         this.tvPulse.setTag(null);

@@ -99,8 +99,8 @@ public abstract class MainGlucoseBinding extends ViewDataBinding {
      * TextViews run from tvDate to tvNoDataGlucose. Reordering the arguments silently swaps views of
      * the same type.
      */
-    protected MainGlucoseBinding(Object obj, View view, int i, CustomCircleView ccvMeasure, ImageView ivCursor, ImageView ivGradation, ImageView ivGraph, ImageView ivEatThird, ImageView ivEatFirst, ImageView ivMemo, ImageView ivNoDataGraph, ImageView ivEatSecond, ImageView ivUnitSwitch, LinearLayout llBottom, LinearLayout llBpTypeExplain, LinearLayout llCursor, LinearLayout llEat, LinearLayout llEatNMemo, RelativeLayout llGlucoseUnit, LinearLayout llGlucoseValue, LinearLayout llInput, LinearLayout llMeasureInfo, LinearLayout llMemo, LinearLayout llStandard, LinearLayout rlGlucoseView, RelativeLayout rlGraph, RelativeLayout rlIsData, LinearLayout rlNoData, RelativeLayout rlNoDataTitle, RelativeLayout rlTitle, TextView tvDate, TextView tvGlucose, TextView tvGlucoseUnit, TextView tvInput, TextView tvMealResult, TextView tvMemo, TextView tvNoDataGlucose) {
-        super(obj, view, i);
+    protected MainGlucoseBinding(Object bindingComponent, View root, int localFieldCount, CustomCircleView ccvMeasure, ImageView ivCursor, ImageView ivGradation, ImageView ivGraph, ImageView ivEatThird, ImageView ivEatFirst, ImageView ivMemo, ImageView ivNoDataGraph, ImageView ivEatSecond, ImageView ivUnitSwitch, LinearLayout llBottom, LinearLayout llBpTypeExplain, LinearLayout llCursor, LinearLayout llEat, LinearLayout llEatNMemo, RelativeLayout llGlucoseUnit, LinearLayout llGlucoseValue, LinearLayout llInput, LinearLayout llMeasureInfo, LinearLayout llMemo, LinearLayout llStandard, LinearLayout rlGlucoseView, RelativeLayout rlGraph, RelativeLayout rlIsData, LinearLayout rlNoData, RelativeLayout rlNoDataTitle, RelativeLayout rlTitle, TextView tvDate, TextView tvGlucose, TextView tvGlucoseUnit, TextView tvInput, TextView tvMealResult, TextView tvMemo, TextView tvNoDataGlucose) {
+        super(bindingComponent, root, localFieldCount);
         this.ccvMeasure = ccvMeasure;
         this.ivCursor = ivCursor;
         this.ivGradation = ivGradation;

@@ -94,9 +94,9 @@ public class MainGlucoseBindingSw400dpImpl extends MainGlucoseBinding {
     }
 
     @Override
-    public void setGlucoseModel(MainGlucoseModel GlucoseModel) {
-        updateRegistration(0, GlucoseModel);
-        this.glucoseModel = GlucoseModel;
+    public void setGlucoseModel(MainGlucoseModel glucoseModel) {
+        updateRegistration(0, glucoseModel);
+        this.glucoseModel = glucoseModel;
         synchronized (this) {
             // Bit 0x1 is part of every mask in executeBindings(), so a new model recomputes every expression.
             dirtyFlags |= 0x1L;

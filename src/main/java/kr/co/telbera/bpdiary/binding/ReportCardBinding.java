@@ -36,9 +36,9 @@ public class ReportCardBinding extends ReportItemBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ReportCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ReportCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 0 means no observed fields, which is why onFieldChange always returns false.
-        super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[5], (Guideline) objArr[4], (Guideline) objArr[3], (ImageView) objArr[6], (ImageView) objArr[1], (ConstraintLayout) objArr[0], (TextView) objArr[2]);
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[5], (Guideline) bindings[4], (Guideline) bindings[3], (ImageView) bindings[6], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
         // All bits start set until invalidateAll narrows them to 4.
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
