@@ -52,7 +52,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         try {
             // Positions wrap to banner indexes. With 4 banners, position 9 shows banner 1.
             int bannerIndex = position % banners.size();
-            view = (View) inflater.inflate(R.layout.view_banner, null);
+            view = inflater.inflate(R.layout.view_banner, null);
             listener.addBannerView((RelativeLayout) view, bannerIndex);
             container.addView(view);
         }catch (Exception e){

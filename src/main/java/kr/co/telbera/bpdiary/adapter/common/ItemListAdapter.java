@@ -79,7 +79,7 @@ public abstract class ItemListAdapter<ITEM extends BaseItem, B extends ViewDataB
         };
 
         // Fail here with a clear message rather than inside inflation.
-        if(resId == null) throw new IllegalStateException("type layout resource not found".toString());
+        if(resId == null) throw new IllegalStateException("type layout resource not found");
 
         ViewDataBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
