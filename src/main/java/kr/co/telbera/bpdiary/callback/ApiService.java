@@ -44,25 +44,25 @@ public interface ApiService {
     Call<LegalsModel.RS> legalList(@Header("accept-language") String acceptLanguage, @Body LegalsModel.RQ request);
 
     @POST("/app/customer/dormant")
-    Call<RecoverySleeperModel.RS> recoverySleeper(@Body RecoverySleeperModel.RQ rs);
+    Call<RecoverySleeperModel.RS> recoverySleeper(@Body RecoverySleeperModel.RQ rq);
 
     @POST("/app/customer/profile")
-    Call<UpdatePhoneNumberModel.RS> updateProfile(@Body UpdatePhoneNumberModel.RQ rs);
+    Call<UpdatePhoneNumberModel.RS> updateProfile(@Body UpdatePhoneNumberModel.RQ rq);
 
     @POST("/app/auth/checkplus_check")
     Call<AuthCheckModel.RS> authCheck(@Body AuthCheckModel.RQ rq);
 
     @POST("/bia/findAllBia")
-    Call<BodyDataModel.RS> findAllBody(@Body BodyDataModel.RQ rs);
+    Call<BodyDataModel.RS> findAllBody(@Body BodyDataModel.RQ rq);
 
     @POST("/bia/modifyBia")
-    Call<BodyMemoDataModel.RS> modifyBodyMemo(@Body BodyMemoDataModel.RQ rs);
+    Call<BodyMemoDataModel.RS> modifyBodyMemo(@Body BodyMemoDataModel.RQ rq);
 
     @POST("/bia/biaCheck")
     Call<BiaCheckModel.RS> biaCheck(@Header("accept-language") String acceptLanguage, @Body BiaCheckModel.RQ rq);
 
     @POST("/app/customer/checkPhoneNo")
-    Call<CheckPhoneNumberModel.RS> checkPhoneNumber(@Body CheckPhoneNumberModel.RQ rs);
+    Call<CheckPhoneNumberModel.RS> checkPhoneNumber(@Body CheckPhoneNumberModel.RQ rq);
 
     @POST("/legal/update")
     Call<LegalMarketingModel.RS> updateMarketing(@Header("accept-language") String acceptLanguage, @Body LegalMarketingModel.RQ rq);
@@ -71,10 +71,10 @@ public interface ApiService {
     Call<LegalDetailModel.RS> legalDetail(@Header("accept-language") String acceptLanguage, @Body LegalDetailModel.RQ rq);
 
     @POST("/bia/removeBia")
-    Call<BodyRemoveDataModel.RS> removeBody(@Body BodyRemoveDataModel.RQ rs);
+    Call<BodyRemoveDataModel.RS> removeBody(@Body BodyRemoveDataModel.RQ rq);
 
     @POST("/bia/saveBia")
-    Call<BodyInputDataModel.RS> saveBodyInput(@Body BodyInputDataModel.RQ rs);
+    Call<BodyInputDataModel.RS> saveBodyInput(@Body BodyInputDataModel.RQ rq);
 
     @POST("/ext/healthCheck")
     Call<HealthCheckModel.RS> healthCheck(@Header("accept-language") String acceptLanguage, @Body HealthCheckModel.RQ rq);
