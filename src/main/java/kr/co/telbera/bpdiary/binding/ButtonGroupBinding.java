@@ -11,35 +11,35 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonGroupBinding extends ViewDataBinding {
     public final Button confirmButton;
-    public final ReportItemBinding itemOne;
-    public final ReportItemBinding itemTwo;
-    public final ReportItemBinding itemThree;
-    public final ReportItemBinding itemFour;
-    public final ReportItemBinding itemFive;
-    public final ReportItemBinding itemSix;
-    public final ReportItemBinding itemSeven;
+    public final ReportItemBinding itemAverage;
+    public final ReportItemBinding itemAchieveGoal;
+    public final ReportItemBinding itemDistributionChart;
+    public final ReportItemBinding itemMeasurementPattern;
+    public final ReportItemBinding itemSelfCare;
+    public final ReportItemBinding itemSurvey;
+    public final ReportItemBinding itemVariation;
     public final ToolbarBinding toolbar;
 
-    protected ButtonGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, ReportItemBinding itemOne, ReportItemBinding itemTwo, ReportItemBinding itemThree, ReportItemBinding itemFour, ReportItemBinding itemFive, ReportItemBinding itemSix, ReportItemBinding itemSeven, ToolbarBinding toolbar) {
+    protected ButtonGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, ReportItemBinding itemAverage, ReportItemBinding itemAchieveGoal, ReportItemBinding itemDistributionChart, ReportItemBinding itemMeasurementPattern, ReportItemBinding itemSelfCare, ReportItemBinding itemSurvey, ReportItemBinding itemVariation, ToolbarBinding toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
-        this.itemOne = itemOne;
+        this.itemAverage = itemAverage;
         // Each nested binding is passed to setContainedBinding immediately after its field is
         // assigned.
         // confirmButton is not passed.
-        setContainedBinding(this.itemOne);
-        this.itemTwo = itemTwo;
-        setContainedBinding(this.itemTwo);
-        this.itemThree = itemThree;
-        setContainedBinding(this.itemThree);
-        this.itemFour = itemFour;
-        setContainedBinding(this.itemFour);
-        this.itemFive = itemFive;
-        setContainedBinding(this.itemFive);
-        this.itemSix = itemSix;
-        setContainedBinding(this.itemSix);
-        this.itemSeven = itemSeven;
-        setContainedBinding(this.itemSeven);
+        setContainedBinding(this.itemAverage);
+        this.itemAchieveGoal = itemAchieveGoal;
+        setContainedBinding(this.itemAchieveGoal);
+        this.itemDistributionChart = itemDistributionChart;
+        setContainedBinding(this.itemDistributionChart);
+        this.itemMeasurementPattern = itemMeasurementPattern;
+        setContainedBinding(this.itemMeasurementPattern);
+        this.itemSelfCare = itemSelfCare;
+        setContainedBinding(this.itemSelfCare);
+        this.itemSurvey = itemSurvey;
+        setContainedBinding(this.itemSurvey);
+        this.itemVariation = itemVariation;
+        setContainedBinding(this.itemVariation);
         this.toolbar = toolbar;
         setContainedBinding(this.toolbar);
     }

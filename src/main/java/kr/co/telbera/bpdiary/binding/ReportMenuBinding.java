@@ -195,31 +195,31 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     if ((dirtyFlags & 0x100L) != 0) {
       // Each index from 0 to 6 is used exactly once across the seven items. Changing one means
       // swapping it with another to keep them unique.
-      this.itemOne.setCount(2);
-      this.itemOne.setTitle(getRoot().getResources().getString(R.string.report_menu_average_value));
-      this.itemTwo.setCount(5);
-      this.itemTwo.setTitle(getRoot().getResources().getString(R.string.report_menu_achieve_goal));
-      this.itemThree.setCount(6);
-      this.itemThree.setTitle(getRoot().getResources().getString(R.string.report_menu_distribution_chart));
-      this.itemFour.setCount(3);
-      this.itemFour.setTitle(getRoot().getResources().getString(R.string.report_menu_measurement_pattern));
-      this.itemFive.setCount(4);
-      this.itemFive.setTitle(getRoot().getResources().getString(R.string.report_menu_self_care));
-      this.itemSix.setCount(0);
-      this.itemSix.setTitle(getRoot().getResources().getString(R.string.report_menu_survey));
-      this.itemSeven.setCount(1);
-      this.itemSeven.setTitle(getRoot().getResources().getString(R.string.report_menu_variation));
+      this.itemAverage.setCount(2);
+      this.itemAverage.setTitle(getRoot().getResources().getString(R.string.report_menu_average_value));
+      this.itemAchieveGoal.setCount(5);
+      this.itemAchieveGoal.setTitle(getRoot().getResources().getString(R.string.report_menu_achieve_goal));
+      this.itemDistributionChart.setCount(6);
+      this.itemDistributionChart.setTitle(getRoot().getResources().getString(R.string.report_menu_distribution_chart));
+      this.itemMeasurementPattern.setCount(3);
+      this.itemMeasurementPattern.setTitle(getRoot().getResources().getString(R.string.report_menu_measurement_pattern));
+      this.itemSelfCare.setCount(4);
+      this.itemSelfCare.setTitle(getRoot().getResources().getString(R.string.report_menu_self_care));
+      this.itemSurvey.setCount(0);
+      this.itemSurvey.setTitle(getRoot().getResources().getString(R.string.report_menu_survey));
+      this.itemVariation.setCount(1);
+      this.itemVariation.setTitle(getRoot().getResources().getString(R.string.report_menu_variation));
     }
     // The children run after their index and title are set, so they display the new values in the
     // same pass.
     ViewDataBinding.executeBindingsOn(this.toolbar);
-    ViewDataBinding.executeBindingsOn(this.itemSix);
-    ViewDataBinding.executeBindingsOn(this.itemSeven);
-    ViewDataBinding.executeBindingsOn(this.itemOne);
-    ViewDataBinding.executeBindingsOn(this.itemFour);
-    ViewDataBinding.executeBindingsOn(this.itemFive);
-    ViewDataBinding.executeBindingsOn(this.itemTwo);
-    ViewDataBinding.executeBindingsOn(this.itemThree);
+    ViewDataBinding.executeBindingsOn(this.itemSurvey);
+    ViewDataBinding.executeBindingsOn(this.itemVariation);
+    ViewDataBinding.executeBindingsOn(this.itemAverage);
+    ViewDataBinding.executeBindingsOn(this.itemMeasurementPattern);
+    ViewDataBinding.executeBindingsOn(this.itemSelfCare);
+    ViewDataBinding.executeBindingsOn(this.itemAchieveGoal);
+    ViewDataBinding.executeBindingsOn(this.itemDistributionChart);
   }
 
   @Override
@@ -234,25 +234,25 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     if (toolbar.hasPendingBindings()) {
       return true;
     }
-    if (itemSix.hasPendingBindings()) {
+    if (itemSurvey.hasPendingBindings()) {
       return true;
     }
-    if (itemSeven.hasPendingBindings()) {
+    if (itemVariation.hasPendingBindings()) {
       return true;
     }
-    if (itemOne.hasPendingBindings()) {
+    if (itemAverage.hasPendingBindings()) {
       return true;
     }
-    if (itemFour.hasPendingBindings()) {
+    if (itemMeasurementPattern.hasPendingBindings()) {
       return true;
     }
-    if (itemFive.hasPendingBindings()) {
+    if (itemSelfCare.hasPendingBindings()) {
       return true;
     }
-    if (itemTwo.hasPendingBindings()) {
+    if (itemAchieveGoal.hasPendingBindings()) {
       return true;
     }
-    if (itemThree.hasPendingBindings()) {
+    if (itemDistributionChart.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -266,13 +266,13 @@ public class ReportMenuBinding extends ButtonGroupBinding {
       mDirtyFlags = 0x100;
     }
     toolbar.invalidateAll();
-    itemSix.invalidateAll();
-    itemSeven.invalidateAll();
-    itemOne.invalidateAll();
-    itemFour.invalidateAll();
-    itemFive.invalidateAll();
-    itemTwo.invalidateAll();
-    itemThree.invalidateAll();
+    itemSurvey.invalidateAll();
+    itemVariation.invalidateAll();
+    itemAverage.invalidateAll();
+    itemMeasurementPattern.invalidateAll();
+    itemSelfCare.invalidateAll();
+    itemAchieveGoal.invalidateAll();
+    itemDistributionChart.invalidateAll();
     requestRebind();
   }
 }

@@ -58,9 +58,10 @@ public class ReportMainActivity extends CommonActivity {
         // 5 otherwise.
         if("ko".equals(AppPreferences.getLanguage(context3))){
 
-            // For "ko" the buttons map to ordinals in this order: itemSix 0, itemSeven 1, itemOne
-            // 2, itemFour 3, itemFive 4, itemTwo 5, itemThree 6.
-            binding.itemSix.cvReport.setOnClickListener(new View.OnClickListener() {
+            // For "ko" the buttons map to ordinals in this order: itemSurvey 0, itemVariation 1,
+            // itemAverage 2, itemMeasurementPattern 3, itemSelfCare 4, itemAchieveGoal 5,
+            // itemDistributionChart 6.
+            binding.itemSurvey.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -77,7 +78,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemSeven.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemVariation.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -90,7 +91,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemOne.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemAverage.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -103,7 +104,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFour.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemMeasurementPattern.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -116,7 +117,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFive.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemSelfCare.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -129,7 +130,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemTwo.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemAchieveGoal.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -142,7 +143,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemThree.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemDistributionChart.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -155,10 +156,10 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
         } else {
-            // For other languages only five buttons get listeners: itemSeven 0, itemOne 1,
-            // itemFour 2, itemFive 3, itemTwo 4. itemSix and itemThree do nothing when tapped
-            // here.
-            binding.itemSeven.cvReport.setOnClickListener(new View.OnClickListener() {
+            // For other languages only five buttons get listeners: itemVariation 0, itemAverage 1,
+            // itemMeasurementPattern 2, itemSelfCare 3, itemAchieveGoal 4. itemSurvey and
+            // itemDistributionChart do nothing when tapped here.
+            binding.itemVariation.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -171,7 +172,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemOne.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemAverage.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -184,7 +185,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFour.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemMeasurementPattern.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -197,7 +198,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFive.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemSelfCare.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -210,7 +211,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemTwo.cvReport.setOnClickListener(new View.OnClickListener() {
+            binding.itemAchieveGoal.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -225,9 +226,9 @@ public class ReportMainActivity extends CommonActivity {
 
             // These items' arrows (view_report_item has no divider) are hidden only in the
             // five-button layout. The "ko" branch leaves them as inflated.
-            binding.itemSix.ivArrow.setVisibility(View.GONE);
-            binding.itemFour.ivArrow.setVisibility(View.GONE);
-            binding.itemThree.ivArrow.setVisibility(View.GONE);
+            binding.itemSurvey.ivArrow.setVisibility(View.GONE);
+            binding.itemMeasurementPattern.ivArrow.setVisibility(View.GONE);
+            binding.itemDistributionChart.ivArrow.setVisibility(View.GONE);
         }
 
         // Finishing without setResult hands the caller RESULT_CANCELED with no data, so the caller
