@@ -43,9 +43,6 @@ public class ProfileEnterActivity extends CommonActivity {
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_profile_enter);
 
-		// Generic binding names: firstDivider is ll_navi_back, button btn_user_birth, the second and
-		// third layouts the cm and ft.in height rows, firstTextView btn_complete, secondTextView
-		// btn_skip.
 		binding.llNaviBack.setOnClickListener(v -> finish());
 		binding.btnUserBirth.setOnClickListener(v -> new DatePickDialog(this, year, month, day).show());
 		binding.swUseBloodGlucose.setOnCheckedChangeListener((view, isChecked) -> usingGlucose = isChecked);

@@ -54,8 +54,6 @@ public final class NumberChangeActivity extends AppCompatActivity {
         getBinding().confirmButton.setOnClickListener(view -> openAuthentication(activity, view));
         NumberChangeBinding binding = getBinding();
         binding.descriptionText.setText(AppPreferences.getDecryptedPhoneNo(this));
-        // layout_toolbar's generic binding names: fourthText is tv_title, eighthLayout ll_navi_back,
-        // thirteenthLayout ll_title, firstLayout ll_alarm_all and ninthLayout ll_right.
         binding.toolbar.tvTitle.setText("휴대폰번호");
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden buttons still keep their space.
         binding.toolbar.llNaviBack.setVisibility(0);

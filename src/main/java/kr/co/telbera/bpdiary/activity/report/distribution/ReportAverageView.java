@@ -25,10 +25,10 @@ import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import org.json.JSONObject;
 
 /**
- * Report page of the period's averages (view_report_average, the binding names its views
- * keyLayout, textView and pinDot): blood pressure with its morning, evening, highest and lowest
- * values, weight and BMI, glucose before and after meals, each with its status, from the report's
- * pAvg, wAvg and gAvg. A section without its average shows its input panel.
+ * Report page of the period's averages (view_report_average): blood pressure with its morning,
+ * evening, highest and lowest values, weight and BMI, glucose before and after meals, each with
+ * its status, from the report's pAvg, wAvg and gAvg. A section without its average shows its input
+ * panel.
  */
 public class ReportAverageView extends LinearLayout implements View.OnClickListener {
     private final Context context;
