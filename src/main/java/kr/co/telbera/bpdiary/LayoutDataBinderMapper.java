@@ -19,6 +19,7 @@ import kr.co.telbera.bpdiary.binding.BodyMemoBindingImpl;
 import kr.co.telbera.bpdiary.binding.BpMemoBinding;
 import kr.co.telbera.bpdiary.binding.BpReportBinding;
 import kr.co.telbera.bpdiary.binding.ChartMenuBindingImpl;
+import kr.co.telbera.bpdiary.binding.DialogBodyInfoBindingImpl;
 import kr.co.telbera.bpdiary.binding.DialogSleeperAccountBindingImpl;
 import kr.co.telbera.bpdiary.binding.EditTextBindingImpl;
 import kr.co.telbera.bpdiary.binding.EmailDetailBindingImpl;
@@ -51,7 +52,6 @@ import kr.co.telbera.bpdiary.binding.ReportLayoutBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportMenuBinding;
 import kr.co.telbera.bpdiary.binding.ReportParentsBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportSurveyBindingImpl;
-import kr.co.telbera.bpdiary.binding.ResultBindingImpl;
 import kr.co.telbera.bpdiary.binding.ServiceTermBindingImpl;
 import kr.co.telbera.bpdiary.binding.ServiceTermDetailBindingImpl;
 import kr.co.telbera.bpdiary.binding.SettingTermsContentBindingImpl;
@@ -373,7 +373,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGBODYINFO: {
           if ("layout/dialog_body_info_0".equals(tag)) {
-            return new ResultBindingImpl(bindingComponent, view);
+            return new DialogBodyInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_body_info is invalid. Received: " + tag);
         }

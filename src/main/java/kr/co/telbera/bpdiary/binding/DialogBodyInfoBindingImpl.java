@@ -19,7 +19,7 @@ import kr.co.telbera.bpdiary.R;
  * to binding_2. Slot 0 is the root ConstraintLayout, tagged "layout/dialog_body_info_0"; the other
  * views are found by id. Dirty bits: 0x1 title, 0x2 message, 0x4 full rebind.
  */
-public class ResultBindingImpl extends DialogBodyInfoBinding {
+public class DialogBodyInfoBindingImpl extends DialogBodyInfoBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -34,11 +34,11 @@ public class ResultBindingImpl extends DialogBodyInfoBinding {
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ResultBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DialogBodyInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogBodyInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[4]
                 , (Guideline) bindings[5]
