@@ -147,13 +147,13 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
     } 
     MainGlucoseModel glucoseModel = this.glucoseModel;
     String noText = null;
-    int fourthVisibility = 0;
+    int eatThirdVisibility = 0;
     String mealResult;
     String date;
     String glucoseResult;
-    int eighthVisibility;
+    int eatSecondVisibility;
     String glucose;
-    int fifthVisibility;
+    int eatFirstVisibility;
     // 0x7F is every bit from 0x1 to 0x40. Each view below is guarded by a mask of 0x1, 0x40 and
     // its own property bit. For example, 0x61 is model, meal result and invalidate all.
     if ((dirtyFlags & 0x7FL) != 0L) {
@@ -177,15 +177,15 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
         if ((dirtyFlags & 0x45L) != 0L)
           dirtyFlags |= typeThree ? 256L : 128L; 
         // only the icon matching the glucose type is shown
-        fifthVisibility = typeOne ? 0 : 8;
-        eighthVisibility = typeTwo ? 0 : 8;
+        eatFirstVisibility = typeOne ? 0 : 8;
+        eatSecondVisibility = typeTwo ? 0 : 8;
         if (!typeThree)
-          fourthVisibility = 8; 
+          eatThirdVisibility = 8; 
       } else {
         // These defaults are never applied. Icon visibility is only set when 0x45 is dirty, and
         // that case takes the branch above.
-        fifthVisibility = 0;
-        eighthVisibility = 0;
+        eatFirstVisibility = 0;
+        eatSecondVisibility = 0;
       } 
       date = (dirtyFlags & 0x49L) != 0L && glucoseModel != null ? glucoseModel.getDate() : null;
       glucoseResult = (dirtyFlags & 0x43L) != 0L && glucoseModel != null ? glucoseModel.getGlucoseResult() : null;
@@ -196,16 +196,16 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
       mealResult = null;
       date = null;
       glucoseResult = null;
-      fourthVisibility = 0;
-      fifthVisibility = 0;
-      eighthVisibility = 0;
+      eatThirdVisibility = 0;
+      eatFirstVisibility = 0;
+      eatSecondVisibility = 0;
     } 
-    // Type 1 shows ivEatFirst, 2 shows ivEatSecond and 3 shows ivEatThird. fourthVisibility keeps
+    // Type 1 shows ivEatFirst, 2 shows ivEatSecond and 3 shows ivEatThird. eatThirdVisibility keeps
     // its initial 0 only for type 3.
     if ((dirtyFlags & 0x45L) != 0L) {
-      this.ivEatThird.setVisibility(fourthVisibility);
-      this.ivEatFirst.setVisibility(fifthVisibility);
-      this.ivEatSecond.setVisibility(eighthVisibility);
+      this.ivEatThird.setVisibility(eatThirdVisibility);
+      this.ivEatFirst.setVisibility(eatFirstVisibility);
+      this.ivEatSecond.setVisibility(eatSecondVisibility);
     } 
     if ((dirtyFlags & 0x43L) != 0L)
       TextViewBindingAdapter.setText(this.mboundView1, glucoseResult); 

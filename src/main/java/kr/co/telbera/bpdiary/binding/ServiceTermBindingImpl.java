@@ -209,7 +209,7 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
         ServiceTermActivity activity = this.activity;
         int agreeButtonColor;
         String titleText;
-        int textView3Visibility;
+        int tvAdditionalTermsVisibility;
         boolean nextEnabled;
         int cardViewVisibility;
         ArrayList legalsList;
@@ -281,16 +281,16 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
                 }
                 titleText = uuidEmpty ? "\uc57d\uad00\ub3d9\uc758" : "\ucd94\uac00 \uc57d\uad00\ub3d9\uc758";
                 // read uuid is empty ? View.GONE : View.VISIBLE
-                textView3Visibility = uuidEmpty ? 8 : 0;
+                tvAdditionalTermsVisibility = uuidEmpty ? 8 : 0;
             }
             else {
                 titleText = null;
-                textView3Visibility = 0;
+                tvAdditionalTermsVisibility = 0;
             }
         }
         else {
             nextEnabled = false;
-            textView3Visibility = 0;
+            tvAdditionalTermsVisibility = 0;
             checkDrawable = null;
             cardViewVisibility = 0;
             legalsList = null;
@@ -321,7 +321,7 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
         }
         if ((dirtyFlags & 0x38L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleText);
-            this.tvAdditionalTerms.setVisibility(textView3Visibility);
+            this.tvAdditionalTerms.setVisibility(tvAdditionalTermsVisibility);
         }
     }
 
