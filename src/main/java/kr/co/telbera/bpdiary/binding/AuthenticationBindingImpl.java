@@ -177,7 +177,7 @@ public class AuthenticationBindingImpl extends AuthenticationBinding implements 
             descriptionVisibility = visibility;
             text = title;
         } else {
-            descriptionVisibility = 0;
+            descriptionVisibility = View.VISIBLE;
         }
         // The listener is attached once, on the full rebind after construction.
         if ((flags & 4) != 0) {

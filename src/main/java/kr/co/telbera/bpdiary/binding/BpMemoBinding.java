@@ -160,16 +160,15 @@ public class BpMemoBinding extends MemoDialogBinding {
                     }
                 }
                 if (notCreated) {
-                    // Visibility 0 is VISIBLE, 4 is INVISIBLE (the view keeps its space) and 8 is
-                    // GONE.
-                    leftVisibility = 0;
+                    // An INVISIBLE view keeps its space.
+                    leftVisibility = View.VISIBLE;
                 } else {
-                    leftVisibility = 4;
+                    leftVisibility = View.INVISIBLE;
                 }
-                firstVisibility = notCreated ? 0 : 8;
+                firstVisibility = notCreated ? View.VISIBLE : View.GONE;
             } else {
-                firstVisibility = 0;
-                leftVisibility = 0;
+                firstVisibility = View.VISIBLE;
+                leftVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 97) != 0) {
                 // With a null model the delete icon is GONE.
@@ -178,20 +177,20 @@ public class BpMemoBinding extends MemoDialogBinding {
                     dirtyFlags |= isViewDelete ? 256 : 128;
                 }
                 if (isViewDelete) {
-                    deleteVisibility = 0;
+                    deleteVisibility = View.VISIBLE;
                 } else {
-                    deleteVisibility = 8;
+                    deleteVisibility = View.GONE;
                 }
             } else {
-                deleteVisibility = 0;
+                deleteVisibility = View.VISIBLE;
             }
             memo = ((dirtyFlags & 81) == 0 || bpMemoModel == null) ? null : bpMemoModel.getMemo();
         } else {
-            firstVisibility = 0;
+            firstVisibility = View.VISIBLE;
             date = null;
             memo = null;
-            leftVisibility = 0;
-            deleteVisibility = 0;
+            leftVisibility = View.VISIBLE;
+            deleteVisibility = View.VISIBLE;
         }
         if ((dirtyFlags & 81) != 0) {
             TextViewBindingAdapter.setText(this.etMemo, memo);

@@ -288,10 +288,10 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
             boolean contentEmpty = content != null ? content.equals("") : false;
             // 0 shows and 8 removes the header spacer. It shows only for a negative seq: seq -1
             // gives 0, seq 3 gives 8.
-            headerVisibility = 8;
-            emailDetailVisibility = emailDetail ? 0 : 8;
+            headerVisibility = View.GONE;
+            emailDetailVisibility = emailDetail ? View.VISIBLE : View.GONE;
             if (seqNegative != 0) {
-                headerVisibility = 0;
+                headerVisibility = View.VISIBLE;
             }
             hasContent = !contentEmpty;
             if ((flags & 5) != 0) {
@@ -307,12 +307,12 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
             checkDrawable = null;
             title = null;
             seq = 0;
-            emailDetailVisibility = 0;
+            emailDetailVisibility = View.VISIBLE;
             emailDetail = false;
             hasContent = false;
             agree = false;
             seqNegative = 0;
-            headerVisibility = 0;
+            headerVisibility = View.VISIBLE;
         }
         // detail link is shown only for non-"A" types with content
         boolean showDetail;
@@ -375,9 +375,9 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
             }
             // 4 hides the detail link and divider but keeps their space. Example: content "x" with
             // TYPE "B" gives 0; TYPE "A" or empty content gives 4.
-            detailVisibility = !showDetail ? 4 : 0;
+            detailVisibility = !showDetail ? View.INVISIBLE : View.VISIBLE;
         } else {
-            detailVisibility = 0;
+            detailVisibility = View.VISIBLE;
             titleColor = 0;
         }
         long roundFlags = flags & 2048;

@@ -211,12 +211,12 @@ public class MainBpBindingSw400dpImpl extends MainBpBinding {
                     dirtyFlags |= isType4 ? 2097152 : 1048576;
                 }
                 // only the indicator matching the current BP type stays visible
-                type3Visibility = isType3 ? 0 : 8;
-                type6Visibility = isType6 ? 0 : 8;
-                type2Visibility = isType2 ? 0 : 8;
-                type5Visibility = isType5 ? 0 : 8;
-                type1Visibility = isType1 ? 0 : 8;
-                type4Visibility = isType4 ? 0 : 8;
+                type3Visibility = isType3 ? View.VISIBLE : View.GONE;
+                type6Visibility = isType6 ? View.VISIBLE : View.GONE;
+                type2Visibility = isType2 ? View.VISIBLE : View.GONE;
+                type5Visibility = isType5 ? View.VISIBLE : View.GONE;
+                type1Visibility = isType1 ? View.VISIBLE : View.GONE;
+                type4Visibility = isType4 ? View.VISIBLE : View.GONE;
             }
             // 577 = 512 | 64 | 1; sys is property 50. When there is no model, the string stays
             // null.
@@ -238,8 +238,8 @@ public class MainBpBindingSw400dpImpl extends MainBpBinding {
                 if ((dirtyFlags & 515) != 0) {
                     dirtyFlags |= btDisconnected ? 8192 : 4096;
                 }
-                // 0 is VISIBLE while disconnected; 8 is GONE once connected.
-                btVisibility = btDisconnected ? 0 : 8;
+                // VISIBLE while disconnected, GONE once connected.
+                btVisibility = btDisconnected ? View.VISIBLE : View.GONE;
             }
             // 641 = 512 | 128 | 1; pulse is property 45.
             if ((dirtyFlags & 641) != 0 && mainBpModel != null) {
@@ -254,7 +254,7 @@ public class MainBpBindingSw400dpImpl extends MainBpBinding {
                 }
                 // kept in the layout but hidden while BLE is disconnected
                 if (!bleConnect) {
-                    bleVisibility = 4;
+                    bleVisibility = View.INVISIBLE;
                 }
             }
             // 545 = 512 | 32 | 1; date is property 13.

@@ -177,15 +177,15 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
         if ((dirtyFlags & 0x45L) != 0L)
           dirtyFlags |= typeThree ? 256L : 128L; 
         // only the icon matching the glucose type is shown
-        eatFirstVisibility = typeOne ? 0 : 8;
-        eatSecondVisibility = typeTwo ? 0 : 8;
+        eatFirstVisibility = typeOne ? View.VISIBLE : View.GONE;
+        eatSecondVisibility = typeTwo ? View.VISIBLE : View.GONE;
         if (!typeThree)
-          eatThirdVisibility = 8; 
+          eatThirdVisibility = View.GONE; 
       } else {
         // These defaults are never applied. Icon visibility is only set when 0x45 is dirty, and
         // that case takes the branch above.
-        eatFirstVisibility = 0;
-        eatSecondVisibility = 0;
+        eatFirstVisibility = View.VISIBLE;
+        eatSecondVisibility = View.VISIBLE;
       } 
       date = (dirtyFlags & 0x49L) != 0L && glucoseModel != null ? glucoseModel.getDate() : null;
       glucoseResult = (dirtyFlags & 0x43L) != 0L && glucoseModel != null ? glucoseModel.getGlucoseResult() : null;
@@ -196,9 +196,9 @@ public class MainGlucoseBindingImpl extends MainGlucoseBinding {
       mealResult = null;
       date = null;
       glucoseResult = null;
-      eatThirdVisibility = 0;
-      eatFirstVisibility = 0;
-      eatSecondVisibility = 0;
+      eatThirdVisibility = View.VISIBLE;
+      eatFirstVisibility = View.VISIBLE;
+      eatSecondVisibility = View.VISIBLE;
     } 
     // Type 1 shows ivEatFirst, 2 shows ivEatSecond and 3 shows ivEatThird. eatThirdVisibility keeps
     // its initial 0 only for type 3.

@@ -235,20 +235,20 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
                 LiveData legals = activity != null ? activity.getLegalsList() : null;
                 updateLiveDataRegistration(1, legals);
                 legalsList = legals != null ? (ArrayList) legals.getValue() : null;
-                // A null list counts as empty. An empty list makes cardView INVISIBLE (4) so it
+                // A null list counts as empty. An empty list makes cardView INVISIBLE so it
                 // keeps its space, and a null list is still passed to updateItems.
                 boolean legalsListEmpty = (legalsList != null ? legalsList.size() : 0) == 0;
                 if ((dirtyFlags & 0x32L) != 0) {
                     dirtyFlags |= legalsListEmpty ? 0x800L : 0x400L;
                 }
                 // read list is empty ? View.INVISIBLE : View.VISIBLE
-                cardViewVisibility = legalsListEmpty ? 4 : 0;
+                cardViewVisibility = legalsListEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             else {
                 // These defaults are never applied, because each matching view update is gated by
                 // the same mask.
                 legalsList = null;
-                cardViewVisibility = 0;
+                cardViewVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData nextEnabledData = activity != null ? activity.getNextEnabled() : null;
@@ -281,18 +281,18 @@ public class ServiceTermBindingImpl extends ServiceTermBinding implements Positi
                 }
                 titleText = uuidEmpty ? "\uc57d\uad00\ub3d9\uc758" : "\ucd94\uac00 \uc57d\uad00\ub3d9\uc758";
                 // read uuid is empty ? View.GONE : View.VISIBLE
-                tvAdditionalTermsVisibility = uuidEmpty ? 8 : 0;
+                tvAdditionalTermsVisibility = uuidEmpty ? View.GONE : View.VISIBLE;
             }
             else {
                 titleText = null;
-                tvAdditionalTermsVisibility = 0;
+                tvAdditionalTermsVisibility = View.VISIBLE;
             }
         }
         else {
             nextEnabled = false;
-            tvAdditionalTermsVisibility = 0;
+            tvAdditionalTermsVisibility = View.VISIBLE;
             checkDrawable = null;
-            cardViewVisibility = 0;
+            cardViewVisibility = View.VISIBLE;
             legalsList = null;
             agreeButtonColor = 0;
             titleText = null;
