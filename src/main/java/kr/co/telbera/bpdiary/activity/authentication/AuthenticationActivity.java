@@ -92,9 +92,9 @@ public final class AuthenticationActivity extends AppCompatActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. A successful result is handed back to this screen's caller
-      // unchanged and this screen closes. Any other result leaves it open.
-      if (requestCode == 1234 && resultCode == -1) {
+      // A successful result is handed back to this screen's caller unchanged and this screen
+      // closes. Any other result leaves it open.
+      if (requestCode == 1234 && resultCode == RESULT_OK) {
          this.setResult(resultCode, data);
          this.finish();
       }
@@ -112,8 +112,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
          (new MemberService(this)).deleteAllLocalData();
          AppPreferences.resetPreferences(this);
          Intent intent = new Intent(this, IntroActivity.class);
-         // new task, clear task and clear top
-         intent.addFlags(335577088);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          this.startActivity(intent);
       }
 

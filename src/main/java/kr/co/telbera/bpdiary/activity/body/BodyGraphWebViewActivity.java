@@ -65,15 +65,15 @@ public final class BodyGraphWebViewActivity extends CommonActivity implements We
 
    @Override
    public void onReload() {
-      // Reload and back both close with RESULT_OK (-1). The caller treats either one as a reason
+      // Reload and back both close with RESULT_OK. The caller treats either one as a reason
       // to refresh.
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 
    @Override
    public void onBackPressed() {
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 

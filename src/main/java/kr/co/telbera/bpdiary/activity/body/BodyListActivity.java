@@ -2,6 +2,7 @@ package kr.co.telbera.bpdiary.activity.body;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -43,7 +44,7 @@ public final class BodyListActivity extends CommonActivity {
    }
 
    private static final void onCloseClick(BodyListActivity activity, View view) {
-      activity.setResult(-1);
+      activity.setResult(RESULT_OK);
       activity.finish();
    }
 
@@ -52,18 +53,18 @@ public final class BodyListActivity extends CommonActivity {
       this.setTitleWithBack(title);
       this.getBinding().toolbar.ivGraphList.setBackgroundResource(R.drawable.selector_graph_graph_button);
       this.getBinding().toolbar.tvGraph.setText(this.getString(R.string.common_txt_graph));
-      this.getBinding().toolbar.llGraphList.setVisibility(0);
+      this.getBinding().toolbar.llGraphList.setVisibility(View.VISIBLE);
       this.getBinding().toolbar.tvTitle.setSingleLine();
       float textSize;
-      // Long titles get a smaller single-line font in sp (unit 2). Titles of 30 or more characters
+      // Long titles get a smaller single-line font in sp. Titles of 30 or more characters
       // use 12sp, 26 to 29 characters use 14sp, and shorter ones keep the layout size. For
       // example, a 27-character title is shown at 14sp.
       if (this.getResources().getString(R.string.body_list).length() >= 30) {
          textSize = 12.0F;
-         this.getBinding().toolbar.tvTitle.setTextSize(2, textSize);
+         this.getBinding().toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
       } else if (this.getResources().getString(R.string.body_list).length() > 25) {
          textSize = 14.0F;
-         this.getBinding().toolbar.tvTitle.setTextSize(2, textSize);
+         this.getBinding().toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
       }
 
    }
@@ -136,14 +137,14 @@ public final class BodyListActivity extends CommonActivity {
 
             RecyclerView recyclerView = BodyListActivity.this.getBinding().recyclerView;
             RecyclerViewUtilsKt.updateItems(recyclerView, items);
-            // Empty-state views are hidden with INVISIBLE (4), not GONE, so they keep their layout
+            // Empty-state views are hidden with INVISIBLE, not GONE, so they keep their layout
             // space.
             if (items.size() == 0) {
-               BodyListActivity.this.getBinding().tvNoData.setVisibility(0);
-               BodyListActivity.this.getBinding().ivNoData.setVisibility(0);
+               BodyListActivity.this.getBinding().tvNoData.setVisibility(View.VISIBLE);
+               BodyListActivity.this.getBinding().ivNoData.setVisibility(View.VISIBLE);
             } else {
-               BodyListActivity.this.getBinding().tvNoData.setVisibility(4);
-               BodyListActivity.this.getBinding().ivNoData.setVisibility(4);
+               BodyListActivity.this.getBinding().tvNoData.setVisibility(View.INVISIBLE);
+               BodyListActivity.this.getBinding().ivNoData.setVisibility(View.INVISIBLE);
             }
 
             BodyListActivity.this.dismissProgress();
@@ -201,7 +202,7 @@ public final class BodyListActivity extends CommonActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // 123 is the request code used for the memo screen. Only a RESULT_OK return from it triggers
       // a refresh.
-      if (requestCode == 123 && resultCode == -1) {
+      if (requestCode == 123 && resultCode == RESULT_OK) {
          this.loadBodyList();
       }
 
@@ -210,7 +211,7 @@ public final class BodyListActivity extends CommonActivity {
    @Override
    public void onBackPressed() {
       // Every exit from this list reports RESULT_OK to the caller.
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 
@@ -244,7 +245,7 @@ public final class BodyListActivity extends CommonActivity {
                   // Selecting a record stores its SEQ in preferences and closes with RESULT_OK.
                   // The caller reads the choice from there, not from an intent.
                   AppPreferences.setBodySeq(BodyListActivity.this, item.getSEQ());
-                  BodyListActivity.this.setResult(-1);
+                  BodyListActivity.this.setResult(RESULT_OK);
                   BodyListActivity.this.finish();
                }
             } else if (tag.equals("delete")) {

@@ -58,8 +58,8 @@ public class LoginLogicActivity extends CommonActivity {
 
 	@Override
 	public void onBackPressed() {
-		// 0 is RESULT_CANCELED, so backing out reads the same as a failed login.
-		setResult(0);
+		// Backing out reads the same as a failed login.
+		setResult(RESULT_CANCELED);
 		super.onBackPressed();
 	}
 

@@ -191,8 +191,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
             intent = new Intent(this, ServiceTermActivity.class);
             // Sends the whole list as a Serializable extra, so every row must be serializable.
             intent.putExtra("legal", (Serializable) this.getLegalsList().getValue());
-            // -1 is Activity.RESULT_OK.
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
           } else {
             intent = new Intent(this, ProfileEnterActivity.class);
@@ -422,8 +421,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
   @Override
   public void onBackPressed() {
     if (this.signup) {
-      // 0 is Activity.RESULT_CANCELED.
-      setResult(0);
+      setResult(RESULT_CANCELED);
       super.onBackPressed();
     } else {
       // Outside sign-up, backing out wipes local data and preferences and restarts from
@@ -432,7 +430,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
       memberService.deleteAllLocalData();
       AppPreferences.resetPreferences(this);
       Intent intent = new Intent(this, IntroActivity.class);
-      intent.addFlags(335577088);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.startActivity(intent);
     }
   }
