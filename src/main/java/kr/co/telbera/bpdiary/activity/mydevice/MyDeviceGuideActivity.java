@@ -32,8 +32,8 @@ public class MyDeviceGuideActivity extends CommonActivity {
 		ua651Layout = (LinearLayout) findViewById(R.id.ll_ua_651_ble);
 		bp170Layout = (LinearLayout) findViewById(R.id.ll_bp170_ble);
 
-		TextView test = (TextView) findViewById(R.id.tv_bp170b_msg);
-		test.setText(Html.fromHtml(getResources().getString(R.string.mydevice_guide_bp170b)));
+		TextView bp170bMessageText = (TextView) findViewById(R.id.tv_bp170b_msg);
+		bp170bMessageText.setText(Html.fromHtml(getResources().getString(R.string.mydevice_guide_bp170b)));
 
 		nextButton = (Button) findViewById(R.id.btn_next);
 		nextButton.setOnClickListener(new View.OnClickListener() {
