@@ -38,7 +38,7 @@ public final class BodyListActivity extends CommonActivity {
     * The right toolbar button opens the graph and finishes this list. The graph's onClose reopens
     * a new list instead of returning here.
     */
-   private static final void onEditClick(BodyListActivity activity, View view) {
+   private static final void onGraphClick(BodyListActivity activity, View view) {
       activity.startActivity(new Intent(activity, BodyGraphWebViewActivity.class));
       activity.finish();
    }
@@ -221,7 +221,7 @@ public final class BodyListActivity extends CommonActivity {
       ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_list);
       this.setBinding((BodyListBinding) viewBinding);
       this.setupToolbar();
-      this.getBinding().toolbar.llGraphList.setOnClickListener(view -> onEditClick(this, view));
+      this.getBinding().toolbar.llGraphList.setOnClickListener(view -> onGraphClick(this, view));
       this.getBinding().toolbar.llNaviBack.setOnClickListener(view -> onCloseClick(this, view));
       this.getBinding().recyclerView.setAdapter(new ItemListAdapter<BodyDataModel.Datas, BodyItemBaseBinding>(R.layout.item_body_list, null, null, null, null, 29, 7, null, 158, null) {
          @Override
