@@ -172,16 +172,16 @@ class InputBodyActivity: CommonActivity() {
     }
 
     /**
-     * With comment 0 this gives the min/max value. Any other value gives the (integer digits,
+     * With rangeKind 0 this gives the min/max value. Any other value gives the (integer digits,
      * fraction digits) pair. The pairs mix Double and Int, hence Any.
      */
-    private fun getInputRange(text: EditText, comment: Int): Pair<Any, Any>? {
+    private fun getInputRange(text: EditText, rangeKind: Int): Pair<Any, Any>? {
         return when (text) {
-            binding.heightItem.editText -> if (comment == 0) 50.0 to 300.0 else 3 to 1
-            binding.weightItem.editText -> if (comment == 0) 10.0 to 200.0 else 3 to 1
-            binding.smmItem.editText -> if (comment == 0) 1.0 to 99.0 else 2 to 1
-            binding.pbfItem.editText -> if (comment == 0) 1.0 to 70.0 else 2 to 1
-            binding.vflItem.editText -> if (comment == 0) 1 to 20 else 2 to 0
+            binding.heightItem.editText -> if (rangeKind == 0) 50.0 to 300.0 else 3 to 1
+            binding.weightItem.editText -> if (rangeKind == 0) 10.0 to 200.0 else 3 to 1
+            binding.smmItem.editText -> if (rangeKind == 0) 1.0 to 99.0 else 2 to 1
+            binding.pbfItem.editText -> if (rangeKind == 0) 1.0 to 70.0 else 2 to 1
+            binding.vflItem.editText -> if (rangeKind == 0) 1 to 20 else 2 to 0
             else -> null
         }
     }
