@@ -464,12 +464,12 @@ public final class ServiceTermActivity extends AppCompatActivity {
           if (Intrinsics.areEqual(tag, "detail")) {
             showDetail(ServiceTermActivity.this, item.getTITLE(), item.getCONTENT());
           } else if (Intrinsics.areEqual(tag, "agree")) {
-            ArrayList<LegalsModel.Legals> secondertyList = ServiceTermActivity.this.getLegalsList().getValue();
-            if (secondertyList != null) {
+            ArrayList<LegalsModel.Legals> legals = ServiceTermActivity.this.getLegalsList().getValue();
+            if (legals != null) {
               ServiceTermActivity owner = ServiceTermActivity.this;
               // Looks the row up by id, which equals its position because of how createLegal and
               // addLegal assign ids.
-              LegalsModel.Legals selected = secondertyList.get(item.getId());
+              LegalsModel.Legals selected = legals.get(item.getId());
               boolean isAgree = selected.isAgree();
               selected.setAgree(!isAgree);
               // Toggling an added SEQ < 0 row resyncs the title-matched rows. Toggling a
@@ -479,7 +479,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
               } else {
                 String title = item.getTITLE();
                 if (title.contains("마케팅")) {
-                  setAllAgree(owner, secondertyList.get(item.getId()).isAgree());
+                  setAllAgree(owner, legals.get(item.getId()).isAgree());
                 }
               }
             }
