@@ -263,7 +263,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
   /**
    * Touches only rows with SEQ < 0, which are the rows added by addLegal.
    */
-  private final void setMandatoryAgree(boolean agree) {
+  private final void setEmailAgree(boolean agree) {
     ArrayList<LegalsModel.Legals> legals = this.legalsList.getValue();
 
     for (LegalsModel.Legals legal : legals) {
@@ -280,18 +280,18 @@ public final class ServiceTermActivity extends AppCompatActivity {
    * no such rows that is true.
    */
   private final void syncMarketingAgree() {
-    boolean mandatoryAgreed = true;
+    boolean emailAgreed = true;
     ArrayList<LegalsModel.Legals> legals = this.legalsList.getValue();
     for (LegalsModel.Legals legal : legals) {
       if (legal.getSEQ() < 0) {
-        mandatoryAgreed = mandatoryAgreed && legal.isAgree();
+        emailAgreed = emailAgreed && legal.isAgree();
       }
     }
 
     ArrayList<LegalsModel.Legals> marketingLegals = this.legalsList.getValue();
     for (LegalsModel.Legals legal : marketingLegals) {
       if (legal.getTITLE().contains("마케팅")) {
-        legal.setAgree(mandatoryAgreed);
+        legal.setAgree(emailAgreed);
       }
     }
 
@@ -368,8 +368,8 @@ public final class ServiceTermActivity extends AppCompatActivity {
     activity.updateButtonStates();
   }
 
-  public static final void setAllAgree(ServiceTermActivity activity, boolean agree) {
-    activity.setMandatoryAgree(agree);
+  public static final void setEmailAgreeState(ServiceTermActivity activity, boolean agree) {
+    activity.setEmailAgree(agree);
   }
 
   public static final void syncMarketingAgreeState(ServiceTermActivity activity) {
@@ -479,7 +479,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
               } else {
                 String title = item.getTITLE();
                 if (title.contains("마케팅")) {
-                  setAllAgree(owner, legals.get(item.getId()).isAgree());
+                  setEmailAgreeState(owner, legals.get(item.getId()).isAgree());
                 }
               }
             }
