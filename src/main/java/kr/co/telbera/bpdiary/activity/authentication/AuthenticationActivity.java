@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import kr.co.telbera.bpdiary.R;
@@ -121,8 +120,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_authentication);
-      this.setBinding((AuthenticationBinding) viewBinding);
+      this.setBinding(DataBindingUtil.setContentView(this, R.layout.activity_authentication));
       this.getBinding().setActivity(this);
       // Missing extras default to false, which selects the discard-and-restart back behaviour.
       this.backButtonLiveData.setValue(this.getIntent().getBooleanExtra("isBackButton", false));

@@ -19,7 +19,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 
 import java.net.URISyntaxException
 import java.util.Calendar
@@ -314,7 +313,7 @@ class NumberAuthenticationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView<ViewDataBinding>(this@NumberAuthenticationActivity, kr.co.telbera.bpdiary.R.layout.activity_number_authentication) as NumberAuthBindingBase
+        binding = DataBindingUtil.setContentView(this@NumberAuthenticationActivity, kr.co.telbera.bpdiary.R.layout.activity_number_authentication)
         binding.setActivity(this@NumberAuthenticationActivity)
 
         // Missing extras default to false, which selects the non-first flow.

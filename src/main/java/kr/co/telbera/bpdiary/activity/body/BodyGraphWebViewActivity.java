@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
@@ -38,8 +37,7 @@ public final class BodyGraphWebViewActivity extends CommonActivity implements We
       // Loading starts before the layout is inflated. It is hidden only when the bridge reports
       // onFinish.
       this.showProgress();
-      ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_graph_web_view);
-      this.setBinding((BodyGraphBaseBinding) viewBinding);
+      this.setBinding(DataBindingUtil.setContentView(this, R.layout.activity_body_graph_web_view));
       WebView webView = this.getBinding().webView;
       this.webViewManager = new WebViewManager(this, webView, this);
       webView = this.getBinding().webView;

@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -218,8 +217,7 @@ public final class BodyListActivity extends CommonActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_list);
-      this.setBinding((BodyListBinding) viewBinding);
+      this.setBinding(DataBindingUtil.setContentView(this, R.layout.activity_body_list));
       this.setupToolbar();
       this.getBinding().toolbar.llGraphList.setOnClickListener(view -> onGraphClick(this, view));
       this.getBinding().toolbar.llNaviBack.setOnClickListener(view -> onCloseClick(this, view));

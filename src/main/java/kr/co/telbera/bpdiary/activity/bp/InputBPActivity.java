@@ -3,7 +3,6 @@ package kr.co.telbera.bpdiary.activity.bp;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.util.Map;
@@ -34,7 +33,7 @@ public class InputBPActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_bp);
         setTitleWithBack(getString(R.string.main_navigation_bp));
-        bindDateViews((LinearLayout) findViewById(R.id.ll_input_bp));
+        bindDateViews(findViewById(R.id.ll_input_bp));
         bloodPressureService = new BloodPressureService(this);
 
         sysEdit = findViewById(R.id.et_sys);

@@ -115,34 +115,34 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 	}
 	
 	private void initViews() {
-		emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+		emptyLayout = findViewById(R.id.ll_empty);
 		emptyLayout.setVisibility(View.VISIBLE);
 		
-		userNameText = (TextView) findViewById(R.id.tv_user_name);
-		initButton = (Button) findViewById(R.id.btn_init);
-		applyButton = (Button) findViewById(R.id.btn_apply);
+		userNameText = findViewById(R.id.tv_user_name);
+		initButton = findViewById(R.id.btn_init);
+		applyButton = findViewById(R.id.btn_apply);
 		
-		beforeMealSeekBar = (RangeSeekBar) findViewById(R.id.rsb_before_meal);
-		afterMealSeekBar = (RangeSeekBar) findViewById(R.id.rsb_after_meal);
+		beforeMealSeekBar = findViewById(R.id.rsb_before_meal);
+		afterMealSeekBar = findViewById(R.id.rsb_after_meal);
 		
-		beforeNormalLayout = (RelativeLayout) findViewById(R.id.rl_before_normal);
-		beforeUnderLayout = (RelativeLayout) findViewById(R.id.rl_before_under);
+		beforeNormalLayout = findViewById(R.id.rl_before_normal);
+		beforeUnderLayout = findViewById(R.id.rl_before_under);
 		
-		goalTriangleBeforeLayout = (RelativeLayout) findViewById(R.id.rl_goal_triangle);
-		underGoalBeforeLayout = (RelativeLayout) findViewById(R.id.rl_under_goal);
+		goalTriangleBeforeLayout = findViewById(R.id.rl_goal_triangle);
+		underGoalBeforeLayout = findViewById(R.id.rl_under_goal);
 		
-		afterNormalLayout = (RelativeLayout) findViewById(R.id.rl_after_normal);
-		afterUnderLayout = (RelativeLayout) findViewById(R.id.rl_after_under);
+		afterNormalLayout = findViewById(R.id.rl_after_normal);
+		afterUnderLayout = findViewById(R.id.rl_after_under);
 		
-		goalTriangleAfterLayout = (RelativeLayout) findViewById(R.id.rl_goal_after_triangle);
-		underGoalAfterLayout = (RelativeLayout) findViewById(R.id.rl_under_after_goal);
+		goalTriangleAfterLayout = findViewById(R.id.rl_goal_after_triangle);
+		underGoalAfterLayout = findViewById(R.id.rl_under_after_goal);
 		
-		beforeUnitText = (TextView) findViewById(R.id.tv_before_unit);
-		afterUnitText = (TextView) findViewById(R.id.tv_after_unit);
-		beforeNormalMinText = (TextView) findViewById(R.id.tv_before_normal_min);
-		beforeNormalMaxText = (TextView) findViewById(R.id.tv_before_normal_max);
-		afterNormalMinText = (TextView) findViewById(R.id.tv_after_normal_min);
-		afterNormalMaxText = (TextView) findViewById(R.id.tv_after_normal_max);
+		beforeUnitText = findViewById(R.id.tv_before_unit);
+		afterUnitText = findViewById(R.id.tv_after_unit);
+		beforeNormalMinText = findViewById(R.id.tv_before_normal_min);
+		beforeNormalMaxText = findViewById(R.id.tv_before_normal_max);
+		afterNormalMinText = findViewById(R.id.tv_after_normal_min);
+		afterNormalMaxText = findViewById(R.id.tv_after_normal_max);
 		
 		// Any unit setting other than "mg/dL" is shown as mmol/L; each unit label must match the
 		// reference numbers written next to it.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,7 +36,7 @@ public class InputGlucoseActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_glucose);
         setTitleWithBack(getString(R.string.main_navigation_glucose));
-        bindDateViews((LinearLayout) findViewById(R.id.ll_input_glucose));
+        bindDateViews(findViewById(R.id.ll_input_glucose));
         glucoseService = new GlucoseService(this);
 
         glucoseEdit = findViewById(R.id.et_glucose);

@@ -63,12 +63,12 @@ public class PasswordSearchActivity extends CommonActivity {
 
 		passwordService = new UserService(this);
 
-		titleText = (TextView) findViewById(R.id.tv_title);
-		titleImage = (ImageView) findViewById(R.id.iv_title);
-		contentText = (TextView) findViewById(R.id.tv_content);
-		emailInput = (EditText) findViewById(R.id.et_email);
-		sendButton = (Button) findViewById(R.id.btn_send);
-		backLayout = (LinearLayout) findViewById(R.id.ll_back);
+		titleText = findViewById(R.id.tv_title);
+		titleImage = findViewById(R.id.iv_title);
+		contentText = findViewById(R.id.tv_content);
+		emailInput = findViewById(R.id.et_email);
+		sendButton = findViewById(R.id.btn_send);
+		backLayout = findViewById(R.id.ll_back);
 
 		titleText.setText(R.string.search_password);
 		titleImage.setBackgroundResource(R.drawable.ic_start_screen_findpw);

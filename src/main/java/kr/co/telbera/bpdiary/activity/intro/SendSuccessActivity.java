@@ -28,11 +28,11 @@ public class SendSuccessActivity extends CommonActivity {
 		
 		AnalyticsHelper.logScreenSelect(this, "3_로그인 비밀번호 발송");
 
-		RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.rl_send_success);
+		RelativeLayout topLayout = findViewById(R.id.rl_send_success);
 		Intent intent = getIntent();
-		okButton = (Button) findViewById(R.id.btn_ok);
-		emailText = (TextView) findViewById(R.id.tv_email);
-		contentText = (TextView) findViewById(R.id.tv_content_one);
+		okButton = findViewById(R.id.btn_ok);
+		emailText = findViewById(R.id.tv_email);
+		contentText = findViewById(R.id.tv_content_one);
 		// The "email" extra is the address the user typed. If the extra is absent, the text view
 		// is cleared.
 		emailText.setText(intent.getStringExtra("email"));

@@ -26,16 +26,16 @@ public class MyDeviceGuideActivity extends CommonActivity {
 	private String deviceName = "A&D_UA-651BLE";
 
 	private void initViews() {
-		emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
+		emptyLayout = findViewById(R.id.ll_empty);
 		emptyLayout.setVisibility(View.VISIBLE);
 
-		ua651Layout = (LinearLayout) findViewById(R.id.ll_ua_651_ble);
-		bp170Layout = (LinearLayout) findViewById(R.id.ll_bp170_ble);
+		ua651Layout = findViewById(R.id.ll_ua_651_ble);
+		bp170Layout = findViewById(R.id.ll_bp170_ble);
 
-		TextView bp170bMessageText = (TextView) findViewById(R.id.tv_bp170b_msg);
+		TextView bp170bMessageText = findViewById(R.id.tv_bp170b_msg);
 		bp170bMessageText.setText(Html.fromHtml(getResources().getString(R.string.mydevice_guide_bp170b)));
 
-		nextButton = (Button) findViewById(R.id.btn_next);
+		nextButton = findViewById(R.id.btn_next);
 		nextButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

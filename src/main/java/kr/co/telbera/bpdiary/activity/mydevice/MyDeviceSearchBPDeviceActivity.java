@@ -91,8 +91,8 @@ public class MyDeviceSearchBPDeviceActivity extends CommonActivity {
 		deviceName = getIntent().getStringExtra("device");
 		setTitleWithBack(deviceName);
 
-		messageText = (TextView) findViewById(R.id.tv_search_msg);
-		searchButton = (Button) findViewById(R.id.btn_search);
+		messageText = findViewById(R.id.tv_search_msg);
+		searchButton = findViewById(R.id.btn_search);
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

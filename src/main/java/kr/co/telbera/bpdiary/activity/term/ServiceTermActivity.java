@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.MutableLiveData;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import kr.co.telbera.bpdiary.R;
@@ -125,12 +124,11 @@ public final class ServiceTermActivity extends AppCompatActivity {
 
           public final void onResult(LegalsModel.RS response, Throwable throwable) {
             if (response != null) {
-              Iterable legal = response.getLegal();
+              ArrayList<LegalsModel.Legals> legal = response.getLegal();
               if (legal != null) {
                 ServiceTermActivity activity = ServiceTermActivity.this;
 
-                for (Object item : legal) {
-                  LegalsModel.Legals legals = (LegalsModel.Legals) item;
+                for (LegalsModel.Legals legals : legal) {
                   LiveItemList<LegalsModel.Legals> target = activity.getLegalsList();
                   ArrayList<LegalsModel.Legals> current = activity.getLegalsList().getValue();
                   // Each row's id is its list position at insertion. The adapter later indexes the
@@ -190,12 +188,12 @@ public final class ServiceTermActivity extends AppCompatActivity {
             // result.
             intent = new Intent(this, ServiceTermActivity.class);
             // Sends the whole list as a Serializable extra, so every row must be serializable.
-            intent.putExtra("legal", (Serializable) this.getLegalsList().getValue());
+            intent.putExtra("legal", this.getLegalsList().getValue());
             this.setResult(RESULT_OK, intent);
             this.finish();
           } else {
             intent = new Intent(this, ProfileEnterActivity.class);
-            intent.putExtra("legal", (Serializable) this.getLegalsList().getValue());
+            intent.putExtra("legal", this.getLegalsList().getValue());
             this.startActivity(intent);
             this.finish();
           }

@@ -3,7 +3,6 @@ package kr.co.telbera.bpdiary.activity.weight;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,7 +30,7 @@ public class InputWeightActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_weight);
         setTitleWithBack(getString(R.string.main_navigation_weight));
-        bindDateViews((LinearLayout) findViewById(R.id.ll_input_weight));
+        bindDateViews(findViewById(R.id.ll_input_weight));
 
         lbs = "lbs".equals(AppPreferences.getWeightUnit(this));
         weightEdit = findViewById(R.id.et_weight);
