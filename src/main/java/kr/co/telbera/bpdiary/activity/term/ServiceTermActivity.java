@@ -1,6 +1,5 @@
 package kr.co.telbera.bpdiary.activity.term;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,8 +44,8 @@ public final class ServiceTermActivity extends AppCompatActivity {
     return this.binding;
   }
 
-  public final void setBinding(ServiceTermBinding setBinding) {
-    this.binding = setBinding;
+  public final void setBinding(ServiceTermBinding binding) {
+    this.binding = binding;
   }
 
   private boolean signup;
@@ -99,22 +98,19 @@ public final class ServiceTermActivity extends AppCompatActivity {
   }
 
   private final void showTermDetail(String title, String content) {
-    ServiceTermDialog termDialog = new ServiceTermDialog();
-    termDialog.showServiceTerm(this, title, content);
+    new ServiceTermDialog().showServiceTerm(this, title, content);
   }
 
   /**
    * Sign-up asks for terms under the literal id "signup". Otherwise it uses the stored email.
    */
   private final void loadLegals() {
-    RetrofitClient client = new RetrofitClient();
-    RetrofitHelper helper = new RetrofitHelper(client);
+    RetrofitHelper helper = new RetrofitHelper(new RetrofitClient());
     String userId = "";
     if (this.signup) {
       userId = "signup";
     } else {
-      Context appContext = this.getApplicationContext();
-      userId = AppPreferences.getEmail(appContext);
+      userId = AppPreferences.getEmail(this.getApplicationContext());
     }
 
       final class LegalsCallback extends Lambda implements Function2 {
@@ -129,11 +125,9 @@ public final class ServiceTermActivity extends AppCompatActivity {
                 ServiceTermActivity activity = ServiceTermActivity.this;
 
                 for (LegalsModel.Legals legals : legal) {
-                  LiveItemList<LegalsModel.Legals> target = activity.getLegalsList();
-                  ArrayList<LegalsModel.Legals> current = activity.getLegalsList().getValue();
                   // Each row's id is its list position at insertion. The adapter later indexes the
                   // list by getId(), so rows must only be appended.
-                  target.add(ServiceTermActivity.createLegal(activity, legals, current.size()));
+                  activity.getLegalsList().add(ServiceTermActivity.createLegal(activity, legals, activity.getLegalsList().getValue().size()));
                   // A marketing term gets an extra e-mail consent row right after it
                   if (legals.getTITLE().contains("마케팅")) {
                     activity.addLegal("이메일 수신", legals, -1);
@@ -164,18 +158,15 @@ public final class ServiceTermActivity extends AppCompatActivity {
    * addLegal changes.
    */
   private final LegalsModel.Legals copyLegal(LegalsModel.Legals legals, int id) {
-    LegalsModel.Legals legal = new LegalsModel.Legals(id, 0, legals.getTITLE(), legals.getCONTENT(), legals.getREQ_YN(), legals.getCHK_YN(), legals.getTYPE(), legals.getSEQ(), false);
-    return legal;
+    return new LegalsModel.Legals(id, 0, legals.getTITLE(), legals.getCONTENT(), legals.getREQ_YN(), legals.getCHK_YN(), legals.getTYPE(), legals.getSEQ(), false);
   }
 
   public final void handleStep(int step) {
     switch(step) {
       case 0:
-        MutableLiveData<Boolean> agreed = this.allAgreed;
-        Boolean current = agreed.getValue();
         // Flips the flag first. The rows then follow it, and updateButtonStates recomputes it from
         // the rows.
-        agreed.setValue(!current);
+        this.allAgreed.setValue(!this.allAgreed.getValue());
         applyAgreeToLegals();
         updateButtonStates();
         break;
@@ -212,20 +203,17 @@ public final class ServiceTermActivity extends AppCompatActivity {
    * never required, and an empty content.
    */
   private final void addLegal(String title, LegalsModel.Legals legals, int id) {
-    LiveItemList<LegalsModel.Legals> target = this.legalsList;
     legals.setTITLE(title);
     legals.setREQ_YN("");
     legals.setCONTENT("");
     legals.setSEQ(id);
-    ArrayList<LegalsModel.Legals> current = this.legalsList.getValue();
-    target.add(this.copyLegal(legals, current.size()));
+    this.legalsList.add(this.copyLegal(legals, this.legalsList.getValue().size()));
   }
 
   private final void applyAgreeToLegals() {
     ArrayList<LegalsModel.Legals> legals = this.legalsList.getValue();
     for (LegalsModel.Legals legal : legals) {
-      Boolean agreed = this.getAllAgreed().getValue();
-      legal.setAgree(agreed);
+      legal.setAgree(this.getAllAgreed().getValue());
     }
   }
 
@@ -246,8 +234,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
     }
 
     if (requiredAgreed) {
-      ArrayList<LegalsModel.Legals> current = this.legalsList.getValue();
-      if (current.size() <= 0) {
+      if (legals.size() <= 0) {
         enabled = false;
       }
     } else {
@@ -286,8 +273,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
       }
     }
 
-    ArrayList<LegalsModel.Legals> marketingLegals = this.legalsList.getValue();
-    for (LegalsModel.Legals legal : marketingLegals) {
+    for (LegalsModel.Legals legal : legals) {
       if (legal.getTITLE().contains("마케팅")) {
         legal.setAgree(emailAgreed);
       }
@@ -307,10 +293,8 @@ public final class ServiceTermActivity extends AppCompatActivity {
   private final void uploadAgreeFrom(int index) {
     if (this.legalsList.size() == index) {
       if (Intrinsics.areEqual(this.uuid.getValue(), "")) {
-        Context applicationContext = this.getApplicationContext();
-        Intent mainIntent = new Intent(applicationContext, MainActivity.class);
-       startActivity(mainIntent);
-      finish();
+        startActivity(new Intent(this.getApplicationContext(), MainActivity.class));
+        finish();
       } else {
         this.registerPhoneNumber();
       }
@@ -320,16 +304,12 @@ public final class ServiceTermActivity extends AppCompatActivity {
       if (current.get(index).getSEQ() < 0) {
         this.uploadAgreeFrom(index + 1);
       } else {
-        RetrofitClient client = new RetrofitClient();
-        RetrofitHelper helper = new RetrofitHelper(client);
-        ArrayList<LegalsModel.Legals> legals = this.legalsList.getValue();
-        int termSeq = legals.get(index).getSEQ();
+        RetrofitHelper helper = new RetrofitHelper(new RetrofitClient());
+        int termSeq = current.get(index).getSEQ();
         String userId = this.uuid.getValue();
-        ArrayList<LegalsModel.Legals> legals2 = this.legalsList.getValue();
         // agreeYn and marketingYn come from the same isAgree, so they are always equal.
-        String agreeYn = legals2.get(index).isAgree() ? "Y" : "N";
-        ArrayList<LegalsModel.Legals> legals3 = this.legalsList.getValue();
-        String marketingYn = !legals3.get(index).isAgree() ? "N" : "Y";
+        String agreeYn = current.get(index).isAgree() ? "Y" : "N";
+        String marketingYn = !current.get(index).isAgree() ? "N" : "Y";
           final class UploadCallback extends Lambda implements Function1 {
               UploadCallback() {
                 super(1);
@@ -383,8 +363,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
   }
 
   private final void registerPhoneNumber() {
-    RetrofitClient client = new RetrofitClient();
-    RetrofitHelper helper = new RetrofitHelper(client);
+    RetrofitHelper helper = new RetrofitHelper(new RetrofitClient());
     String email = AppPreferences.getEmail(this);
     String phoneNo = AppPreferences.getPhoneNo(this);
     String customerDi = AppPreferences.getCustomerDi(this);
@@ -424,8 +403,7 @@ public final class ServiceTermActivity extends AppCompatActivity {
     } else {
       // Outside sign-up, backing out wipes local data and preferences and restarts from
       // IntroActivity. super.onBackPressed is not called on this path.
-      MemberService memberService = new MemberService(this);
-      memberService.deleteAllLocalData();
+      new MemberService(this).deleteAllLocalData();
       AppPreferences.resetPreferences(this);
       Intent intent = new Intent(this, IntroActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -436,18 +414,15 @@ public final class ServiceTermActivity extends AppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ServiceTermBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_service_term);
-    this.setBinding(viewBinding);
+    this.setBinding(DataBindingUtil.setContentView(this, R.layout.activity_service_term));
     this.getBinding().setActivity(this);
-    MutableLiveData<String> uuidData = this.uuid;
     String uuidValue = this.getIntent().getStringExtra("uuid");
     // A missing extra becomes "", which uploadAgreeFrom treats as "no phone registration".
-    uuidData.setValue(uuidValue == null ? "" : uuidValue);
+    this.uuid.setValue(uuidValue == null ? "" : uuidValue);
     this.signup = getIntent().getBooleanExtra("isSignup", false);
     this.emailLogin = getIntent().getBooleanExtra("isEmailLogin", false);
     this.loadLegals();
-    final ServiceTermActivity activity = this;
-    this.getBinding().llNaviBack.setOnClickListener(v -> handleBack(activity, v));
+    this.getBinding().llNaviBack.setOnClickListener(v -> handleBack(this, v));
     ItemListAdapter<LegalsModel.Legals, LegalsItemBinding> adapter = new ItemListAdapter<LegalsModel.Legals, LegalsItemBinding>(
                       R.layout.item_service_term,
                       null,
@@ -468,15 +443,13 @@ public final class ServiceTermActivity extends AppCompatActivity {
               // Looks the row up by id, which equals its position because of how createLegal and
               // addLegal assign ids.
               LegalsModel.Legals selected = legals.get(item.getId());
-              boolean isAgree = selected.isAgree();
-              selected.setAgree(!isAgree);
+              selected.setAgree(!selected.isAgree());
               // Toggling an added SEQ < 0 row resyncs the title-matched rows. Toggling a
               // title-matched row pushes its new state onto every SEQ < 0 row.
               if (item.getSEQ() < 0) {
                 syncMarketingAgreeState(owner);
               } else {
-                String title = item.getTITLE();
-                if (title.contains("마케팅")) {
+                if (item.getTITLE().contains("마케팅")) {
                   setEmailAgreeState(owner, legals.get(item.getId()).isAgree());
                 }
               }
