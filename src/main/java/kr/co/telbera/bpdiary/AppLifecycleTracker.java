@@ -29,7 +29,6 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
     }
 
     public void setListener(LifecycleListener lifecycleListener) {
-        AppState state = AppState.None;
         this.listener = lifecycleListener;
     }
 
@@ -54,7 +53,6 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         startedCount++;
         if(startedCount == 1) {
             if(!changingConfig) {
-                AppState state = AppState.Foreground;
                 if(listener != null) {
                     listener.onForeground();
                 }
@@ -81,7 +79,6 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         startedCount--;
         if(startedCount == 0) {
             if(!changingConfig) {
-                AppState state = AppState.Background;
                 if(listener != null) {
                     listener.onBackground();
                 }

@@ -67,17 +67,10 @@ public final class AuthenticationActivity extends AppCompatActivity {
       intent.putExtra("isFirst", this.getFirstLiveData().getValue());
       intent.putExtra("isBackButton", this.getBackButtonLiveData().getValue());
       intent.putExtra("isEmailLogin", this.getEmailLogin());
-      StringBuilder message = new StringBuilder();
-      message.append("isFirst : ");
-      message.append(this.getFirstLiveData().getValue());
-      message.append(" isBackButton : ");
-      message.append(this.getBackButtonLiveData().getValue());
-      message.append("  isEmailLogin : ");
-      message.append(this.getEmailLogin());
-      Log.d("dev", message.toString());
+      Log.d("dev", "isFirst : " + this.getFirstLiveData().getValue() + " isBackButton : "
+            + this.getBackButtonLiveData().getValue() + "  isEmailLogin : " + this.getEmailLogin());
       if (!this.getEmailLogin()) {
-         Boolean first = this.getFirstLiveData().getValue();
-         if (first) {
+         if (this.getFirstLiveData().getValue()) {
             this.startActivity(intent);
             return;
          }
@@ -104,8 +97,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
    public void onBackPressed() {
       // When no back button was requested, going back does not return to the previous screen. It
       // discards all local data and preferences and restarts from the intro in a fresh task.
-      Boolean backButton = this.backButtonLiveData.getValue();
-      if (backButton) {
+      if (this.backButtonLiveData.getValue()) {
          super.onBackPressed();
       } else {
          (new MemberService(this)).deleteAllLocalData();

@@ -40,7 +40,6 @@ public final class BodyGraphWebViewActivity extends CommonActivity implements We
       this.setBinding(DataBindingUtil.setContentView(this, R.layout.activity_body_graph_web_view));
       WebView webView = this.getBinding().webView;
       this.webViewManager = new WebViewManager(this, webView, this);
-      webView = this.getBinding().webView;
       this.webViewInterfaceManager = new WebBridge(this, webView, this);
       // The bridge is attached before the graph page is requested, so it is in place when the page
       // first loads.

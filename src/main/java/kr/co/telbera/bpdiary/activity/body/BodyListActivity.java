@@ -6,10 +6,9 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,16 +53,13 @@ public final class BodyListActivity extends CommonActivity {
       this.getBinding().toolbar.tvGraph.setText(this.getString(R.string.common_txt_graph));
       this.getBinding().toolbar.llGraphList.setVisibility(View.VISIBLE);
       this.getBinding().toolbar.tvTitle.setSingleLine();
-      float textSize;
       // Long titles get a smaller single-line font in sp. Titles of 30 or more characters
       // use 12sp, 26 to 29 characters use 14sp, and shorter ones keep the layout size. For
       // example, a 27-character title is shown at 14sp.
       if (this.getResources().getString(R.string.body_list).length() >= 30) {
-         textSize = 12.0F;
-         this.getBinding().toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+         this.getBinding().toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
       } else if (this.getResources().getString(R.string.body_list).length() > 25) {
-         textSize = 14.0F;
-         this.getBinding().toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+         this.getBinding().toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
       }
 
    }
@@ -92,50 +88,32 @@ public final class BodyListActivity extends CommonActivity {
     */
    private final void loadBodyList() {
       String email = AppPreferences.getEmail(this);
-      StringBuilder dateTime = new StringBuilder();
-      dateTime.append("");
-      dateTime.append(this.dateString);
-      dateTime.append(this.timeString);
-      dateTime.append("00");
-      String recordDate = ClickGuard.convertDateFormatToServer(dateTime.toString());
+      String recordDate = ClickGuard.convertDateFormatToServer(this.dateString + this.timeString + "00");
       BodyDataModel.RQ request = new BodyDataModel.RQ(email, recordDate, "all");
       this.showProgress();
-      RetrofitClient client = new RetrofitClient();
       final class LoadBodyListCallback extends Lambda implements Function1 {
          public final void onBodyListLoaded(BodyDataModel.RS response) {
             ArrayList<BodyDataModel.Datas> items = new ArrayList<>();
-            BodyDataModel.Data data;
             // A null response, null data or a null list all produce an empty list. The empty-state
             // views are then shown, and loading is still hidden.
-            if (response == null) {
-               data = null;
-            } else {
-               data = response.getData();
-            }
+            BodyDataModel.Data data = response == null ? null : response.getData();
 
             if (data != null) {
-               Iterable entries = data.getData();
+               List<BodyDataModel.Datas> entries = data.getData();
                if (entries != null) {
                   int index = 0;
-                  Iterator iterator = entries.iterator();
-
-                  while (iterator.hasNext()) {
-                     Object next = iterator.next();
-                     int nextIndex = index + 1;
-                     BodyDataModel.Datas entry = (BodyDataModel.Datas) next;
+                  for (BodyDataModel.Datas entry : entries) {
                      // Each row is rebuilt with its position as index, and the third argument true
                      // on even positions. For example, rows 0, 2 and 4 get true, and rows 1 and 3
                      // get false.
-                     BodyDataModel.Datas item = new BodyDataModel.Datas(index, 0, index % 2 == 0, entry.getSEQ(),
-                           entry.getPBF(), entry.getMESSAGE(), entry.getRECORD_DT(), entry.getBMR());
-                     items.add(item);
-                     index = nextIndex;
+                     items.add(new BodyDataModel.Datas(index, 0, index % 2 == 0, entry.getSEQ(),
+                           entry.getPBF(), entry.getMESSAGE(), entry.getRECORD_DT(), entry.getBMR()));
+                     index++;
                   }
                }
             }
 
-            RecyclerView recyclerView = BodyListActivity.this.getBinding().recyclerView;
-            RecyclerViewUtilsKt.updateItems(recyclerView, items);
+            RecyclerViewUtilsKt.updateItems(BodyListActivity.this.getBinding().recyclerView, items);
             // Empty-state views are hidden with INVISIBLE, not GONE, so they keep their layout
             // space.
             if (items.size() == 0) {
@@ -160,14 +138,13 @@ public final class BodyListActivity extends CommonActivity {
          }
       }
 
-      new RetrofitHelper(client).callBodyData(request, new LoadBodyListCallback());
+      new RetrofitHelper(new RetrofitClient()).callBodyData(request, new LoadBodyListCallback());
    }
 
    private final void deleteBodyData(String seq) {
       this.showProgress();
       String email = AppPreferences.getEmail(this);
       BodyRemoveDataModel.RQ request = new BodyRemoveDataModel.RQ(email, seq);
-      RetrofitClient client = new RetrofitClient();
       final class RemoveBodyCallback extends Lambda implements Function1 {
          /**
           * The list is reloaded whatever the removal result, so a failed delete simply shows the
@@ -189,7 +166,7 @@ public final class BodyListActivity extends CommonActivity {
          }
       }
 
-      new RetrofitHelper(client).removeBodyData(request, new RemoveBodyCallback());
+      new RetrofitHelper(new RetrofitClient()).removeBodyData(request, new RemoveBodyCallback());
    }
 
    public final BodyListBinding getBinding() {

@@ -62,9 +62,7 @@ class BodyMemoActivity: CommonActivity() {
             message = memo
         )
 
-        val client = RetrofitClient()
-        val helper = RetrofitHelper(client)
-        helper.updateMemo(rq, UpdateCallback(memo.isNotEmpty()))
+        RetrofitHelper(RetrofitClient()).updateMemo(rq, UpdateCallback(memo.isNotEmpty()))
     }
 
     /**

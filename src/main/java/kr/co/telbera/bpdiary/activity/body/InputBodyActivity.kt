@@ -100,9 +100,7 @@ class InputBodyActivity: CommonActivity() {
 
     private fun saveBody(rq: BodyInputDataModel.RQ) {
         showProgress()
-        val retrofitClient = RetrofitClient()
-        val retrofitHelper = RetrofitHelper(retrofitClient)
-        retrofitHelper.saveBodyData(rq, SaveCallback())
+        RetrofitHelper(RetrofitClient()).saveBodyData(rq, SaveCallback())
     }
 
     private inner class SaveCallback : (Boolean) -> Unit {

@@ -74,7 +74,6 @@ public class LoginLogicActivity extends CommonActivity {
 
 		loginService = new UserService(appContext);
 
-		getIntent().getStringExtra("email");
 		loginType = AppPreferences.getLoginType(appContext);
 
 		Log.d("lys", "loginType : " + loginType);
@@ -153,8 +152,7 @@ public class LoginLogicActivity extends CommonActivity {
 
 		// Runs only after the alarms are in place. The task's result decides whether this activity
 		// finishes.
-		LoginAsyncTask mAuthTask = new LoginAsyncTask();
-		mAuthTask.execute(new Void[0]);
+		new LoginAsyncTask().execute(new Void[0]);
 
 	}
 
