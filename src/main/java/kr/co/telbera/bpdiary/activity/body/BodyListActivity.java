@@ -203,28 +203,25 @@ public final class BodyListActivity extends CommonActivity {
          public void bind(BodyDataModel.Datas item, View view) {
             // the clicked view's tag tells which action was chosen
             String tag = view.getTag().toString();
-            int hashCode = tag.hashCode();
-            Intent intent;
-            // The hash comparisons only narrow the choice. The equals check still decides, so only
-            // the exact tags "delete", "select" and "memo" act, and any other tag does nothing.
-            if (hashCode != -1335458389) {
-               if (hashCode != -906021636) {
-                  if (hashCode == 3347770 && tag.equals("memo")) {
-                     intent = new Intent(BodyListActivity.this, BodyMemoActivity.class);
-                     intent.putExtra("seq", item.getSEQ());
-                     intent.putExtra("message", item.getMESSAGE());
-                     intent.putExtra("date", item.getRECORD_DT());
-                     BodyListActivity.this.startActivityForResult(intent, 123);
-                  }
-               } else if (tag.equals("select")) {
+            // Only the exact tags "delete", "select" and "memo" act, and any other tag does nothing.
+            switch (tag) {
+               case "delete":
+                  BodyListActivity.this.showDeleteConfirmDialog(item.getSEQ());
+                  break;
+               case "select":
                   // Selecting a record stores its SEQ in preferences and closes with RESULT_OK.
                   // The caller reads the choice from there, not from an intent.
                   AppPreferences.setBodySeq(BodyListActivity.this, item.getSEQ());
                   BodyListActivity.this.setResult(RESULT_OK);
                   BodyListActivity.this.finish();
-               }
-            } else if (tag.equals("delete")) {
-               BodyListActivity.this.showDeleteConfirmDialog(item.getSEQ());
+                  break;
+               case "memo":
+                  Intent intent = new Intent(BodyListActivity.this, BodyMemoActivity.class);
+                  intent.putExtra("seq", item.getSEQ());
+                  intent.putExtra("message", item.getMESSAGE());
+                  intent.putExtra("date", item.getRECORD_DT());
+                  BodyListActivity.this.startActivityForResult(intent, 123);
+                  break;
             }
 
          }
