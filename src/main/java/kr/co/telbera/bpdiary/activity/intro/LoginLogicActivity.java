@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class LoginLogicActivity extends CommonActivity {
 	private UserService loginService;
-	private Context appContext;
+	private Context activityContext;
 	private String loginType; // E: 이메일 가입 회원 // G: GoogleAccount // F : FacebookAccount
 	/**
 	 * Set in onCreate from AppPreferences.isUserCreate: "Y" once a login has succeeded on this
@@ -69,19 +69,19 @@ public class LoginLogicActivity extends CommonActivity {
 		setContentView(R.layout.activity_login_logic);
 		showProgress();
 
-		appContext = this;
+		activityContext = this;
 		alarmService = new MedicineAlarmService(this);
 
-		loginService = new UserService(appContext);
+		loginService = new UserService(activityContext);
 
-		loginType = AppPreferences.getLoginType(appContext);
+		loginType = AppPreferences.getLoginType(activityContext);
 
 		Log.d("lys", "loginType : " + loginType);
-		Log.d("lys", "PreferenceUtil.getIsLogin(context) : " + AppPreferences.isUserCreate(appContext));
+		Log.d("lys", "PreferenceUtil.getIsLogin(context) : " + AppPreferences.isUserCreate(activityContext));
 
 		// A registered user keeps the stored alarms and switch state. Writing isOn back leaves its
 		// value unchanged.
-		if (AppPreferences.isUserCreate(appContext)) {
+		if (AppPreferences.isUserCreate(activityContext)) {
 			autoLogin = "Y";
 			AppPreferences.setOn(this, AppPreferences.isOn(this));
 		} else {
@@ -244,48 +244,48 @@ public class LoginLogicActivity extends CommonActivity {
 		protected JSONObject doInBackground(Void... params) {
 			Log.d("lys",
 					"LoginAsync doInBackground   "
-							+ AppPreferences.getDecryptedFirstname(appContext)
-							+ AppPreferences.getDecryptedLastname(appContext) + "  email -> "
-							+ AppPreferences.getDecryptedEmail(appContext)
+							+ AppPreferences.getDecryptedFirstname(activityContext)
+							+ AppPreferences.getDecryptedLastname(activityContext) + "  email -> "
+							+ AppPreferences.getDecryptedEmail(activityContext)
 
 			);
 			Map<Object, Object> requestMap = new HashMap<Object, Object>();
 			JSONObject createReturn = new JSONObject();
 			try {
-				requestMap.put("uuid", AppPreferences.getEmail(appContext));
+				requestMap.put("uuid", AppPreferences.getEmail(activityContext));
 
 				// The password is sent for a first login or for email accounts. Auto-login with a
 				// Google or Facebook account sends the uuid only.
 				if (autoLogin.equals("N") || loginType.equals("E")) {
-					requestMap.put("password", AppPreferences.getPassword(appContext));
+					requestMap.put("password", AppPreferences.getPassword(activityContext));
 				}
 
 				requestMap.put("loginType", loginType);
 				requestMap.put("autoYn", autoLogin);
 				requestMap.put("mobileOS", "A");
-				requestMap.put("mobileToken", AppPreferences.getGcmToken(appContext));
-				requestMap.put("noti", AppPreferences.isNoti(appContext));
-				requestMap.put("bpmName", AppPreferences.getPairedBPDeviceName(appContext));
+				requestMap.put("mobileToken", AppPreferences.getGcmToken(activityContext));
+				requestMap.put("noti", AppPreferences.isNoti(activityContext));
+				requestMap.put("bpmName", AppPreferences.getPairedBPDeviceName(activityContext));
 				requestMap.put("osVer", Build.VERSION.RELEASE);
-				requestMap.put("appVer", AppPreferences.getAppVersionName(appContext));
-				requestMap.put("carrier", DensityUtil.getCarrierName(appContext).replaceAll(" ","_"));
+				requestMap.put("appVer", AppPreferences.getAppVersionName(activityContext));
+				requestMap.put("carrier", DensityUtil.getCarrierName(activityContext).replaceAll(" ","_"));
 				requestMap.put("deviceModel", Build.MODEL.replaceAll(" ","_"));
 
 				// Replaces the boolean "noti" stored above with "Y" or "N", the same flag form
 				// used for googleFit and sHealth.
-				if (AppPreferences.isNoti(appContext)) {
+				if (AppPreferences.isNoti(activityContext)) {
 					requestMap.put("noti", "Y");
 				} else {
 					requestMap.put("noti", "N");
 				}
 				
-				if (AppPreferences.isGoogleFit(appContext)) {
+				if (AppPreferences.isGoogleFit(activityContext)) {
 					requestMap.put("googleFit", "Y");
 				} else {
 					requestMap.put("googleFit", "N");
 				}
 				
-				if (AppPreferences.isSHealth(appContext)) {
+				if (AppPreferences.isSHealth(activityContext)) {
 					requestMap.put("sHealth", "Y");
 				} else {
 					requestMap.put("sHealth", "N");
@@ -308,7 +308,7 @@ public class LoginLogicActivity extends CommonActivity {
 					if ("true".equals(result.get("result").toString())) { // 로그인 성공
 						Log.d("srpark", "로그인 성공");
 						/* parsing data ====== s */
-						AppPreferences.setUserCreate(appContext, true);
+						AppPreferences.setUserCreate(activityContext, true);
 
 						JSONObject profile = null;
 						if (result.has("profile")) {
@@ -318,26 +318,26 @@ public class LoginLogicActivity extends CommonActivity {
 							// missing fields keep their stored values. Names and birth date are
 							// stored encrypted.
 							if (ClickGuard.isNotEmpty(profile.get("firstName"))) {
-								AppPreferences.setEncryptedFirstname(appContext, (String) profile.get("firstName"));
+								AppPreferences.setEncryptedFirstname(activityContext, (String) profile.get("firstName"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("lastName"))) {
-								AppPreferences.setEncryptedLastname(appContext, (String) profile.get("lastName"));
+								AppPreferences.setEncryptedLastname(activityContext, (String) profile.get("lastName"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("gender"))) {
-								AppPreferences.setGender(appContext, (String) profile.get("gender"));
+								AppPreferences.setGender(activityContext, (String) profile.get("gender"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("dayOfBirth"))) {
-								AppPreferences.setEncryptedBirth(appContext, (String) profile.get("dayOfBirth"));
+								AppPreferences.setEncryptedBirth(activityContext, (String) profile.get("dayOfBirth"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("height"))) {
-								AppPreferences.setHeight(appContext, (String) profile.get("height"));
+								AppPreferences.setHeight(activityContext, (String) profile.get("height"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("heightUnit"))) {
-								AppPreferences.setHeightUnit(appContext, (String) profile.get("heightUnit"));
+								AppPreferences.setHeightUnit(activityContext, (String) profile.get("heightUnit"));
 							}
 
 							if (ClickGuard.isNotEmpty(profile.get("phoneNo"))) {
-								AppPreferences.setPhoneNumber(appContext, (String) profile.get("phoneNo"));
+								AppPreferences.setPhoneNumber(activityContext, (String) profile.get("phoneNo"));
 							}
 
 							// 혈당 사용여부
@@ -345,9 +345,9 @@ public class LoginLogicActivity extends CommonActivity {
 								// Any value other than "Y" turns blood glucose off, e.g. "N" or
 								// "y".
 								if ("Y".equals((String) profile.get("bgYn"))) {
-									AppPreferences.setUsingBloodGlucose(appContext, true);
+									AppPreferences.setUsingBloodGlucose(activityContext, true);
 								} else {
-									AppPreferences.setUsingBloodGlucose(appContext, false);
+									AppPreferences.setUsingBloodGlucose(activityContext, false);
 								}
 							}
 
@@ -361,46 +361,46 @@ public class LoginLogicActivity extends CommonActivity {
 								// Goal values are cast to Integer, so the server must send
 								// numbers, not strings. Weight alone is stored as text via
 								// String.valueOf, e.g. 65.5 becomes "65.5".
-								AppPreferences.setBpMinSystole(appContext, (Integer) goal.get("sysMin"));
+								AppPreferences.setBpMinSystole(activityContext, (Integer) goal.get("sysMin"));
 							}
 							if (ClickGuard.isNotEmpty(goal.get("sysMax"))) {
-								AppPreferences.setBpMaxSystole(appContext, (Integer) goal.get("sysMax"));
+								AppPreferences.setBpMaxSystole(activityContext, (Integer) goal.get("sysMax"));
 							}
 							if (ClickGuard.isNotEmpty(goal.get("diaMin"))) {
-								AppPreferences.setBpMinDiastole(appContext, (Integer) goal.get("diaMin"));
+								AppPreferences.setBpMinDiastole(activityContext, (Integer) goal.get("diaMin"));
 							}
 							if (ClickGuard.isNotEmpty(goal.get("diaMax"))) {
-								AppPreferences.setBpMaxDiastole(appContext, (Integer) goal.get("diaMax"));
+								AppPreferences.setBpMaxDiastole(activityContext, (Integer) goal.get("diaMax"));
 							}
 							if (ClickGuard.isNotEmpty(goal.get("weight"))) {
-								AppPreferences.setWeight(appContext, String.valueOf(goal.get("weight")));
+								AppPreferences.setWeight(activityContext, String.valueOf(goal.get("weight")));
 							}
 
 							if (ClickGuard.isNotEmpty(goal.get("mealBMin"))) {
-								AppPreferences.setGlucoseMinBeforeMeal(appContext, (Integer) goal.get("mealBMin"));
+								AppPreferences.setGlucoseMinBeforeMeal(activityContext, (Integer) goal.get("mealBMin"));
 							}
 							if (ClickGuard.isNotEmpty(goal.get("mealBMax"))) {
-								AppPreferences.setGlucoseMaxBeforeMeal(appContext, (Integer) goal.get("mealBMax"));
+								AppPreferences.setGlucoseMaxBeforeMeal(activityContext, (Integer) goal.get("mealBMax"));
 							}
 							if (ClickGuard.isNotEmpty(goal.get("mealAMin"))) {
-								AppPreferences.setGlucoseMinAfterMeal(appContext, (Integer) goal.get("mealAMin"));
+								AppPreferences.setGlucoseMinAfterMeal(activityContext, (Integer) goal.get("mealAMin"));
 							}
 							if (ClickGuard.isNotEmpty(goal.get("mealAMax"))) {
-								AppPreferences.setGlucoseMaxAfterMeal(appContext, (Integer) goal.get("mealAMax"));
+								AppPreferences.setGlucoseMaxAfterMeal(activityContext, (Integer) goal.get("mealAMax"));
 							}
 
 						}
 						// org.json getString returns the text "null" for a JSON null, so that
 						// literal counts as no token and payment is cleared to "N".
 						if (result.has("payToken") && result.getString("payToken") != null && result.getString("payToken").length() > 0 && !"null".equals(result.getString("payToken"))) {
-							AppPreferences.setPayment(appContext, result.get("payToken").toString(), "Y");
+							AppPreferences.setPayment(activityContext, result.get("payToken").toString(), "Y");
 						} else  {
-							AppPreferences.setPayment(appContext, "", "N");
+							AppPreferences.setPayment(activityContext, "", "N");
 						}
 
 						if (result.has("boardSeq")) {
 							String boardSeq = result.getString("boardSeq");
-							AppPreferences.setNewBoardSeq(appContext, boardSeq);
+							AppPreferences.setNewBoardSeq(activityContext, boardSeq);
 						}
 
 
@@ -451,7 +451,7 @@ public class LoginLogicActivity extends CommonActivity {
 						finish();
 
 					} else if ("I".equals(result.get("reason").toString())) { // 필수 입력값 에러
-						new OneButtonDialog(LoginLogicActivity.this.appContext,
+						new OneButtonDialog(LoginLogicActivity.this.activityContext,
 								getDialogTitle(getString(R.string.common_required_value_error_comment)),
 								getString(R.string.common_required_value_error_comment),
 								getString(R.string.common_txt_confirm), new ActionCallback() {
@@ -462,7 +462,7 @@ public class LoginLogicActivity extends CommonActivity {
 									}
 								}).show();
 					} else if ("E".equals(result.get("reason").toString())) { // 에러
-						new OneButtonDialog(LoginLogicActivity.this.appContext,
+						new OneButtonDialog(LoginLogicActivity.this.activityContext,
 								getDialogTitle(getString(R.string.common_error_comment)),
 								getString(R.string.common_error_comment), getString(R.string.common_txt_confirm),
 								new ActionCallback() {
@@ -475,7 +475,7 @@ public class LoginLogicActivity extends CommonActivity {
 					} else if ("N".equals(result.get("reason").toString())) { // 회원 없음
 
 						// 회원이 없어 회원가입 엑티비티로 이동.
-						DefaultDialog noMember = new DefaultDialog(appContext,
+						DefaultDialog noMember = new DefaultDialog(activityContext,
 								getDialogTitle(getString(R.string.search_fail_common_no_account)),
 								getString(R.string.search_fail_common_no_account),
 								getString(R.string.common_txt_cancel), getString(R.string.common_sign_up),
@@ -492,8 +492,8 @@ public class LoginLogicActivity extends CommonActivity {
 										// Email accounts sign up directly. Social accounts go
 										// through navigateAfterLogin, which picks the screen by
 										// device type.
-										if (AppPreferences.getLoginType(appContext).equals("E")) {
-											Intent intent = new Intent(appContext, SignUpActivity.class);
+										if (AppPreferences.getLoginType(activityContext).equals("E")) {
+											Intent intent = new Intent(activityContext, SignUpActivity.class);
 											startActivity(intent);
 										} else {
 											boolean isRazor = DensityUtil.isRazor(getResources());
@@ -506,7 +506,7 @@ public class LoginLogicActivity extends CommonActivity {
 								});
 						noMember.show();
 					} else if ("P".equals(result.get("reason").toString())) {
-						new OneButtonDialog(LoginLogicActivity.this.appContext,
+						new OneButtonDialog(LoginLogicActivity.this.activityContext,
 								getDialogTitle(getString(R.string.fail_reason_content_missmatch_password)),
 								getString(R.string.fail_reason_content_missmatch_password),
 								getString(R.string.common_txt_confirm), new ActionCallback() {
@@ -520,7 +520,7 @@ public class LoginLogicActivity extends CommonActivity {
 						// The server's loginType chooses the message, so the dialog names the
 						// account type the email is already registered with.
 						if ("G".equals(result.get("loginType").toString())) {
-							new OneButtonDialog(LoginLogicActivity.this.appContext,
+							new OneButtonDialog(LoginLogicActivity.this.activityContext,
 									getDialogTitle(getString(R.string.fail_reason_content_google)),
 									getString(R.string.fail_reason_content_google),
 									getString(R.string.common_txt_confirm), new ActionCallback() {
@@ -531,7 +531,7 @@ public class LoginLogicActivity extends CommonActivity {
 										}
 									}).show();
 						} else if ("F".equals(result.get("loginType").toString())) {
-							new OneButtonDialog(LoginLogicActivity.this.appContext,
+							new OneButtonDialog(LoginLogicActivity.this.activityContext,
 									getDialogTitle(getString(R.string.fail_reason_content_facebook)),
 									getString(R.string.fail_reason_content_facebook),
 									getString(R.string.common_txt_confirm), new ActionCallback() {
@@ -542,7 +542,7 @@ public class LoginLogicActivity extends CommonActivity {
 										}
 									}).show();
 						} else {
-							new OneButtonDialog(LoginLogicActivity.this.appContext,
+							new OneButtonDialog(LoginLogicActivity.this.activityContext,
 									getDialogTitle(getString(R.string.fail_reason_content_email)),
 									getString(R.string.fail_reason_content_email),
 									getString(R.string.common_txt_confirm), new ActionCallback() {
@@ -560,14 +560,14 @@ public class LoginLogicActivity extends CommonActivity {
 							JSONObject profile = new JSONObject();
 							profile = (JSONObject) result.get("profile");
 							if (ClickGuard.isNotEmpty(profile.get("firstName"))) {
-								AppPreferences.setEncryptedFirstname(appContext, (String) profile.get("firstName"));
+								AppPreferences.setEncryptedFirstname(activityContext, (String) profile.get("firstName"));
 							}
 							if (ClickGuard.isNotEmpty(profile.get("lastName"))) {
-								AppPreferences.setEncryptedLastname(appContext, (String) profile.get("lastName"));
+								AppPreferences.setEncryptedLastname(activityContext, (String) profile.get("lastName"));
 							}
 						}
-						dialog.show(appContext, AppPreferences.getDecryptedFirstname(appContext)
-								+ AppPreferences.getDecryptedLastname(appContext));
+						dialog.show(activityContext, AppPreferences.getDecryptedFirstname(activityContext)
+								+ AppPreferences.getDecryptedLastname(activityContext));
 						dialog.setCustomDialogListener(new SleeperDialog.SleeperDialogListener() {
 							@Override
 							public void onAction(int position, final Function1<? super Boolean, Unit> callback) {
@@ -584,7 +584,7 @@ public class LoginLogicActivity extends CommonActivity {
 										// The dialog callback gets true only when the server
 										// answers "true". Any other answer leaves the dialog as it
 										// is.
-										new RetrofitHelper(new RetrofitClient()).recoverySleeper(AppPreferences.getEmail(appContext), new Function2<RecoverySleeperModel.RS, Throwable, Unit>() {
+										new RetrofitHelper(new RetrofitClient()).recoverySleeper(AppPreferences.getEmail(activityContext), new Function2<RecoverySleeperModel.RS, Throwable, Unit>() {
 											@Override
 											public Unit invoke(RecoverySleeperModel.RS recoverySleeperResult, Throwable throwable) {
 												if (recoverySleeperResult != null && "true".equals(recoverySleeperResult.getResult())) {
@@ -610,7 +610,7 @@ public class LoginLogicActivity extends CommonActivity {
 						setResult(RESULT_OK);
 						finish();
 					} else {
-						new OneButtonDialog(LoginLogicActivity.this.appContext,
+						new OneButtonDialog(LoginLogicActivity.this.activityContext,
 								getDialogTitle(getString(R.string.common_error_comment)),
 								getString(R.string.common_error_comment), getString(R.string.common_txt_confirm),
 								new ActionCallback() {
@@ -628,7 +628,7 @@ public class LoginLogicActivity extends CommonActivity {
 					setResult(RESULT_OK);
 					finish();
 				} else {
-					new OneButtonDialog(LoginLogicActivity.this.appContext,
+					new OneButtonDialog(LoginLogicActivity.this.activityContext,
 							getDialogTitle(getString(R.string.common_error_comment)),
 							getString(R.string.common_error_comment), getString(R.string.common_txt_confirm),
 							new ActionCallback() {
@@ -650,9 +650,9 @@ public class LoginLogicActivity extends CommonActivity {
 	private void navigateAfterLogin(Boolean isRazor) {
 		Intent intent;
 		if (isRazor) {
-			intent = new Intent(appContext, SignUpActivity.class);
+			intent = new Intent(activityContext, SignUpActivity.class);
 		} else {
-			intent = new Intent(appContext, ProfileEnterActivity.class);
+			intent = new Intent(activityContext, ProfileEnterActivity.class);
 		}
 		startActivity(intent);
 	}
