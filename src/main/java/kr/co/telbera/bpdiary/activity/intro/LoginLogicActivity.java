@@ -250,7 +250,7 @@ public class LoginLogicActivity extends CommonActivity {
 
 			);
 			Map<Object, Object> requestMap = new HashMap<Object, Object>();
-			JSONObject createReturn = new JSONObject();
+			JSONObject loginResult = new JSONObject();
 			try {
 				requestMap.put("uuid", AppPreferences.getEmail(activityContext));
 
@@ -291,11 +291,11 @@ public class LoginLogicActivity extends CommonActivity {
 					requestMap.put("sHealth", "N");
 				}
 
-				createReturn = loginService.login(requestMap);
+				loginResult = loginService.login(requestMap);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return createReturn;
+			return loginResult;
 		}
 
 		@Override
