@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
@@ -38,11 +37,9 @@ public final class BodyGraphWebViewActivity extends CommonActivity implements We
       // Loading starts before the layout is inflated. It is hidden only when the bridge reports
       // onFinish.
       this.showProgress();
-      ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_graph_web_view);
-      this.setBinding((BodyGraphBaseBinding) viewBinding);
+      this.setBinding(DataBindingUtil.setContentView(this, R.layout.activity_body_graph_web_view));
       WebView webView = this.getBinding().webView;
       this.webViewManager = new WebViewManager(this, webView, this);
-      webView = this.getBinding().webView;
       this.webViewInterfaceManager = new WebBridge(this, webView, this);
       // The bridge is attached before the graph page is requested, so it is in place when the page
       // first loads.
@@ -65,15 +62,15 @@ public final class BodyGraphWebViewActivity extends CommonActivity implements We
 
    @Override
    public void onReload() {
-      // Reload and back both close with RESULT_OK (-1). The caller treats either one as a reason
+      // Reload and back both close with RESULT_OK. The caller treats either one as a reason
       // to refresh.
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 
    @Override
    public void onBackPressed() {
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 

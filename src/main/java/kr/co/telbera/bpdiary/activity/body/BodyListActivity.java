@@ -2,14 +2,13 @@ package kr.co.telbera.bpdiary.activity.body;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,33 +36,30 @@ public final class BodyListActivity extends CommonActivity {
     * The right toolbar button opens the graph and finishes this list. The graph's onClose reopens
     * a new list instead of returning here.
     */
-   private static final void onEditClick(BodyListActivity activity, View view) {
+   private static final void onGraphClick(BodyListActivity activity, View view) {
       activity.startActivity(new Intent(activity, BodyGraphWebViewActivity.class));
       activity.finish();
    }
 
    private static final void onCloseClick(BodyListActivity activity, View view) {
-      activity.setResult(-1);
+      activity.setResult(RESULT_OK);
       activity.finish();
    }
 
    private final void setupToolbar() {
       String title = this.getResources().getString(R.string.body_list);
       this.setTitleWithBack(title);
-      this.getBinding().toolbar.sixthIcon.setBackgroundResource(R.drawable.selector_graph_graph_button);
-      this.getBinding().toolbar.secondText.setText(this.getString(R.string.common_txt_graph));
-      this.getBinding().toolbar.fourthLayout.setVisibility(0);
-      this.getBinding().toolbar.fourthText.setSingleLine();
-      float textSize;
-      // Long titles get a smaller single-line font in sp (unit 2). Titles of 30 or more characters
+      this.getBinding().toolbar.ivGraphList.setBackgroundResource(R.drawable.selector_graph_graph_button);
+      this.getBinding().toolbar.tvGraph.setText(this.getString(R.string.common_txt_graph));
+      this.getBinding().toolbar.llGraphList.setVisibility(View.VISIBLE);
+      this.getBinding().toolbar.tvTitle.setSingleLine();
+      // Long titles get a smaller single-line font in sp. Titles of 30 or more characters
       // use 12sp, 26 to 29 characters use 14sp, and shorter ones keep the layout size. For
       // example, a 27-character title is shown at 14sp.
       if (this.getResources().getString(R.string.body_list).length() >= 30) {
-         textSize = 12.0F;
-         this.getBinding().toolbar.fourthText.setTextSize(2, textSize);
+         this.getBinding().toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
       } else if (this.getResources().getString(R.string.body_list).length() > 25) {
-         textSize = 14.0F;
-         this.getBinding().toolbar.fourthText.setTextSize(2, textSize);
+         this.getBinding().toolbar.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
       }
 
    }
@@ -92,58 +88,40 @@ public final class BodyListActivity extends CommonActivity {
     */
    private final void loadBodyList() {
       String email = AppPreferences.getEmail(this);
-      StringBuilder dateTime = new StringBuilder();
-      dateTime.append("");
-      dateTime.append(this.dateString);
-      dateTime.append(this.timeString);
-      dateTime.append("00");
-      String recordDate = ClickGuard.convertDateFormatToServer(dateTime.toString());
+      String recordDate = ClickGuard.convertDateFormatToServer(this.dateString + this.timeString + "00");
       BodyDataModel.RQ request = new BodyDataModel.RQ(email, recordDate, "all");
       this.showProgress();
-      RetrofitClient client = new RetrofitClient();
       final class LoadBodyListCallback extends Lambda implements Function1 {
          public final void onBodyListLoaded(BodyDataModel.RS response) {
             ArrayList<BodyDataModel.Datas> items = new ArrayList<>();
-            BodyDataModel.Data data;
             // A null response, null data or a null list all produce an empty list. The empty-state
             // views are then shown, and loading is still hidden.
-            if (response == null) {
-               data = null;
-            } else {
-               data = response.getData();
-            }
+            BodyDataModel.Data data = response == null ? null : response.getData();
 
             if (data != null) {
-               Iterable entries = data.getData();
+               List<BodyDataModel.Datas> entries = data.getData();
                if (entries != null) {
                   int index = 0;
-                  Iterator iterator = entries.iterator();
-
-                  while (iterator.hasNext()) {
-                     Object next = iterator.next();
-                     int nextIndex = index + 1;
-                     BodyDataModel.Datas entry = (BodyDataModel.Datas) next;
+                  for (BodyDataModel.Datas entry : entries) {
                      // Each row is rebuilt with its position as index, and the third argument true
                      // on even positions. For example, rows 0, 2 and 4 get true, and rows 1 and 3
                      // get false.
-                     BodyDataModel.Datas item = new BodyDataModel.Datas(index, 0, index % 2 == 0, entry.getSEQ(),
-                           entry.getPBF(), entry.getMESSAGE(), entry.getRECORD_DT(), entry.getBMR());
-                     items.add(item);
-                     index = nextIndex;
+                     items.add(new BodyDataModel.Datas(index, 0, index % 2 == 0, entry.getSEQ(),
+                           entry.getPBF(), entry.getMESSAGE(), entry.getRECORD_DT(), entry.getBMR()));
+                     index++;
                   }
                }
             }
 
-            RecyclerView recyclerView = BodyListActivity.this.getBinding().recyclerView;
-            RecyclerViewUtilsKt.updateItems(recyclerView, items);
-            // Empty-state views are hidden with INVISIBLE (4), not GONE, so they keep their layout
+            RecyclerViewUtilsKt.updateItems(BodyListActivity.this.getBinding().recyclerView, items);
+            // Empty-state views are hidden with INVISIBLE, not GONE, so they keep their layout
             // space.
             if (items.size() == 0) {
-               BodyListActivity.this.getBinding().textView.setVisibility(0);
-               BodyListActivity.this.getBinding().imageView.setVisibility(0);
+               BodyListActivity.this.getBinding().tvNoData.setVisibility(View.VISIBLE);
+               BodyListActivity.this.getBinding().ivNoData.setVisibility(View.VISIBLE);
             } else {
-               BodyListActivity.this.getBinding().textView.setVisibility(4);
-               BodyListActivity.this.getBinding().imageView.setVisibility(4);
+               BodyListActivity.this.getBinding().tvNoData.setVisibility(View.INVISIBLE);
+               BodyListActivity.this.getBinding().ivNoData.setVisibility(View.INVISIBLE);
             }
 
             BodyListActivity.this.dismissProgress();
@@ -160,14 +138,13 @@ public final class BodyListActivity extends CommonActivity {
          }
       }
 
-      new RetrofitHelper(client).callBodyData(request, new LoadBodyListCallback());
+      new RetrofitHelper(new RetrofitClient()).callBodyData(request, new LoadBodyListCallback());
    }
 
    private final void deleteBodyData(String seq) {
       this.showProgress();
       String email = AppPreferences.getEmail(this);
       BodyRemoveDataModel.RQ request = new BodyRemoveDataModel.RQ(email, seq);
-      RetrofitClient client = new RetrofitClient();
       final class RemoveBodyCallback extends Lambda implements Function1 {
          /**
           * The list is reloaded whatever the removal result, so a failed delete simply shows the
@@ -189,7 +166,7 @@ public final class BodyListActivity extends CommonActivity {
          }
       }
 
-      new RetrofitHelper(client).removeBodyData(request, new RemoveBodyCallback());
+      new RetrofitHelper(new RetrofitClient()).removeBodyData(request, new RemoveBodyCallback());
    }
 
    public final BodyListBinding getBinding() {
@@ -201,7 +178,7 @@ public final class BodyListActivity extends CommonActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // 123 is the request code used for the memo screen. Only a RESULT_OK return from it triggers
       // a refresh.
-      if (requestCode == 123 && resultCode == -1) {
+      if (requestCode == 123 && resultCode == RESULT_OK) {
          this.loadBodyList();
       }
 
@@ -210,45 +187,41 @@ public final class BodyListActivity extends CommonActivity {
    @Override
    public void onBackPressed() {
       // Every exit from this list reports RESULT_OK to the caller.
-      this.setResult(-1);
+      this.setResult(RESULT_OK);
       this.finish();
    }
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_list);
-      this.setBinding((BodyListBinding) viewBinding);
+      this.setBinding(DataBindingUtil.setContentView(this, R.layout.activity_body_list));
       this.setupToolbar();
-      this.getBinding().toolbar.fourthLayout.setOnClickListener(view -> onEditClick(this, view));
-      this.getBinding().toolbar.eighthLayout.setOnClickListener(view -> onCloseClick(this, view));
+      this.getBinding().toolbar.llGraphList.setOnClickListener(view -> onGraphClick(this, view));
+      this.getBinding().toolbar.llNaviBack.setOnClickListener(view -> onCloseClick(this, view));
       this.getBinding().recyclerView.setAdapter(new ItemListAdapter<BodyDataModel.Datas, BodyItemBaseBinding>(R.layout.item_body_list, null, null, null, null, 29, 7, null, 158, null) {
          @Override
          public void bind(BodyDataModel.Datas item, View view) {
             // the clicked view's tag tells which action was chosen
             String tag = view.getTag().toString();
-            int hashCode = tag.hashCode();
-            Intent intent;
-            // The hash comparisons only narrow the choice. The equals check still decides, so only
-            // the exact tags "delete", "select" and "memo" act, and any other tag does nothing.
-            if (hashCode != -1335458389) {
-               if (hashCode != -906021636) {
-                  if (hashCode == 3347770 && tag.equals("memo")) {
-                     intent = new Intent(BodyListActivity.this, BodyMemoActivity.class);
-                     intent.putExtra("seq", item.getSEQ());
-                     intent.putExtra("message", item.getMESSAGE());
-                     intent.putExtra("date", item.getRECORD_DT());
-                     BodyListActivity.this.startActivityForResult(intent, 123);
-                  }
-               } else if (tag.equals("select")) {
+            // Only the exact tags "delete", "select" and "memo" act, and any other tag does nothing.
+            switch (tag) {
+               case "delete":
+                  BodyListActivity.this.showDeleteConfirmDialog(item.getSEQ());
+                  break;
+               case "select":
                   // Selecting a record stores its SEQ in preferences and closes with RESULT_OK.
                   // The caller reads the choice from there, not from an intent.
                   AppPreferences.setBodySeq(BodyListActivity.this, item.getSEQ());
-                  BodyListActivity.this.setResult(-1);
+                  BodyListActivity.this.setResult(RESULT_OK);
                   BodyListActivity.this.finish();
-               }
-            } else if (tag.equals("delete")) {
-               BodyListActivity.this.showDeleteConfirmDialog(item.getSEQ());
+                  break;
+               case "memo":
+                  Intent intent = new Intent(BodyListActivity.this, BodyMemoActivity.class);
+                  intent.putExtra("seq", item.getSEQ());
+                  intent.putExtra("message", item.getMESSAGE());
+                  intent.putExtra("date", item.getRECORD_DT());
+                  BodyListActivity.this.startActivityForResult(intent, 123);
+                  break;
             }
 
          }

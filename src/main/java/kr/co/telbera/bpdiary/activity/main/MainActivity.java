@@ -93,12 +93,12 @@ public class MainActivity extends CommonActivity {
         binding.layoutMainWs.setModel(mainWsModel);
         reportTab = new ReportTab(this, binding.viewPagerBase);
 
-        bindNavigation(binding.linearLayout3, 1);   // ll_navi_bp
-        bindNavigation(binding.linearLayout4, 2);   // ll_navi_glucose
-        bindNavigation(binding.linearLayout7, 3);   // ll_navi_weight
-        bindNavigation(binding.linearLayout5, 4);   // ll_navi_report
-        bindNavigation(binding.linearLayout6, 5);   // ll_navi_setting
-        bindNavigation(binding.linearLayout2, 10);  // ll_navi_body
+        bindNavigation(binding.llNaviBp, 1);   // ll_navi_bp
+        bindNavigation(binding.llNaviGlucose, 2);   // ll_navi_glucose
+        bindNavigation(binding.llNaviWeight, 3);   // ll_navi_weight
+        bindNavigation(binding.llNaviReport, 4);   // ll_navi_report
+        bindNavigation(binding.llNaviSetting, 5);   // ll_navi_setting
+        bindNavigation(binding.llNaviBody, 10);  // ll_navi_body
         setScreenType(1);
 
         bindBpButtons();
@@ -167,12 +167,12 @@ public class MainActivity extends CommonActivity {
     /** Shows the section of screenType and marks its navigation item as selected. */
     private void setScreenType(int screenType) {
         viewModel.setScreenType(screenType);
-        binding.linearLayout3.setSelected(screenType == 1);
-        binding.linearLayout4.setSelected(screenType == 2);
-        binding.linearLayout7.setSelected(screenType == 3);
-        binding.linearLayout5.setSelected(screenType == 4);
-        binding.linearLayout6.setSelected(screenType == 5);
-        binding.linearLayout2.setSelected(screenType == 10);
+        binding.llNaviBp.setSelected(screenType == 1);
+        binding.llNaviGlucose.setSelected(screenType == 2);
+        binding.llNaviWeight.setSelected(screenType == 3);
+        binding.llNaviReport.setSelected(screenType == 4);
+        binding.llNaviSetting.setSelected(screenType == 5);
+        binding.llNaviBody.setSelected(screenType == 10);
         if (screenType == 4) {
             reportTab.load();
         }
@@ -181,11 +181,11 @@ public class MainActivity extends CommonActivity {
     private void bindBpButtons() {
         View.OnClickListener input = opener(this, new Intent(this, InputBPActivity.class), REQUEST_BP);
         View.OnClickListener graph = opener(this, new Intent(this, BpGraphActivity.class), REQUEST_BP);
-        binding.mainBp.layout5.setOnClickListener(input);          // ll_input
-        binding.mainBp.textView6.setOnClickListener(input);        // tv_input
-        binding.mainBp.imageView4.setOnClickListener(graph);       // iv_graph
-        binding.mainBp.imageView9.setOnClickListener(graph);       // iv_no_data_graph
-        binding.mainBp.layout7.setOnClickListener(new View.OnClickListener() {   // ll_memo
+        binding.mainBp.llInput.setOnClickListener(input);          // ll_input
+        binding.mainBp.tvInput.setOnClickListener(input);        // tv_input
+        binding.mainBp.ivGraph.setOnClickListener(graph);       // iv_graph
+        binding.mainBp.ivNoDataGraph.setOnClickListener(graph);       // iv_no_data_graph
+        binding.mainBp.llMemo.setOnClickListener(new View.OnClickListener() {   // ll_memo
             @Override
             public void onClick(View v) {
                 if (latestBp == null || ClickGuard.isDoubleClick()) return;
@@ -199,8 +199,8 @@ public class MainActivity extends CommonActivity {
         List<Map<String, String>> last = bloodPressureService.selectLastMeasureData();
         latestBp = last.isEmpty() ? null : last.get(0);
         boolean hasData = latestBp != null;
-        binding.mainBp.relativeLayout2.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
-        binding.mainBp.layout11.setVisibility(hasData ? View.GONE : View.VISIBLE);          // rl_no_data
+        binding.mainBp.rlIsData.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
+        binding.mainBp.rlNoData.setVisibility(hasData ? View.GONE : View.VISIBLE);          // rl_no_data
         if (!hasData) {
             mainBpModel.setBpType(0);
             return;
@@ -214,18 +214,18 @@ public class MainActivity extends CommonActivity {
         mainBpModel.setDate(ClickGuard.formatDate(latestBp.get("MEASURE_DT")));
         mainBpModel.setBpType(type + 1);
         mainBpModel.setBpResult(type < 0 ? "" : getString(HealthClassifier.BP_STATUS[type]));
-        binding.mainBp.textView8.setText(memoText(latestBp));   // tv_memo
+        binding.mainBp.tvMemo.setText(memoText(latestBp));   // tv_memo
     }
 
     private void bindGlucoseButtons() {
         View.OnClickListener input = opener(this, new Intent(this, InputGlucoseActivity.class), REQUEST_GLUCOSE);
         View.OnClickListener graph = opener(this, new Intent(this, GlucoseGraphActivity.class), REQUEST_GLUCOSE);
-        binding.mainGlucose.standardLayout.setOnClickListener(input);        // ll_input
-        binding.mainGlucose.diaText.setOnClickListener(input);               // tv_input
-        binding.mainGlucose.iconThird.setOnClickListener(graph);             // iv_graph
-        binding.mainGlucose.iconSeventh.setOnClickListener(graph);           // iv_no_data_graph
-        binding.mainGlucose.diaNMemoLayout.setOnClickListener(opener(this, new Intent(this, GlucoseStandardActivity.class), REQUEST_GLUCOSE));   // ll_standard
-        binding.mainGlucose.sysNPulseLayout.setOnClickListener(new View.OnClickListener() {   // ll_memo
+        binding.mainGlucose.llInput.setOnClickListener(input);        // ll_input
+        binding.mainGlucose.tvInput.setOnClickListener(input);               // tv_input
+        binding.mainGlucose.ivGraph.setOnClickListener(graph);             // iv_graph
+        binding.mainGlucose.ivNoDataGraph.setOnClickListener(graph);           // iv_no_data_graph
+        binding.mainGlucose.llStandard.setOnClickListener(opener(this, new Intent(this, GlucoseStandardActivity.class), REQUEST_GLUCOSE));   // ll_standard
+        binding.mainGlucose.llMemo.setOnClickListener(new View.OnClickListener() {   // ll_memo
             @Override
             public void onClick(View v) {
                 if (latestGlucose == null || ClickGuard.isDoubleClick()) return;
@@ -254,10 +254,10 @@ public class MainActivity extends CommonActivity {
     private void loadGlucoseTab() {
         latestGlucose = GlucoseGraphActivity.fillMainModel(this, mainGlucoseModel);
         boolean hasData = latestGlucose != null;
-        binding.mainGlucose.isDataLayout.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
-        binding.mainGlucose.inputLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);    // rl_no_data
-        binding.mainGlucose.sysText.setText(AppPreferences.getGlucoseUnit(this));             // tv_glucose_unit
-        binding.mainGlucose.measureInfoText.setText(memoText(latestGlucose));   // tv_memo
+        binding.mainGlucose.rlIsData.setVisibility(hasData ? View.VISIBLE : View.GONE);   // rl_is_data
+        binding.mainGlucose.rlNoData.setVisibility(hasData ? View.GONE : View.VISIBLE);    // rl_no_data
+        binding.mainGlucose.tvGlucoseUnit.setText(AppPreferences.getGlucoseUnit(this));             // tv_glucose_unit
+        binding.mainGlucose.tvMemo.setText(memoText(latestGlucose));   // tv_memo
     }
 
     /** Fills the weight section from the latest stored reading. */

@@ -50,15 +50,16 @@ public class ReportMainActivity extends CommonActivity {
     }
 
     private void setupClickListeners() {
-        binding.toolbar.thirdLayout.setVisibility(View.GONE);
+        binding.toolbar.llEmpty.setVisibility(View.GONE);
         // This language test must agree with the ones in onCreate and computeReportViewNum. The
         // same ordinal means a different button in each branch, and the modulus is 7 for "ko" and
         // 5 otherwise.
         if("ko".equals(AppPreferences.getLanguage(context))){
 
-            // For "ko" the buttons map to ordinals in this order: itemSix 0, itemSeven 1, itemOne
-            // 2, itemFour 3, itemFive 4, itemTwo 5, itemThree 6.
-            binding.itemSix.mRootView.setOnClickListener(new View.OnClickListener() {
+            // For "ko" the buttons map to ordinals in this order: itemSurvey 0, itemVariation 1,
+            // itemAverage 2, itemMeasurementPattern 3, itemSelfCare 4, itemAchieveGoal 5,
+            // itemDistributionChart 6.
+            binding.itemSurvey.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -75,7 +76,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemSeven.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemVariation.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -88,7 +89,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemOne.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemAverage.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -101,7 +102,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFour.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemMeasurementPattern.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -114,7 +115,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFive.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemSelfCare.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -127,7 +128,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemTwo.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemAchieveGoal.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -140,7 +141,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemThree.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemDistributionChart.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -153,10 +154,10 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
         } else {
-            // For other languages only five buttons get listeners: itemSeven 0, itemOne 1,
-            // itemFour 2, itemFive 3, itemTwo 4. itemSix and itemThree do nothing when tapped
-            // here.
-            binding.itemSeven.mRootView.setOnClickListener(new View.OnClickListener() {
+            // For other languages only five buttons get listeners: itemVariation 0, itemAverage 1,
+            // itemMeasurementPattern 2, itemSelfCare 3, itemAchieveGoal 4. itemSurvey and
+            // itemDistributionChart do nothing when tapped here.
+            binding.itemVariation.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -169,7 +170,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemOne.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemAverage.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -182,7 +183,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFour.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemMeasurementPattern.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -195,7 +196,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFive.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemSelfCare.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -208,7 +209,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemTwo.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemAchieveGoal.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -223,9 +224,9 @@ public class ReportMainActivity extends CommonActivity {
 
             // These items' arrows (view_report_item has no divider) are hidden only in the
             // five-button layout. The "ko" branch leaves them as inflated.
-            binding.itemSix.mImageFirst.setVisibility(View.GONE);
-            binding.itemFour.mImageFirst.setVisibility(View.GONE);
-            binding.itemThree.mImageFirst.setVisibility(View.GONE);
+            binding.itemSurvey.ivArrow.setVisibility(View.GONE);
+            binding.itemMeasurementPattern.ivArrow.setVisibility(View.GONE);
+            binding.itemDistributionChart.ivArrow.setVisibility(View.GONE);
         }
 
         // Finishing without setResult hands the caller RESULT_CANCELED with no data, so the caller

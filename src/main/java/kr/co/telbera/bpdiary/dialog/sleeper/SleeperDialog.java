@@ -62,25 +62,25 @@ public final class SleeperDialog {
       builder.setView(binding.getRoot());
       final AlertDialog dialog = builder.create();
       DisplayMetrics metrics = new DisplayMetrics();
-      binding.toolbar.fourthText.setText(context.getString(R.string.sleeper_user_title));
+      binding.toolbar.tvTitle.setText(context.getString(R.string.sleeper_user_title));
       // Visibility 0 is VISIBLE, 4 is INVISIBLE (the view keeps its space) and 8 is GONE. Gravity
       // 1 is center_horizontal.
-      binding.toolbar.eighthLayout.setVisibility(0);
-      binding.toolbar.thirteenthLayout.setGravity(1);
-      binding.toolbar.firstLayout.setVisibility(4);
-      binding.toolbar.ninthLayout.setVisibility(4);
-      binding.titleText.setText(context.getString(R.string.sleeper_user_btn_text));
-      binding.thirdText.setText(context.getString(R.string.sleeper_user_title));
-      binding.firstText.setText(context.getString(R.string.sleeper_user_contents));
-      binding.secondText.setText(this.highlightText(id + " " + context.getString(R.string.sleeper_user_name_contents), id.length()));
-      binding.toolbar.eighthLayout.setOnClickListener(new View.OnClickListener() {
+      binding.toolbar.llNaviBack.setVisibility(0);
+      binding.toolbar.llTitle.setGravity(1);
+      binding.toolbar.llAlarmAll.setVisibility(4);
+      binding.toolbar.llRight.setVisibility(4);
+      binding.btnText.setText(context.getString(R.string.sleeper_user_btn_text));
+      binding.tvTitle.setText(context.getString(R.string.sleeper_user_title));
+      binding.tvContents.setText(context.getString(R.string.sleeper_user_contents));
+      binding.tvId.setText(this.highlightText(id + " " + context.getString(R.string.sleeper_user_name_contents), id.length()));
+      binding.toolbar.llNaviBack.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // Close sends type -1 with a no-op result callback.
             SleeperDialog.this.getCustomDialogListener().onAction(-1, EmptyBooleanListener.INSTANCE);
             dialog.dismiss();
          }
       });
-      binding.cardView.setOnClickListener(new View.OnClickListener() {
+      binding.btnResult.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // The type is 1 once enabled, else 0. On true, the result callback swaps in the result
             // texts, and it always stores the result as the new enabled state.
@@ -93,10 +93,10 @@ public final class SleeperDialog {
                public final void onResult(boolean result) {
                   if (result) {
                      binding.infoLayout.setVisibility(8);
-                     binding.thirdText.setVisibility(0);
-                     binding.titleText.setText(context.getString(R.string.sleeper_user_btn_result));
-                     binding.secondText.setText(SleeperDialog.this.highlightText(id + " " + context.getString(R.string.sleeper_user_disable_contents), id.length()));
-                     binding.firstText.setText("");
+                     binding.tvTitle.setVisibility(0);
+                     binding.btnText.setText(context.getString(R.string.sleeper_user_btn_result));
+                     binding.tvId.setText(SleeperDialog.this.highlightText(id + " " + context.getString(R.string.sleeper_user_disable_contents), id.length()));
+                     binding.tvContents.setText("");
                      binding.executePendingBindings();
                   }
 

@@ -16,7 +16,7 @@ import kr.co.telbera.bpdiary.activity.body.BodyListActivity;
  * Body list screen with an included toolbar. It has no expressions of its own, so executeBindings() only
  * forwards to the include.
  */
-public class BodyListBinding2 extends BodyListBinding {
+public class BodyListBindingImpl extends BodyListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,20 +36,20 @@ public class BodyListBinding2 extends BodyListBinding {
 
     private long mDirtyFlags = -1L;
 
-    public BodyListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public BodyListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private BodyListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BodyListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The single observed local field is the included toolbar binding, handled by case 0 in onFieldChange.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[3]
-                , (SettingListBinding) bindings[1]
+                , (ToolbarBinding) bindings[1]
                 , (ConstraintLayout) bindings[0]
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[4]
         );
-        this.constraintLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,12 +58,12 @@ public class BodyListBinding2 extends BodyListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIncludeLayout((SettingListBinding) object, fieldId);
+                return onChangeIncludeLayout((ToolbarBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIncludeLayout(SettingListBinding IncludeLayout, int fieldId) {
+    private boolean onChangeIncludeLayout(ToolbarBinding IncludeLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
