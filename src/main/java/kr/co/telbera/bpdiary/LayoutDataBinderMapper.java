@@ -13,49 +13,49 @@ import java.util.List;
 import kr.co.telbera.bpdiary.binding.AuthenticationBindingImpl;
 import kr.co.telbera.bpdiary.binding.BodyGraphBinding;
 import kr.co.telbera.bpdiary.binding.BodyInputBinding;
-import kr.co.telbera.bpdiary.binding.BodyInputBinding2;
 import kr.co.telbera.bpdiary.binding.BodyItemBinding;
-import kr.co.telbera.bpdiary.binding.BodyListBinding2;
+import kr.co.telbera.bpdiary.binding.BodyListBindingImpl;
+import kr.co.telbera.bpdiary.binding.BodyMemoBindingImpl;
 import kr.co.telbera.bpdiary.binding.BpMemoBinding;
 import kr.co.telbera.bpdiary.binding.BpReportBinding;
 import kr.co.telbera.bpdiary.binding.ChartMenuBindingImpl;
+import kr.co.telbera.bpdiary.binding.DialogBodyInfoBindingImpl;
+import kr.co.telbera.bpdiary.binding.DialogSleeperAccountBindingImpl;
 import kr.co.telbera.bpdiary.binding.EditTextBindingImpl;
 import kr.co.telbera.bpdiary.binding.EmailDetailBindingImpl;
 import kr.co.telbera.bpdiary.binding.GlucoseGraphBindingImpl;
-import kr.co.telbera.bpdiary.binding.GlucoseGraphFragmentBindingImpl;
+import kr.co.telbera.bpdiary.binding.GlucoseGraphBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.GlucoseMemoBindingImpl;
-import kr.co.telbera.bpdiary.binding.GraphActivityBindingImpl;
 import kr.co.telbera.bpdiary.binding.GraphBinding;
-import kr.co.telbera.bpdiary.binding.GraphFragmentBindingImpl;
+import kr.co.telbera.bpdiary.binding.GraphLayoutBindingImpl;
+import kr.co.telbera.bpdiary.binding.GraphLayoutBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.GraphScreenBinding;
 import kr.co.telbera.bpdiary.binding.HealthReportBinding;
-import kr.co.telbera.bpdiary.binding.HealthReportBinding2;
+import kr.co.telbera.bpdiary.binding.InputBodyBindingImpl;
 import kr.co.telbera.bpdiary.binding.LegalContentBinding;
 import kr.co.telbera.bpdiary.binding.LegalHistoryItemBindingImpl;
 import kr.co.telbera.bpdiary.binding.LegalItemBindingImpl;
-import kr.co.telbera.bpdiary.binding.MainBpBinding2;
-import kr.co.telbera.bpdiary.binding.MainBpBinding3;
-import kr.co.telbera.bpdiary.binding.MainGlucoseBinding2;
+import kr.co.telbera.bpdiary.binding.MainBpBindingImpl;
+import kr.co.telbera.bpdiary.binding.MainBpBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.MainGlucoseBindingImpl;
+import kr.co.telbera.bpdiary.binding.MainGlucoseBindingSw400dpImpl;
 import kr.co.telbera.bpdiary.binding.MainLayoutBinding;
 import kr.co.telbera.bpdiary.binding.MainSettingBindingImpl;
 import kr.co.telbera.bpdiary.binding.MainWsBinding;
-import kr.co.telbera.bpdiary.binding.MemoInputBinding;
+import kr.co.telbera.bpdiary.binding.MeasurementPatternBindingImpl;
 import kr.co.telbera.bpdiary.binding.NumberAuthenticationBindingImpl;
-import kr.co.telbera.bpdiary.binding.NumberChangeBinding2;
-import kr.co.telbera.bpdiary.binding.ReportBinding;
-import kr.co.telbera.bpdiary.binding.ReportBinding2;
+import kr.co.telbera.bpdiary.binding.NumberChangeBindingImpl;
+import kr.co.telbera.bpdiary.binding.ReportAverageBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportCardBinding;
-import kr.co.telbera.bpdiary.binding.ReportLayoutBinding2;
+import kr.co.telbera.bpdiary.binding.ReportChartsBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportLayoutBindingImpl;
 import kr.co.telbera.bpdiary.binding.ReportMenuBinding;
-import kr.co.telbera.bpdiary.binding.ResultBindingImpl;
-import kr.co.telbera.bpdiary.binding.ServiceTermBinding2;
+import kr.co.telbera.bpdiary.binding.ReportParentsBindingImpl;
+import kr.co.telbera.bpdiary.binding.ReportSurveyBindingImpl;
+import kr.co.telbera.bpdiary.binding.ServiceTermBindingImpl;
 import kr.co.telbera.bpdiary.binding.ServiceTermDetailBindingImpl;
-import kr.co.telbera.bpdiary.binding.SettingTermsContentBinding2;
-import kr.co.telbera.bpdiary.binding.SurveyFragmentBindingImpl;
+import kr.co.telbera.bpdiary.binding.SettingTermsContentBindingImpl;
 import kr.co.telbera.bpdiary.binding.ToolbarBindingImpl;
-import kr.co.telbera.bpdiary.binding.ToolbarContentBinding;
 import kr.co.telbera.bpdiary.binding.UserProfileBinding;
 import kr.co.telbera.bpdiary.binding.WeightMemoBindingImpl;
 import kr.co.telbera.bpdiary.binding.WeightStatusBinding;
@@ -261,13 +261,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYBODYLIST: {
           if ("layout/activity_body_list_0".equals(tag)) {
-            return new BodyListBinding2(bindingComponent, view);
+            return new BodyListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_body_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYBODYMEMO: {
           if ("layout/activity_body_memo_0".equals(tag)) {
-            return new MemoInputBinding(bindingComponent, view);
+            return new BodyMemoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_body_memo is invalid. Received: " + tag);
         }
@@ -293,7 +293,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // first, which does not change the result.
         case  LAYOUT_ACTIVITYGLUCOSEGRAPH: {
           if ("layout-sw400dp/activity_glucose_graph_0".equals(tag)) {
-            return new GlucoseGraphFragmentBindingImpl(bindingComponent, view);
+            return new GlucoseGraphBindingSw400dpImpl(bindingComponent, view);
           }
           if ("layout/activity_glucose_graph_0".equals(tag)) {
             return new GlucoseGraphBindingImpl(bindingComponent, view);
@@ -308,7 +308,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINPUTBODY: {
           if ("layout/activity_input_body_0".equals(tag)) {
-            return new BodyInputBinding2(bindingComponent, view);
+            return new InputBodyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_input_body is invalid. Received: " + tag);
         }
@@ -332,7 +332,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYNUMBERCHANGE: {
           if ("layout/activity_number_change_0".equals(tag)) {
-            return new NumberChangeBinding2(bindingComponent, view);
+            return new NumberChangeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_number_change is invalid. Received: " + tag);
         }
@@ -344,13 +344,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSERVICETERM: {
           if ("layout/activity_service_term_0".equals(tag)) {
-            return new ServiceTermBinding2(bindingComponent, view);
+            return new ServiceTermBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_service_term is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSETTINGTERMSCONTENT: {
           if ("layout/activity_setting_terms_content_0".equals(tag)) {
-            return new SettingTermsContentBinding2(bindingComponent, view);
+            return new SettingTermsContentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_setting_terms_content is invalid. Received: " + tag);
         }
@@ -364,16 +364,16 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // class.
         case  LAYOUT_ACTIVITYWSGRAPH: {
           if ("layout-sw400dp/activity_ws_graph_0".equals(tag)) {
-            return new GraphActivityBindingImpl(bindingComponent, view);
+            return new GraphLayoutBindingSw400dpImpl(bindingComponent, view);
           }
           if ("layout/activity_ws_graph_0".equals(tag)) {
-            return new GraphFragmentBindingImpl(bindingComponent, view);
+            return new GraphLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_ws_graph is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGBODYINFO: {
           if ("layout/dialog_body_info_0".equals(tag)) {
-            return new ResultBindingImpl(bindingComponent, view);
+            return new DialogBodyInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_body_info is invalid. Received: " + tag);
         }
@@ -385,7 +385,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSLEEPERACCOUNT: {
           if ("layout/dialog_sleeper_account_0".equals(tag)) {
-            return new ToolbarContentBinding(bindingComponent, view);
+            return new DialogSleeperAccountBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_sleeper_account is invalid. Received: " + tag);
         }
@@ -423,19 +423,19 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // sw400dp variant. The class returned depends on which variant the device inflated.
         case  LAYOUT_LAYOUTMAINBP: {
           if ("layout-sw400dp/layout_main_bp_0".equals(tag)) {
-            return new MainBpBinding3(bindingComponent, view);
+            return new MainBpBindingSw400dpImpl(bindingComponent, view);
           }
           if ("layout/layout_main_bp_0".equals(tag)) {
-            return new MainBpBinding2(bindingComponent, view);
+            return new MainBpBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_main_bp is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTMAINGLUCOSE: {
           if ("layout-sw400dp/layout_main_glucose_0".equals(tag)) {
-            return new MainGlucoseBindingImpl(bindingComponent, view);
+            return new MainGlucoseBindingSw400dpImpl(bindingComponent, view);
           }
           if ("layout/layout_main_glucose_0".equals(tag)) {
-            return new MainGlucoseBinding2(bindingComponent, view);
+            return new MainGlucoseBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_main_glucose is invalid. Received: " + tag);
         }
@@ -468,7 +468,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTREPORTPARENTS: {
           if ("layout/layout_report_parents_0".equals(tag)) {
-            return new ReportLayoutBinding2(bindingComponent, view);
+            return new ReportParentsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_report_parents is invalid. Received: " + tag);
         }
@@ -486,13 +486,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWREPORTACHIEVEGOAL: {
           if ("layout/view_report_achieve_goal_0".equals(tag)) {
-            return new HealthReportBinding2(bindingComponent, view);
+            return new ReportChartsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_report_achieve_goal is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWREPORTAVERAGE: {
           if ("layout/view_report_average_0".equals(tag)) {
-            return new ReportBinding(bindingComponent, view);
+            return new ReportAverageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_report_average is invalid. Received: " + tag);
         }
@@ -510,7 +510,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWREPORTMEASUREMENTPATTERN: {
           if ("layout/view_report_measurement_pattern_0".equals(tag)) {
-            return new ReportBinding2(bindingComponent, view);
+            return new MeasurementPatternBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_report_measurement_pattern is invalid. Received: " + tag);
         }
@@ -522,7 +522,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_VIEWREPORTSURVEY: {
           if ("layout/view_report_survey_0".equals(tag)) {
-            return new SurveyFragmentBindingImpl(bindingComponent, view);
+            return new ReportSurveyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_report_survey is invalid. Received: " + tag);
         }

@@ -118,28 +118,24 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
         super(bindingComponent, view, 1, (ImageView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (View) bindings[3], (View) bindings[1]);
         // All bits are set so nothing is skipped before invalidateAll below narrows them to 4.
         this.dirtyFlags = -1;
-        // iconView and titleView share the "agree" tag, and subtitleView gets "detail". Every
+        // agreeCheck and titleText share the "agree" tag, and detailText gets "detail". Every
         // other mapped view has its tag cleared.
-        this.iconView.setTag("agree");
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[2];
-        this.containerLayout = constraintLayout2;
-        constraintLayout2.setTag(null);
-        EmailDetailBinding emailDetailBinding = (EmailDetailBinding) bindings[8];
-        this.emailDetail = emailDetailBinding;
-        setContainedBinding(emailDetailBinding);
-        View dividerView = (View) bindings[7];
-        this.divider = dividerView;
-        dividerView.setTag(null);
-        this.titleView.setTag("agree");
-        this.subtitleView.setTag("detail");
-        this.footerView.setTag(null);
-        this.dividerView.setTag(null);
+        this.agreeCheck.setTag("agree");
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.containerLayout = (ConstraintLayout) bindings[2];
+        this.containerLayout.setTag(null);
+        this.emailDetail = (EmailDetailBinding) bindings[8];
+        setContainedBinding(this.emailDetail);
+        this.divider = (View) bindings[7];
+        this.divider.setTag(null);
+        this.titleText.setTag("agree");
+        this.detailText.setTag("detail");
+        this.headerSpace.setTag(null);
+        this.emailDetailSpace.setTag(null);
         setRootTag(view);
-        // Ids 1–3 are the source ids onItemClick receives: iconView uses 1, titleView 2,
-        // subtitleView 3.
+        // Ids 1–3 are the source ids onItemClick receives: agreeCheck uses 1, titleText 2,
+        // detailText 3.
         this.detailClickListener = new PositionClickListener(this, 3);
         this.agreeClickListener = new PositionClickListener(this, 1);
         this.toggleClickListener = new PositionClickListener(this, 2);
@@ -271,7 +267,7 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
                     flags |= 524288;
                 }
             }
-            checkDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), agree ? R.drawable.ico_check2_on : R.drawable.ico_check2_off);
+            checkDrawable = AppCompatResources.getDrawable(this.agreeCheck.getContext(), agree ? R.drawable.ico_check2_on : R.drawable.ico_check2_off);
             seqNegative = seq < 0 ? 1 : 0;
             if ((flags & 5) != 0) {
                 if (seqNegative != 0) {
@@ -292,10 +288,10 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
             boolean contentEmpty = content != null ? content.equals("") : false;
             // 0 shows and 8 removes the header spacer. It shows only for a negative seq: seq -1
             // gives 0, seq 3 gives 8.
-            headerVisibility = 8;
-            emailDetailVisibility = emailDetail ? 0 : 8;
+            headerVisibility = View.GONE;
+            emailDetailVisibility = emailDetail ? View.VISIBLE : View.GONE;
             if (seqNegative != 0) {
-                headerVisibility = 0;
+                headerVisibility = View.VISIBLE;
             }
             hasContent = !contentEmpty;
             if ((flags & 5) != 0) {
@@ -311,12 +307,12 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
             checkDrawable = null;
             title = null;
             seq = 0;
-            emailDetailVisibility = 0;
+            emailDetailVisibility = View.VISIBLE;
             emailDetail = false;
             hasContent = false;
             agree = false;
             seqNegative = 0;
-            headerVisibility = 0;
+            headerVisibility = View.VISIBLE;
         }
         // detail link is shown only for non-"A" types with content
         boolean showDetail;
@@ -337,9 +333,9 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
         // row is overridden to color_000000 further down.
         if ((flags & 2097152) != 0) {
             if (seqNegative != 0) {
-                titleColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_777571);
+                titleColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_777571);
             } else {
-                titleColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_b4b1b1);
+                titleColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_b4b1b1);
             }
         } else {
             titleColor = 0;
@@ -368,7 +364,7 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
                 showDetail = false;
             }
             if (agree) {
-                titleColor = ViewDataBinding.getColorFromResource(this.titleView, R.color.color_000000);
+                titleColor = ViewDataBinding.getColorFromResource(this.titleText, R.color.color_000000);
             }
             if (visibilityFlags != 0) {
                 if (showDetail) {
@@ -379,9 +375,9 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
             }
             // 4 hides the detail link and divider but keeps their space. Example: content "x" with
             // TYPE "B" gives 0; TYPE "A" or empty content gives 4.
-            detailVisibility = !showDetail ? 4 : 0;
+            detailVisibility = !showDetail ? View.INVISIBLE : View.VISIBLE;
         } else {
-            detailVisibility = 0;
+            detailVisibility = View.VISIBLE;
             titleColor = 0;
         }
         long roundFlags = flags & 2048;
@@ -426,20 +422,20 @@ public class LegalItemBindingImpl extends LegalsItemBinding implements PositionC
         Drawable containerBackground = bindFlags != 0 && seqNegative != 0 ? backgroundDrawable : null;
         // Click listeners never change, so they are attached only on a full rebind.
         if ((flags & 4) != 0) {
-            this.iconView.setOnClickListener(this.agreeClickListener);
-            this.titleView.setOnClickListener(this.toggleClickListener);
-            this.subtitleView.setOnClickListener(this.detailClickListener);
+            this.agreeCheck.setOnClickListener(this.agreeClickListener);
+            this.titleText.setOnClickListener(this.toggleClickListener);
+            this.detailText.setOnClickListener(this.detailClickListener);
         }
         if (bindFlags != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.iconView, checkDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.agreeCheck, checkDrawable);
             ViewBindingAdapter.setBackground(this.containerLayout, containerBackground);
             this.emailDetail.setVisible(emailDetail);
             this.divider.setVisibility(detailVisibility);
-            TextViewBindingAdapter.setText(this.titleView, convertedTitle);
-            this.titleView.setTextColor(titleColor);
-            this.subtitleView.setVisibility(detailVisibility);
-            this.footerView.setVisibility(headerVisibility);
-            this.dividerView.setVisibility(emailDetailVisibility);
+            TextViewBindingAdapter.setText(this.titleText, convertedTitle);
+            this.titleText.setTextColor(titleColor);
+            this.detailText.setVisibility(detailVisibility);
+            this.headerSpace.setVisibility(headerVisibility);
+            this.emailDetailSpace.setVisibility(emailDetailVisibility);
         }
         // Runs the included binding's pending work after setVisible has been passed to it above.
         ViewDataBinding.executeBindingsOn(this.emailDetail);

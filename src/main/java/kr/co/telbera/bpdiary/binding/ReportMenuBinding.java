@@ -44,14 +44,14 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     // The casts are positional and must follow the superclass parameter order.
     super(bindingComponent, root, 8
         , (Button) bindings[10]
-        , (ConstraintBinding) bindings[5]
-        , (ConstraintBinding) bindings[8]
-        , (ConstraintBinding) bindings[9]
-        , (ConstraintBinding) bindings[6]
-        , (ConstraintBinding) bindings[7]
-        , (ConstraintBinding) bindings[3]
-        , (ConstraintBinding) bindings[4]
-        , (SettingListBinding) bindings[2]
+        , (ReportItemBinding) bindings[5]
+        , (ReportItemBinding) bindings[8]
+        , (ReportItemBinding) bindings[9]
+        , (ReportItemBinding) bindings[6]
+        , (ReportItemBinding) bindings[7]
+        , (ReportItemBinding) bindings[3]
+        , (ReportItemBinding) bindings[4]
+        , (ToolbarBinding) bindings[2]
         );
     this.mRootLayout = (ConstraintLayout) bindings[0];
     this.mRootLayout.setTag(null);
@@ -69,25 +69,25 @@ public class ReportMenuBinding extends ButtonGroupBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onItem0Changed((ConstraintBinding) object, fieldId);
+        return onItem0Changed((ReportItemBinding) object, fieldId);
       case 1 :
-        return onItem1Changed((ConstraintBinding) object, fieldId);
+        return onItem1Changed((ReportItemBinding) object, fieldId);
       case 2 :
-        return onItem2Changed((ConstraintBinding) object, fieldId);
+        return onItem2Changed((ReportItemBinding) object, fieldId);
       case 3 :
-        return onToolbarChanged((SettingListBinding) object, fieldId);
+        return onToolbarChanged((ToolbarBinding) object, fieldId);
       case 4 :
-        return onItem4Changed((ConstraintBinding) object, fieldId);
+        return onItem4Changed((ReportItemBinding) object, fieldId);
       case 5 :
-        return onItem5Changed((ConstraintBinding) object, fieldId);
+        return onItem5Changed((ReportItemBinding) object, fieldId);
       case 6 :
-        return onItem6Changed((ConstraintBinding) object, fieldId);
+        return onItem6Changed((ReportItemBinding) object, fieldId);
       case 7 :
-        return onItem7Changed((ConstraintBinding) object, fieldId);
+        return onItem7Changed((ReportItemBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onItem0Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem0Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -98,7 +98,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem1Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem1Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -109,7 +109,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem2Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem2Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -120,7 +120,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onToolbarChanged(SettingListBinding SettingListBinding, int fieldId) {
+  private boolean onToolbarChanged(ToolbarBinding ToolbarBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -131,7 +131,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem4Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem4Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -142,7 +142,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem5Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem5Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -153,7 +153,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem6Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem6Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -164,7 +164,7 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     }
     return false;
   }
-  private boolean onItem7Changed(ConstraintBinding ConstraintBinding, int fieldId) {
+  private boolean onItem7Changed(ReportItemBinding ReportItemBinding, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -195,31 +195,31 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     if ((dirtyFlags & 0x100L) != 0) {
       // Each index from 0 to 6 is used exactly once across the seven items. Changing one means
       // swapping it with another to keep them unique.
-      this.itemOne.setCount(2);
-      this.itemOne.setTitle(getRoot().getResources().getString(R.string.report_menu_average_value));
-      this.itemTwo.setCount(5);
-      this.itemTwo.setTitle(getRoot().getResources().getString(R.string.report_menu_achieve_goal));
-      this.itemThree.setCount(6);
-      this.itemThree.setTitle(getRoot().getResources().getString(R.string.report_menu_distribution_chart));
-      this.itemFour.setCount(3);
-      this.itemFour.setTitle(getRoot().getResources().getString(R.string.report_menu_measurement_pattern));
-      this.itemFive.setCount(4);
-      this.itemFive.setTitle(getRoot().getResources().getString(R.string.report_menu_self_care));
-      this.itemSix.setCount(0);
-      this.itemSix.setTitle(getRoot().getResources().getString(R.string.report_menu_survey));
-      this.itemSeven.setCount(1);
-      this.itemSeven.setTitle(getRoot().getResources().getString(R.string.report_menu_variation));
+      this.itemAverage.setCount(2);
+      this.itemAverage.setTitle(getRoot().getResources().getString(R.string.report_menu_average_value));
+      this.itemAchieveGoal.setCount(5);
+      this.itemAchieveGoal.setTitle(getRoot().getResources().getString(R.string.report_menu_achieve_goal));
+      this.itemDistributionChart.setCount(6);
+      this.itemDistributionChart.setTitle(getRoot().getResources().getString(R.string.report_menu_distribution_chart));
+      this.itemMeasurementPattern.setCount(3);
+      this.itemMeasurementPattern.setTitle(getRoot().getResources().getString(R.string.report_menu_measurement_pattern));
+      this.itemSelfCare.setCount(4);
+      this.itemSelfCare.setTitle(getRoot().getResources().getString(R.string.report_menu_self_care));
+      this.itemSurvey.setCount(0);
+      this.itemSurvey.setTitle(getRoot().getResources().getString(R.string.report_menu_survey));
+      this.itemVariation.setCount(1);
+      this.itemVariation.setTitle(getRoot().getResources().getString(R.string.report_menu_variation));
     }
     // The children run after their index and title are set, so they display the new values in the
     // same pass.
     ViewDataBinding.executeBindingsOn(this.toolbar);
-    ViewDataBinding.executeBindingsOn(this.itemSix);
-    ViewDataBinding.executeBindingsOn(this.itemSeven);
-    ViewDataBinding.executeBindingsOn(this.itemOne);
-    ViewDataBinding.executeBindingsOn(this.itemFour);
-    ViewDataBinding.executeBindingsOn(this.itemFive);
-    ViewDataBinding.executeBindingsOn(this.itemTwo);
-    ViewDataBinding.executeBindingsOn(this.itemThree);
+    ViewDataBinding.executeBindingsOn(this.itemSurvey);
+    ViewDataBinding.executeBindingsOn(this.itemVariation);
+    ViewDataBinding.executeBindingsOn(this.itemAverage);
+    ViewDataBinding.executeBindingsOn(this.itemMeasurementPattern);
+    ViewDataBinding.executeBindingsOn(this.itemSelfCare);
+    ViewDataBinding.executeBindingsOn(this.itemAchieveGoal);
+    ViewDataBinding.executeBindingsOn(this.itemDistributionChart);
   }
 
   @Override
@@ -234,25 +234,25 @@ public class ReportMenuBinding extends ButtonGroupBinding {
     if (toolbar.hasPendingBindings()) {
       return true;
     }
-    if (itemSix.hasPendingBindings()) {
+    if (itemSurvey.hasPendingBindings()) {
       return true;
     }
-    if (itemSeven.hasPendingBindings()) {
+    if (itemVariation.hasPendingBindings()) {
       return true;
     }
-    if (itemOne.hasPendingBindings()) {
+    if (itemAverage.hasPendingBindings()) {
       return true;
     }
-    if (itemFour.hasPendingBindings()) {
+    if (itemMeasurementPattern.hasPendingBindings()) {
       return true;
     }
-    if (itemFive.hasPendingBindings()) {
+    if (itemSelfCare.hasPendingBindings()) {
       return true;
     }
-    if (itemTwo.hasPendingBindings()) {
+    if (itemAchieveGoal.hasPendingBindings()) {
       return true;
     }
-    if (itemThree.hasPendingBindings()) {
+    if (itemDistributionChart.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -266,13 +266,13 @@ public class ReportMenuBinding extends ButtonGroupBinding {
       mDirtyFlags = 0x100;
     }
     toolbar.invalidateAll();
-    itemSix.invalidateAll();
-    itemSeven.invalidateAll();
-    itemOne.invalidateAll();
-    itemFour.invalidateAll();
-    itemFive.invalidateAll();
-    itemTwo.invalidateAll();
-    itemThree.invalidateAll();
+    itemSurvey.invalidateAll();
+    itemVariation.invalidateAll();
+    itemAverage.invalidateAll();
+    itemMeasurementPattern.invalidateAll();
+    itemSelfCare.invalidateAll();
+    itemAchieveGoal.invalidateAll();
+    itemDistributionChart.invalidateAll();
     requestRebind();
   }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import kr.co.telbera.bpdiary.R;
@@ -68,17 +67,10 @@ public final class AuthenticationActivity extends AppCompatActivity {
       intent.putExtra("isFirst", this.getFirstLiveData().getValue());
       intent.putExtra("isBackButton", this.getBackButtonLiveData().getValue());
       intent.putExtra("isEmailLogin", this.getEmailLogin());
-      StringBuilder message = new StringBuilder();
-      message.append("isFirst : ");
-      message.append(this.getFirstLiveData().getValue());
-      message.append(" isBackButton : ");
-      message.append(this.getBackButtonLiveData().getValue());
-      message.append("  isEmailLogin : ");
-      message.append(this.getEmailLogin());
-      Log.d("dev", message.toString());
+      Log.d("dev", "isFirst : " + this.getFirstLiveData().getValue() + " isBackButton : "
+            + this.getBackButtonLiveData().getValue() + "  isEmailLogin : " + this.getEmailLogin());
       if (!this.getEmailLogin()) {
-         Boolean first = this.getFirstLiveData().getValue();
-         if (first) {
+         if (this.getFirstLiveData().getValue()) {
             this.startActivity(intent);
             return;
          }
@@ -92,9 +84,9 @@ public final class AuthenticationActivity extends AppCompatActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. A successful result is handed back to this screen's caller
-      // unchanged and this screen closes. Any other result leaves it open.
-      if (requestCode == 1234 && resultCode == -1) {
+      // A successful result is handed back to this screen's caller unchanged and this screen
+      // closes. Any other result leaves it open.
+      if (requestCode == 1234 && resultCode == RESULT_OK) {
          this.setResult(resultCode, data);
          this.finish();
       }
@@ -105,15 +97,13 @@ public final class AuthenticationActivity extends AppCompatActivity {
    public void onBackPressed() {
       // When no back button was requested, going back does not return to the previous screen. It
       // discards all local data and preferences and restarts from the intro in a fresh task.
-      Boolean backButton = this.backButtonLiveData.getValue();
-      if (backButton) {
+      if (this.backButtonLiveData.getValue()) {
          super.onBackPressed();
       } else {
          (new MemberService(this)).deleteAllLocalData();
          AppPreferences.resetPreferences(this);
          Intent intent = new Intent(this, IntroActivity.class);
-         // new task, clear task and clear top
-         intent.addFlags(335577088);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          this.startActivity(intent);
       }
 
@@ -122,8 +112,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_authentication);
-      this.setBinding((AuthenticationBinding) viewBinding);
+      this.setBinding(DataBindingUtil.setContentView(this, R.layout.activity_authentication));
       this.getBinding().setActivity(this);
       // Missing extras default to false, which selects the discard-and-restart back behaviour.
       this.backButtonLiveData.setValue(this.getIntent().getBooleanExtra("isBackButton", false));

@@ -50,15 +50,13 @@ public final class NumberChangeActivity extends AppCompatActivity {
         getBinding().setActivity(this);
         getBinding().confirmButton.setOnClickListener(view -> openAuthentication(this, view));
         binding.descriptionText.setText(AppPreferences.getDecryptedPhoneNo(this));
-        // layout_toolbar's generic binding names: fourthText is tv_title, eighthLayout ll_navi_back,
-        // thirteenthLayout ll_title, firstLayout ll_alarm_all and ninthLayout ll_right.
-        binding.toolbar.fourthText.setText("휴대폰번호");
+        binding.toolbar.tvTitle.setText("휴대폰번호");
         // The hidden buttons are INVISIBLE, so they still keep their space.
-        binding.toolbar.eighthLayout.setVisibility(View.VISIBLE);
-        binding.toolbar.thirteenthLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        binding.toolbar.firstLayout.setVisibility(View.INVISIBLE);
-        binding.toolbar.ninthLayout.setVisibility(View.INVISIBLE);
-        binding.toolbar.eighthLayout.setOnClickListener(view -> goBack(this, view));
+        binding.toolbar.llNaviBack.setVisibility(View.VISIBLE);
+        binding.toolbar.llTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        binding.toolbar.llAlarmAll.setVisibility(View.INVISIBLE);
+        binding.toolbar.llRight.setVisibility(View.INVISIBLE);
+        binding.toolbar.llNaviBack.setOnClickListener(view -> goBack(this, view));
     }
 
     @Override

@@ -64,24 +64,24 @@ public final class SleeperDialog {
       builder.setView(binding.getRoot());
       final AlertDialog dialog = builder.create();
       DisplayMetrics metrics = new DisplayMetrics();
-      binding.toolbar.fourthText.setText(context.getString(R.string.sleeper_user_title));
+      binding.toolbar.tvTitle.setText(context.getString(R.string.sleeper_user_title));
       // INVISIBLE hides a view but keeps its space.
-      binding.toolbar.eighthLayout.setVisibility(View.VISIBLE);
-      binding.toolbar.thirteenthLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-      binding.toolbar.firstLayout.setVisibility(View.INVISIBLE);
-      binding.toolbar.ninthLayout.setVisibility(View.INVISIBLE);
-      binding.titleText.setText(context.getString(R.string.sleeper_user_btn_text));
-      binding.thirdText.setText(context.getString(R.string.sleeper_user_title));
-      binding.firstText.setText(context.getString(R.string.sleeper_user_contents));
-      binding.secondText.setText(this.highlightText(name + " " + context.getString(R.string.sleeper_user_name_contents), name.length()));
-      binding.toolbar.eighthLayout.setOnClickListener(new View.OnClickListener() {
+      binding.toolbar.llNaviBack.setVisibility(View.VISIBLE);
+      binding.toolbar.llTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+      binding.toolbar.llAlarmAll.setVisibility(View.INVISIBLE);
+      binding.toolbar.llRight.setVisibility(View.INVISIBLE);
+      binding.btnText.setText(context.getString(R.string.sleeper_user_btn_text));
+      binding.tvTitle.setText(context.getString(R.string.sleeper_user_title));
+      binding.tvContents.setText(context.getString(R.string.sleeper_user_contents));
+      binding.tvId.setText(this.highlightText(name + " " + context.getString(R.string.sleeper_user_name_contents), name.length()));
+      binding.toolbar.llNaviBack.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // Close sends type -1 with a no-op result callback.
             SleeperDialog.this.getCustomDialogListener().onAction(-1, EmptyBooleanListener.INSTANCE);
             dialog.dismiss();
          }
       });
-      binding.cardView.setOnClickListener(new View.OnClickListener() {
+      binding.btnResult.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // The type is 1 once enabled, else 0. On true, the result callback swaps in the result
             // texts, and it always stores the result as the new enabled state.
@@ -94,10 +94,10 @@ public final class SleeperDialog {
                public final void onResult(boolean result) {
                   if (result) {
                      binding.infoLayout.setVisibility(View.GONE);
-                     binding.thirdText.setVisibility(View.VISIBLE);
-                     binding.titleText.setText(context.getString(R.string.sleeper_user_btn_result));
-                     binding.secondText.setText(SleeperDialog.this.highlightText(name + " " + context.getString(R.string.sleeper_user_disable_contents), name.length()));
-                     binding.firstText.setText("");
+                     binding.tvTitle.setVisibility(View.VISIBLE);
+                     binding.btnText.setText(context.getString(R.string.sleeper_user_btn_result));
+                     binding.tvId.setText(SleeperDialog.this.highlightText(name + " " + context.getString(R.string.sleeper_user_disable_contents), name.length()));
+                     binding.tvContents.setText("");
                      binding.executePendingBindings();
                   }
 

@@ -38,7 +38,6 @@ import kr.co.telbera.bpdiary.activity.report.ReportChartMarkerView;
 import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
 import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
 import kr.co.telbera.bpdiary.binding.ReportChartBaseBinding;
-import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.DateFormatUtil;
 
@@ -59,25 +58,24 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
     private String searchDay;
     private MainActivity mainActivity;
 
-    public DistributionChartView(Context context, MainActivity mainActivity, JSONObject report, String mSearchDay) {
+    public DistributionChartView(Context context, MainActivity mainActivity, JSONObject report, String searchDay) {
         super(context);
 
         this.report = report;
         this.context = context;
         this.mainActivity = mainActivity;
-        this.searchDay = mSearchDay;
-        ChartPeriod period = ChartPeriod.MONTH;
+        this.searchDay = searchDay;
         // initView creates the binding, so the listeners can only be attached after it returns;
         // moving them above it would dereference a null binding.
         initView();
 
-        binding.seventhLayout.setOnClickListener(this);
-        binding.secondButton.setOnClickListener(this);
+        binding.llReportShareBtn.setOnClickListener(this);
+        binding.btnBpInput.setOnClickListener(this);
 
-        binding.thirdButton.setOnClickListener(this);
-        binding.firstButton.setOnClickListener(this);
+        binding.btnWsInput.setOnClickListener(this);
+        binding.btnBgInput.setOnClickListener(this);
 
-        binding.sixthLayout.setOnClickListener(this);
+        binding.llNetworkTryAgain.setOnClickListener(this);
     }
 
     /**
@@ -95,9 +93,9 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
 
         configureChart();
 
-        setChartSetting(binding.thirdLineChart);
-        setChartSetting(binding.secondLineChart);
-        setChartSetting(binding.firstLineChart);
+        setChartSetting(binding.lcW);
+        setChartSetting(binding.lcM);
+        setChartSetting(binding.lcGB);
 
         // The outer catch only covers what the per-metric blocks do not catch themselves; when it
         // fires, the whole report is swapped for the fifthLayout panel.
@@ -105,12 +103,12 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             // Without a network or a report nothing is drawn: fifthLayout is shown and
             // seventhLayout is hidden.
             if (!BPDiaryApplication.isNetworkConnected(context) || report == null) {
-                binding.fifthLayout.setVisibility(View.VISIBLE);
-                binding.seventhLayout.setVisibility(View.GONE);
+                binding.llIsNetworkFalse.setVisibility(View.VISIBLE);
+                binding.llReportShareBtn.setVisibility(View.GONE);
                 return;
             }
-            binding.fifthLayout.setVisibility(View.GONE);
-            binding.seventhLayout.setVisibility(View.VISIBLE);
+            binding.llIsNetworkFalse.setVisibility(View.GONE);
+            binding.llReportShareBtn.setVisibility(View.VISIBLE);
 
             // Each metric sits in its own try, so a parse failure in one leaves the others drawn.
             // The flag only becomes true on an explicit invalid result, so after an exception the
@@ -127,11 +125,11 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 err.printStackTrace();
             } finally {
                 if (bpEmpty) {
-                    binding.thirdLayout.setVisibility(View.GONE);
-                    binding.fourthLayout.setVisibility(View.VISIBLE);
+                    binding.llBpReportData.setVisibility(View.GONE);
+                    binding.llBpReportNonData.setVisibility(View.VISIBLE);
                 } else {
-                    binding.thirdLayout.setVisibility(View.VISIBLE);
-                    binding.fourthLayout.setVisibility(View.GONE);
+                    binding.llBpReportData.setVisibility(View.VISIBLE);
+                    binding.llBpReportNonData.setVisibility(View.GONE);
                 }
             }
 
@@ -144,14 +142,14 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 if (!isValidDistribution(json)) {
                     weightEmpty = true;
                 } else {
-                    setLineChartData(binding.thirdLineChart, (float) json.getDouble("weight"), json);
+                    setLineChartData(binding.lcW, (float) json.getDouble("weight"), json);
                 }
 
                 json = report.getJSONObject("mDist");
                 if (!isValidDistribution(json)) {
                     bmiEmpty = true;
                 } else {
-                    setLineChartData(binding.secondLineChart, (float) json.getDouble("bmi"), json);
+                    setLineChartData(binding.lcM, (float) json.getDouble("bmi"), json);
                 }
 
             } catch (Exception err) {
@@ -161,22 +159,22 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 // hidden on its own (secondRelativeLayout for weight, firstRelativeLayout for
                 // BMI).
                 if (weightEmpty && bmiEmpty) {
-                    binding.ninthLayout.setVisibility(View.GONE);
-                    binding.tenthLayout.setVisibility(View.VISIBLE);
+                    binding.llWsReportData.setVisibility(View.GONE);
+                    binding.llWsReportNonData.setVisibility(View.VISIBLE);
                 } else {
-                    binding.ninthLayout.setVisibility(View.VISIBLE);
-                    binding.tenthLayout.setVisibility(View.GONE);
+                    binding.llWsReportData.setVisibility(View.VISIBLE);
+                    binding.llWsReportNonData.setVisibility(View.GONE);
 
                     if (weightEmpty) {
-                        binding.secondRelativeLayout.setVisibility(View.GONE);
+                        binding.rlW.setVisibility(View.GONE);
                     } else {
-                        binding.secondRelativeLayout.setVisibility(View.VISIBLE);
+                        binding.rlW.setVisibility(View.VISIBLE);
                     }
 
                     if (bmiEmpty) {
-                        binding.firstRelativeLayout.setVisibility(View.GONE);
+                        binding.rlM.setVisibility(View.GONE);
                     } else {
-                        binding.firstRelativeLayout.setVisibility(View.VISIBLE);
+                        binding.rlM.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -187,23 +185,23 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 if (!isValidDistribution(json)) {
                     glucoseEmpty = true;
                 } else {
-                    setLineChartData(binding.firstLineChart, (float) json.getDouble("glucose"), json);
+                    setLineChartData(binding.lcGB, (float) json.getDouble("glucose"), json);
                 }
             } catch (Exception err) {
                 err.printStackTrace();
             } finally {
                 if (glucoseEmpty) {
-                    binding.firstLayout.setVisibility(View.GONE);
-                    binding.secondLayout.setVisibility(View.VISIBLE);
+                    binding.llBgReportData.setVisibility(View.GONE);
+                    binding.llBgReportNonData.setVisibility(View.VISIBLE);
                 } else {
-                    binding.firstLayout.setVisibility(View.VISIBLE);
-                    binding.secondLayout.setVisibility(View.GONE);
+                    binding.llBgReportData.setVisibility(View.VISIBLE);
+                    binding.llBgReportNonData.setVisibility(View.GONE);
                 }
             }
         } catch (Exception err) {
             err.printStackTrace();
-            binding.fifthLayout.setVisibility(View.VISIBLE);
-            binding.seventhLayout.setVisibility(View.GONE);
+            binding.llIsNetworkFalse.setVisibility(View.VISIBLE);
+            binding.llReportShareBtn.setVisibility(View.GONE);
         }
     }
 
@@ -218,7 +216,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
                 return false;
             }
             JSONArray jsonArray = distObject.getJSONArray("distList");
-            if (jsonArray.length() < 0 || jsonArray.length() == 0) {
+            if (jsonArray.length() == 0) {
                 return false;
             }
             if (!distObject.has("age1")) {
@@ -243,17 +241,17 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
     }
 
     private void configureChart() {
-        binding.bubbleChart.getDescription().setEnabled(false);
+        binding.bcP.getDescription().setEnabled(false);
 
-        binding.bubbleChart.getAxisRight().setEnabled(false);
-        binding.bubbleChart.setDrawGridBackground(false);
-        binding.bubbleChart.getLegend().setEnabled(false);
-        binding.bubbleChart.setHighlightPerTapEnabled(false);
-        binding.bubbleChart.setPinchZoom(false);
+        binding.bcP.getAxisRight().setEnabled(false);
+        binding.bcP.setDrawGridBackground(false);
+        binding.bcP.getLegend().setEnabled(false);
+        binding.bcP.setHighlightPerTapEnabled(false);
+        binding.bcP.setPinchZoom(false);
 
-        binding.bubbleChart.setDoubleTapToZoomEnabled(false);
-        binding.bubbleChart.setScaleEnabled(false);
-        binding.bubbleChart.setTouchEnabled(false);
+        binding.bcP.setDoubleTapToZoomEnabled(false);
+        binding.bcP.setScaleEnabled(false);
+        binding.bcP.setTouchEnabled(false);
     }
 
     /**
@@ -278,39 +276,39 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             int percent = (int) jsonObject.getDouble("percent");
             String recordDate = jsonObject.getString("recordDt");
 
-            if (lineChart == binding.thirdLineChart) {
+            if (lineChart == binding.lcW) {
                 // Any gender other than "M" gets the second label. The mean is shown to one
                 // decimal, so 68.24 shows as "68.2".
                 String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.main_navigation_weight), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
-                binding.textViewTwelfth.setText(Html.fromHtml(result));
-                binding.textViewEleventh.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("weight"))));
+                binding.tvWContent.setText(Html.fromHtml(result));
+                binding.tvW.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("weight"))));
                 // recordDt is expected as yyyyMMddHHmmss and is shown as " yy/MM/dd HH:mm".
-                binding.textViewThirteenth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
-            } else if (lineChart == binding.secondLineChart) {
+                binding.tvWDate.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            } else if (lineChart == binding.lcM) {
                 String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.weight_bmi), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
-                binding.textViewFifth.setText(Html.fromHtml(result));
-                binding.textViewFourth.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("bmi"))));
-                binding.textViewSixth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
-            } else if (lineChart == binding.firstLineChart) {
+                binding.tvMContent.setText(Html.fromHtml(result));
+                binding.tvM.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("bmi"))));
+                binding.tvMDate.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            } else if (lineChart == binding.lcGB) {
                 String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성", getResources().getString(R.string.main_navigation_glucose), String.format(getResources().getString(R.string.report_distribution_base), String.format("%.1f", mean)), String.valueOf(percent));
-                binding.textViewSecond.setText(Html.fromHtml(result));
-                binding.textViewFirst.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("glucose"))));
-                binding.textViewThird.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+                binding.tvGContent.setText(Html.fromHtml(result));
+                binding.tvG.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), jsonObject.getString("glucose"))));
+                binding.tvGDate.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
             }
         } catch (Exception err) {
             // leave the summary text as is
         }
 
-        ArrayList<Integer> maxVal = new ArrayList<>();
+        ArrayList<Integer> counts = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             double weightValue = jsonArray.getJSONObject(i).getDouble("VAL");
             int countValue = jsonArray.getJSONObject(i).getInt("CNT");
-            maxVal.add(countValue);
+            counts.add(countValue);
             values.add(new Entry((float) weightValue, countValue));
         }
 
         // Sorted only so the last element is the largest count.
-        Collections.sort(maxVal);
+        Collections.sort(counts);
 
         // The user's point sits at count 0, on the bottom of the chart.
         values1.add(new Entry(averageValue, 0f));
@@ -328,7 +326,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         leftAxis.setAxisMinimum(0f);
         // Largest count plus 20% headroom, using integer division: 50 gives 60, 7 gives 7 +
         // 140/100 = 8. The same value goes to the marker's setCustomOffset below.
-        int ctMax = maxVal.get(maxVal.size() - 1) + (maxVal.get(maxVal.size() - 1) * 20) / 100;
+        int ctMax = counts.get(counts.size() - 1) + (counts.get(counts.size() - 1) * 20) / 100;
         lineChart.getAxisLeft().setAxisMaximum(ctMax);
         leftAxis.setLabelCount(5, true);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
@@ -349,9 +347,9 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         float xMax = (float) jsonArray.getJSONObject(jsonArray.length() - 1).getDouble("VAL");
         // Pads each end by a tenth of the span: VAL from 50 to 90 gives 4, so the range becomes 46
         // to 94.
-        float val = (float) (xMax - xMin) / 10;
-        xAxis.setAxisMinimum((float) Math.abs(xMin - val));
-        xAxis.setAxisMaximum((float) Math.abs(xMax + val));
+        float val = (xMax - xMin) / 10;
+        xAxis.setAxisMinimum(Math.abs(xMin - val));
+        xAxis.setAxisMaximum(Math.abs(xMax + val));
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -427,15 +425,15 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             String result = formatResult(String.valueOf(age_from), String.valueOf(age_to), "M".equals(gender) ? "남성" : "여성",
                     getResources().getString(R.string.main_navigation_bp), String.format(getResources().getString(R.string.report_distribution_base), String.valueOf(sysMean) + "&#47;" + String.valueOf(diaMean)),
                     String.valueOf(percent));
-            binding.textViewNinth.setText(Html.fromHtml(result));
-            binding.textViewEighth.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), String.valueOf(sysAVG) + "&#47;" + String.valueOf(diaAVG))));
-            binding.textViewTenth.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
+            binding.tvPContent.setText(Html.fromHtml(result));
+            binding.tvP.setText(Html.fromHtml(String.format(getResources().getString(R.string.report_distribution_base), String.valueOf(sysAVG) + "&#47;" + String.valueOf(diaAVG))));
+            binding.tvPDate.setText(getResources().getString(R.string.common_txt_lately) + " " + getResources().getString(R.string.common_txt_date_setting) + DateFormatUtil.convertDate(recordDate, "yyyyMMddHHmmss", " yy/MM/dd HH:mm"));
         } catch (Exception err) {
             err.printStackTrace();
         }
 
-        ArrayList<Integer> maxVal = new ArrayList<>();
-        ArrayList<Integer> mindVal = new ArrayList<>();
+        ArrayList<Integer> sysValues = new ArrayList<>();
+        ArrayList<Integer> diaValues = new ArrayList<>();
 
         for (int i = 0; i < jsonArray.length(); i++) {
             int valSys = jsonArray.getJSONObject(i).getInt("VAL_SYS");
@@ -457,43 +455,42 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             } else {
                 values4.add(new BubbleEntry(valDia, valSys, size, cnt));
             }
-            // maxVal collects the systolic values and mindVal the diastolic ones; both are sorted
-            // so that index 0 is the smallest and the last index the largest.
-            maxVal.add(valSys);
-            mindVal.add(valDia);
+            // Both lists are sorted so that index 0 is the smallest and the last index the largest.
+            sysValues.add(valSys);
+            diaValues.add(valDia);
         }
-        Collections.sort(maxVal);
-        Collections.sort(mindVal);
+        Collections.sort(sysValues);
+        Collections.sort(diaValues);
 
         // Clamps the user's point into the plotted range: with diastolic values from 60 to 90, a
         // reading of 95 is drawn at 90 and 55 at 60.
-        if (diaAVG > mindVal.get(mindVal.size() - 1)) {
-            diaAVG = mindVal.get(mindVal.size() - 1);
+        if (diaAVG > diaValues.get(diaValues.size() - 1)) {
+            diaAVG = diaValues.get(diaValues.size() - 1);
         }
-        if (sysAVG > maxVal.get(maxVal.size() - 1)) {
-            sysAVG = maxVal.get(maxVal.size() - 1);
+        if (sysAVG > sysValues.get(sysValues.size() - 1)) {
+            sysAVG = sysValues.get(sysValues.size() - 1);
         }
 
         //dia
         int xAVG = diaAVG;
-        if (diaAVG < mindVal.get(0)) {
-            xAVG = mindVal.get(0);
+        if (diaAVG < diaValues.get(0)) {
+            xAVG = diaValues.get(0);
         }
 
         //sys
         int yAVG = sysAVG;
-        if (sysAVG < maxVal.get(0)) {
-            yAVG = maxVal.get(0);
+        if (sysAVG < sysValues.get(0)) {
+            yAVG = sysValues.get(0);
         }
 
         // The user's own point always has size 1 and data 1, so set5 is never empty.
         values5.add(new BubbleEntry(xAVG, yAVG, 1f, 1));
 
-        AxisBase leftAxis = binding.bubbleChart.getAxisLeft();
+        AxisBase leftAxis = binding.bcP.getAxisLeft();
         leftAxis.setDrawGridLines(false);
         leftAxis.setDrawLabels(false);
 
-        XAxis xAxis = binding.bubbleChart.getXAxis();
+        XAxis xAxis = binding.bcP.getXAxis();
         xAxis.setDrawGridLines(false);
         xAxis.setDrawLabels(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -536,12 +533,12 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
         data.setHighlightCircleWidth(0f);
 
         ReportChartMarkerView marker = new ReportChartMarkerView(getContext(), R.layout.view_report_distribution_marker);
-        marker.setChartView(binding.bubbleChart);
-        binding.bubbleChart.setMarker(marker);
-        binding.bubbleChart.setData(data);
+        marker.setChartView(binding.bcP);
+        binding.bcP.setMarker(marker);
+        binding.bcP.setData(data);
 
         //center
-        binding.bubbleChart.highlightValue(xAVG, yAVG, dataSets.size() - 1, false);
+        binding.bcP.highlightValue(xAVG, yAVG, dataSets.size() - 1, false);
 
     }
 
@@ -575,17 +572,17 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             // weight and 9 for glucose.
             case R.id.btn_bp_input: {
                 Intent intent = new Intent(context, InputBPActivity.class);
-                mainActivity.startActivityForResult(intent, 7);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_BP);
                 break;
             }
             case R.id.btn_ws_input: {
                 Intent intent = new Intent(context, InputWeightActivity.class);
-                mainActivity.startActivityForResult(intent, 8);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_WEIGHT);
                 break;
             }
             case R.id.btn_bg_input: {
                 Intent intent = new Intent(context, InputGlucoseActivity.class);
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
             }
             // Shares request code 9 with the plain glucose input; only the "meal" extra set to "A"
@@ -593,7 +590,7 @@ public class DistributionChartView extends LinearLayout implements View.OnClickL
             case R.id.btn_after_glucose_input: {
                 Intent intent = new Intent(context, InputGlucoseActivity.class);
                 intent.putExtra("meal", "A");
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
             }
             // Retry does not rebuild this view itself; it sends a broadcast with this action

@@ -35,7 +35,6 @@ import kr.co.telbera.bpdiary.activity.report.ReportChartMarkerView;
 import kr.co.telbera.bpdiary.activity.report.ReportShareActivity;
 import kr.co.telbera.bpdiary.activity.weight.InputWeightActivity;
 import kr.co.telbera.bpdiary.binding.ReportChartsBinding;
-import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 
 import org.json.JSONArray;
@@ -60,16 +59,15 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         this.context = context;
         this.mainActivity = mainActivity;
         this.searchDay = searchDay;
-        ChartPeriod period = ChartPeriod.MONTH;
         // Must run before the listeners are set, because it creates binding.
         setupViews();
 
-        binding.extraCard.setOnClickListener(this);
+        binding.llReportShareBtn.setOnClickListener(this);
 
-        binding.shareButton.setOnClickListener(this);
-        binding.deleteButton.setOnClickListener(this);
-        binding.saveButton.setOnClickListener(this);
-        binding.reportCard.setOnClickListener(this);
+        binding.btnBpInput.setOnClickListener(this);
+        binding.btnWsInput.setOnClickListener(this);
+        binding.btnBgInput.setOnClickListener(this);
+        binding.llNetworkTryAgain.setOnClickListener(this);
     }
 
     private int gradeToIndex(String grade) {
@@ -96,12 +94,12 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         }
     }
 
-    private boolean hasGradeData(JSONObject gjSon) {
+    private boolean hasGradeData(JSONObject gradeJson) {
         try {
             // Only checks that gradeList is non-empty and that one summary key exists.
             // drawGradeChart reads percent, grade, cnt and no, so a missing one throws
             // JSONException there.
-            if(gjSon.has("gradeList") && gjSon.getJSONArray("gradeList").length() > 0 && (gjSon.has("cnt") || gjSon.has("no") || gjSon.has("percent") || gjSon.has("grade"))) {
+            if(gradeJson.has("gradeList") && gradeJson.getJSONArray("gradeList").length() > 0 && (gradeJson.has("cnt") || gradeJson.has("no") || gradeJson.has("percent") || gradeJson.has("grade"))) {
                 return true;
             } else {
                 return false;
@@ -112,8 +110,8 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         }
     }
 
-    private void drawGradeChart(BarChart mChart, JSONObject gjSon) throws JSONException {
-        JSONArray gradeList = gjSon.getJSONArray("gradeList");
+    private void drawGradeChart(BarChart chart, JSONObject gradeJson) throws JSONException {
+        JSONArray gradeList = gradeJson.getJSONArray("gradeList");
 
         ArrayList<BarEntry> entries = new ArrayList<>();
         // Pre-fills all ten grades with zero so every label A to J always shows. Reported grades
@@ -122,23 +120,23 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
             entries.add(new BarEntry(i, 0));
 
         // 등급 값 적용
-        ArrayList<Integer> alist = new ArrayList<Integer>();
+        ArrayList<Integer> counts = new ArrayList<Integer>();
         for(int i = 0; i < gradeList.length(); i++) {
             // An unrecognised GRADE maps to index 9, so it overwrites the J bar. A duplicate grade
-            // keeps only the last CNT for its bar, but both counts go into alist.
-            int g = gradeToIndex(gradeList.getJSONObject(i).getString("GRADE"));
-            int c = gradeList.getJSONObject(i).getInt("CNT");
-            alist.add(c);
-            entries.set(g, new BarEntry(g, c));
+            // keeps only the last CNT for its bar, but both CNT values go into counts.
+            int index = gradeToIndex(gradeList.getJSONObject(i).getString("GRADE"));
+            int count = gradeList.getJSONObject(i).getInt("CNT");
+            counts.add(count);
+            entries.set(index, new BarEntry(index, count));
         }
 
         // in max값 시나리오
-        Collections.sort(alist);
+        Collections.sort(counts);
         // Takes the second-largest count (the only one when gradeList has one entry), so one
         // outlying grade does not flatten the other bars. Example: counts 3, 5, 40 sort to 3, 5,
         // 40, giving 5 + 5 * 20 / 100 = 6. Integer division drops fractions, so any base below 5
         // gets no headroom at all.
-        int maxValue = alist.get(Math.max(0, alist.size()-2));
+        int maxValue = counts.get(Math.max(0, counts.size()-2));
         maxValue = maxValue + maxValue * 20 / 100;
 
         // 20% 플러스 한 값을 최대값으로 함
@@ -152,7 +150,7 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
             int value = (int) entries.get(i).getY();
             if(value > maxValue) {
                 if(i == 0) {
-                    maxValue = alist.get(alist.size()-1);
+                    maxValue = counts.get(counts.size()-1);
                     maxValue = maxValue + maxValue * 20 / 100;
                 } else {
                     entries.get(i).setY(maxValue);
@@ -160,38 +158,38 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
             }
         }
 
-        mChart.getAxisLeft().setAxisMaximum(maxValue);
+        chart.getAxisLeft().setAxisMaximum(maxValue);
 
         // The percent is truncated, not rounded: 72.9 is shown as 72.
-        int bPercent = (int) gjSon.getDouble("percent");
-        String bGrade = gjSon.getString("grade");
-        int bCnt = gjSon.getInt("cnt");
-        int bNo = gjSon.getInt("no");
-        String s = String.format(getResources().getString(R.string.report_goal_result),
-                String.valueOf(bPercent), String.valueOf(bCnt), String.valueOf(bNo), bGrade);
+        int percent = (int) gradeJson.getDouble("percent");
+        String grade = gradeJson.getString("grade");
+        int cnt = gradeJson.getInt("cnt");
+        int no = gradeJson.getInt("no");
+        String resultText = String.format(getResources().getString(R.string.report_goal_result),
+                String.valueOf(percent), String.valueOf(cnt), String.valueOf(no), grade);
 
         // Compares by reference to pick the result text. A chart that is not one of the three
         // bound charts gets no result text.
-        if(mChart == binding.chartGlucose) {
-            binding.valueView.setText(Html.fromHtml(s));
-        } else if(mChart == binding.chartWeight) {
-            binding.unitView.setText(Html.fromHtml(s));
-        } else if(mChart == binding.chartBp) {
-            binding.titleView.setText(Html.fromHtml(s));
+        if(chart == binding.bcP) {
+            binding.tvPContent.setText(Html.fromHtml(resultText));
+        } else if(chart == binding.bcW) {
+            binding.tvWContent.setText(Html.fromHtml(resultText));
+        } else if(chart == binding.bcG) {
+            binding.tvGContent.setText(Html.fromHtml(resultText));
         }
 
         // 차트 색상 적용하기
         // 기본색 적용
         final int blueColor = getResources().getColor(R.color.color_4b68a4);
         // 보여줄 색상 적용
-        final int f59323Color = getResources().getColor(R.color.color_f59323);
+        final int highlightColor = getResources().getColor(R.color.color_f59323);
         int[] colors = new int[10];
         for(int i = 0; i < 10; i++)
         {
             // Only the bar for the user's own grade gets the highlight colour. All others keep the
             // base colour.
-            if(gradeToIndex(bGrade) == i) {
-                colors[i] = f59323Color;
+            if(gradeToIndex(grade) == i) {
+                colors[i] = highlightColor;
             } else {
                 colors[i] = blueColor;
             }
@@ -207,30 +205,30 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         BarData data = new BarData(dataSets);
         data.setValueTextColor(0);
 
-        mChart.setData(data);
-        mChart.highlightValue(0f, 0, false);
+        chart.setData(data);
+        chart.highlightValue(0f, 0, false);
     }
 
-    private void setBarChart(BarChart mChart) {
-        mChart.getDescription().setEnabled(false);
-        mChart.getAxisRight().setEnabled(false);
-        mChart.setDrawGridBackground(false);
-        mChart.setDrawBarShadow(false);
-        mChart.getLegend().setEnabled(false);
-        mChart.setHighlightPerTapEnabled(false);
-        mChart.setPinchZoom(false);
-        mChart.setDoubleTapToZoomEnabled(false);
-        mChart.setScaleEnabled(false);
-        mChart.setTouchEnabled(false);
+    private void setBarChart(BarChart chart) {
+        chart.getDescription().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.setDrawGridBackground(false);
+        chart.setDrawBarShadow(false);
+        chart.getLegend().setEnabled(false);
+        chart.setHighlightPerTapEnabled(false);
+        chart.setPinchZoom(false);
+        chart.setDoubleTapToZoomEnabled(false);
+        chart.setScaleEnabled(false);
+        chart.setTouchEnabled(false);
 
         // 2. marker
         MarkerView mv = new ReportChartMarkerView(getContext(), R.layout.view_report_goal_marker);
-        mv.setChartView(mChart); // For bounds control
-        mChart.setMarker(mv);
+        mv.setChartView(chart); // For bounds control
+        chart.setMarker(mv);
 
         // 3. axis left
         final int gray = getResources().getColor(R.color.color_cccccc);
-        final YAxis axis_left = mChart.getAxisLeft();
+        final YAxis axis_left = chart.getAxisLeft();
 
         axis_left.setGridColor(gray);
         axis_left.setTextColor(gray);
@@ -248,7 +246,7 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         p.setTextSize(11);
         axis_left.setYOffset(-Utils.calcTextHeight(p, "A"));
         // 4. axis bottom
-        XAxis xAxis = mChart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.setTextColor(gray);
         xAxis.setTextSize(11);
         xAxis.setDrawGridLines(false);
@@ -266,32 +264,32 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
     }
 
     protected void setupViews() {
-        LayoutInflater mInflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Attaches the inflated layout directly to this LinearLayout.
-        binding = DataBindingUtil.inflate(mInflater, R.layout.view_report_achieve_goal, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_report_achieve_goal, this, true);
 
         AnalyticsHelper.logScreenSelect((Activity) context, "3_\ub808\ud3ec\ud2b8 \ubaa9\ud45c\ub7c9");
         // The goal report exists only for the 7- and 30-day periods. Any other searchDay shows the
         // other-period panel instead.
         if(searchDay.equals("7") || searchDay.equals("30")) {
-            binding.parentsCard.setVisibility(View.GONE);
-            binding.scrollView.setVisibility(View.VISIBLE);
+            binding.llNonData.setVisibility(View.GONE);
+            binding.svData.setVisibility(View.VISIBLE);
 
             try {
                 if (BPDiaryApplication.isNetworkConnected(context)) {
-                    binding.bodyCard.setVisibility(GONE);
-                    binding.extraCard.setVisibility(VISIBLE);
+                    binding.llIsNetworkFalse.setVisibility(GONE);
+                    binding.llReportShareBtn.setVisibility(VISIBLE);
                     // 데이터가 없는 경우에만 true, 예외 시에는 차트 영역을 유지함
                     boolean isNoPGrade = false;
                     boolean isNoWGrade = false;
                     boolean isNoGGrade = false;
                     try {
-                        JSONObject gpjSon = reportJson.getJSONObject("pGrade");
-                        if(hasGradeData(gpjSon)) {
-                            drawGradeChart(binding.chartGlucose, gpjSon);
+                        JSONObject pressureGrade = reportJson.getJSONObject("pGrade");
+                        if(hasGradeData(pressureGrade)) {
+                            drawGradeChart(binding.bcP, pressureGrade);
                             // The chart is filled first, then styled. Both steps are skipped when
                             // there is no data.
-                            setBarChart(binding.chartGlucose);
+                            setBarChart(binding.bcP);
                         } else {
                             isNoPGrade = true;
                         }
@@ -301,18 +299,18 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         // If an exception was thrown, the flag is still false, so the chart area
                         // stays visible.
                         if(isNoPGrade) {
-                            binding.weightCard.setVisibility(View.GONE);
-                            binding.settingCard.setVisibility(View.VISIBLE);
+                            binding.llBpReportData.setVisibility(View.GONE);
+                            binding.llBpReportNonData.setVisibility(View.VISIBLE);
                         } else {
-                            binding.weightCard.setVisibility(View.VISIBLE);
-                            binding.settingCard.setVisibility(View.GONE);
+                            binding.llBpReportData.setVisibility(View.VISIBLE);
+                            binding.llBpReportNonData.setVisibility(View.GONE);
                         }
                     }
                     try {
-                        JSONObject gwjSon = reportJson.getJSONObject("wGrade");
-                        if(hasGradeData(gwjSon)) {
-                            drawGradeChart(binding.chartWeight, gwjSon);
-                            setBarChart(binding.chartWeight);
+                        JSONObject weightGrade = reportJson.getJSONObject("wGrade");
+                        if(hasGradeData(weightGrade)) {
+                            drawGradeChart(binding.bcW, weightGrade);
+                            setBarChart(binding.bcW);
                         } else {
                             isNoWGrade = true;
                         }
@@ -320,18 +318,18 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         e.printStackTrace();
                     } finally {
                         if(isNoWGrade) {
-                            binding.detailCard.setVisibility(View.GONE);
-                            binding.footerCard.setVisibility(View.VISIBLE);
+                            binding.llWsReportData.setVisibility(View.GONE);
+                            binding.llWsReportNonData.setVisibility(View.VISIBLE);
                         } else {
-                            binding.detailCard.setVisibility(View.VISIBLE);
-                            binding.footerCard.setVisibility(View.GONE);
+                            binding.llWsReportData.setVisibility(View.VISIBLE);
+                            binding.llWsReportNonData.setVisibility(View.GONE);
                         }
                     }
                     try {
-                        JSONObject ggjSon = reportJson.getJSONObject("gGrade");
-                        if(hasGradeData(ggjSon)) {
-                            drawGradeChart(binding.chartBp, ggjSon);
-                            setBarChart(binding.chartBp);
+                        JSONObject glucoseGrade = reportJson.getJSONObject("gGrade");
+                        if(hasGradeData(glucoseGrade)) {
+                            drawGradeChart(binding.bcG, glucoseGrade);
+                            setBarChart(binding.bcG);
                         } else {
                             isNoGGrade = true;
                         }
@@ -339,25 +337,25 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
                         e.printStackTrace();
                     } finally {
                         if(isNoGGrade) {
-                            binding.bpCard.setVisibility(View.GONE);
-                            binding.glucoseCard.setVisibility(View.VISIBLE);
+                            binding.llBgReportData.setVisibility(View.GONE);
+                            binding.llBgReportNonData.setVisibility(View.VISIBLE);
                         } else {
-                            binding.bpCard.setVisibility(View.VISIBLE);
-                            binding.glucoseCard.setVisibility(View.GONE);
+                            binding.llBgReportData.setVisibility(View.VISIBLE);
+                            binding.llBgReportNonData.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    binding.bodyCard.setVisibility(VISIBLE);
-                    binding.extraCard.setVisibility(GONE);
+                    binding.llIsNetworkFalse.setVisibility(VISIBLE);
+                    binding.llReportShareBtn.setVisibility(GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                binding.bodyCard.setVisibility(VISIBLE);
-                binding.extraCard.setVisibility(GONE);
+                binding.llIsNetworkFalse.setVisibility(VISIBLE);
+                binding.llReportShareBtn.setVisibility(GONE);
             }
         } else {
-            binding.parentsCard.setVisibility(View.VISIBLE);
-            binding.scrollView.setVisibility(View.GONE);
+            binding.llNonData.setVisibility(View.VISIBLE);
+            binding.svData.setVisibility(View.GONE);
         }
     }
 
@@ -369,29 +367,29 @@ public class GoalChartView extends LinearLayout implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.btn_ws_input:
                 intent = new Intent(context, InputWeightActivity.class);
-                mainActivity.startActivityForResult(intent, 8);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_WEIGHT);
                 break;
 
             case R.id.btn_bp_input:
                 intent = new Intent(context, InputBPActivity.class);
-                mainActivity.startActivityForResult(intent, 7);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_BP);
                 break;
 
             case R.id.btn_before_glucose_input:
                 intent = new Intent(context, InputGlucoseActivity.class);
                 intent.putExtra("meal", "B");
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
 
             case R.id.btn_after_glucose_input:
                 intent = new Intent(context, InputGlucoseActivity.class);
                 intent.putExtra("meal", "A");
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
 
             case R.id.btn_bg_input:
                 intent = new Intent(context, InputGlucoseActivity.class);
-                mainActivity.startActivityForResult(intent, 9);
+                mainActivity.startActivityForResult(intent, MainActivity.REQUEST_GLUCOSE);
                 break;
 
             case R.id.ll_network_try_again:

@@ -21,7 +21,7 @@ import kr.co.telbera.bpdiary.model.MainBpModel;
  * Binds a MainBpModel to the main blood-pressure screen. mDirtyFlags records which parts of the
  * model changed, so each executeBindings pass only rewrites the affected views.
  */
-public class MainBpBinding3 extends MainBpBinding {
+public class MainBpBindingSw400dpImpl extends MainBpBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -37,36 +37,36 @@ public class MainBpBinding3 extends MainBpBinding {
      */
     private long mDirtyFlags;
 
-    public MainBpBinding3(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public MainBpBindingSw400dpImpl(@NonNull DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Collects the layout's 38 views into an array. Slots 15–37 come from sViewsWithIds; the
         // lower slots are views found through their binding tags.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 38, sIncludes, sViewsWithIds));
     }
 
-    private MainBpBinding3(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private MainBpBindingSw400dpImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 1 is the count of observed local fields. The model is watched as local field 0.
-        super(dataBindingComponent, view, 1, (CustomCircleView) objArr[30], (ImageView) objArr[7], (ImageView) objArr[3], (ImageView) objArr[27], (ImageView) objArr[17], (ImageView) objArr[8], (ImageView) objArr[9], (ImageView) objArr[5], (ImageView) objArr[36], (ImageView) objArr[23], (ImageView) objArr[6], (ImageView) objArr[10], (LinearLayout) objArr[15], (LinearLayout) objArr[29], (LinearLayout) objArr[24], (LinearLayout) objArr[34], (LinearLayout) objArr[18], (LinearLayout) objArr[2], (LinearLayout) objArr[35], (LinearLayout) objArr[1], (LinearLayout) objArr[28], (LinearLayout) objArr[33], (RelativeLayout) objArr[26], (RelativeLayout) objArr[25], (LinearLayout) objArr[19], (RelativeLayout) objArr[20], (RelativeLayout) objArr[31], (TextView) objArr[14], (TextView) objArr[13], (TextView) objArr[12], (TextView) objArr[32], (TextView) objArr[11], (TextView) objArr[22], (TextView) objArr[16], (TextView) objArr[37], (TextView) objArr[21]);
+        super(dataBindingComponent, view, 1, (CustomCircleView) bindings[30], (ImageView) bindings[7], (ImageView) bindings[3], (ImageView) bindings[27], (ImageView) bindings[17], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[5], (ImageView) bindings[36], (ImageView) bindings[23], (ImageView) bindings[6], (ImageView) bindings[10], (LinearLayout) bindings[15], (LinearLayout) bindings[29], (LinearLayout) bindings[24], (LinearLayout) bindings[34], (LinearLayout) bindings[18], (LinearLayout) bindings[2], (LinearLayout) bindings[35], (LinearLayout) bindings[1], (LinearLayout) bindings[28], (LinearLayout) bindings[33], (RelativeLayout) bindings[26], (RelativeLayout) bindings[25], (LinearLayout) bindings[19], (RelativeLayout) bindings[20], (RelativeLayout) bindings[31], (TextView) bindings[14], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[32], (TextView) bindings[11], (TextView) bindings[22], (TextView) bindings[16], (TextView) bindings[37], (TextView) bindings[21]);
         // All bits start set until invalidateAll narrows them to 512 below.
         this.mDirtyFlags = -1;
         // These views were located by their layout tags. The tags are cleared once the views are
         // held in fields.
-        this.imageView1.setTag(null);
-        this.imageView2.setTag(null);
-        this.imageView5.setTag(null);
-        this.imageView6.setTag(null);
-        this.imageView7.setTag(null);
-        this.imageView10.setTag(null);
-        this.imageView11.setTag(null);
-        this.layout6.setTag(null);
-        this.layout8.setTag(null);
-        this.rootLayout = (RelativeLayout) objArr[0];
+        this.ivBpTypeApproach.setTag(null);
+        this.ivBtDisconnected.setTag(null);
+        this.ivBpTypeHighOne.setTag(null);
+        this.ivBpTypeHighTwo.setTag(null);
+        this.ivBpTypeLow.setTag(null);
+        this.ivBpTypeNormal.setTag(null);
+        this.ivBpTypeVeryHigh.setTag(null);
+        this.llBleConnected.setTag(null);
+        this.llBtDisconnected.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bpResultText = (TextView) objArr[4];
+        this.bpResultText = (TextView) bindings[4];
         this.bpResultText.setTag(null);
-        this.textView1.setTag(null);
-        this.textView2.setTag(null);
-        this.textView3.setTag(null);
-        this.textView5.setTag(null);
+        this.tvDia.setTag(null);
+        this.tvPulse.setTag(null);
+        this.tvSys.setTag(null);
+        this.tvDate.setTag(null);
         setRootTag(view);
         // Resets the flags to 512 and schedules the first bind.
         invalidateAll();
@@ -211,12 +211,12 @@ public class MainBpBinding3 extends MainBpBinding {
                     dirtyFlags |= isType4 ? 2097152 : 1048576;
                 }
                 // only the indicator matching the current BP type stays visible
-                type3Visibility = isType3 ? 0 : 8;
-                type6Visibility = isType6 ? 0 : 8;
-                type2Visibility = isType2 ? 0 : 8;
-                type5Visibility = isType5 ? 0 : 8;
-                type1Visibility = isType1 ? 0 : 8;
-                type4Visibility = isType4 ? 0 : 8;
+                type3Visibility = isType3 ? View.VISIBLE : View.GONE;
+                type6Visibility = isType6 ? View.VISIBLE : View.GONE;
+                type2Visibility = isType2 ? View.VISIBLE : View.GONE;
+                type5Visibility = isType5 ? View.VISIBLE : View.GONE;
+                type1Visibility = isType1 ? View.VISIBLE : View.GONE;
+                type4Visibility = isType4 ? View.VISIBLE : View.GONE;
             }
             // 577 = 512 | 64 | 1; sys is property 50. When there is no model, the string stays
             // null.
@@ -238,8 +238,8 @@ public class MainBpBinding3 extends MainBpBinding {
                 if ((dirtyFlags & 515) != 0) {
                     dirtyFlags |= btDisconnected ? 8192 : 4096;
                 }
-                // 0 is VISIBLE while disconnected; 8 is GONE once connected.
-                btVisibility = btDisconnected ? 0 : 8;
+                // VISIBLE while disconnected, GONE once connected.
+                btVisibility = btDisconnected ? View.VISIBLE : View.GONE;
             }
             // 641 = 512 | 128 | 1; pulse is property 45.
             if ((dirtyFlags & 641) != 0 && mainBpModel != null) {
@@ -247,14 +247,14 @@ public class MainBpBinding3 extends MainBpBinding {
             }
             // 517 = 512 | 4 | 1; the BLE flag is property 12's neighbour, property 3.
             if ((dirtyFlags & 517) != 0) {
-                // A missing model counts as not connected, so layout6 becomes invisible.
+                // A missing model counts as not connected, so llBleConnected becomes invisible.
                 boolean bleConnect = mainBpModel != null ? mainBpModel.isBleConnect() : false;
                 if ((dirtyFlags & 517) != 0) {
                     dirtyFlags |= bleConnect ? 2048 : 1024;
                 }
                 // kept in the layout but hidden while BLE is disconnected
                 if (!bleConnect) {
-                    bleVisibility = 4;
+                    bleVisibility = View.INVISIBLE;
                 }
             }
             // 545 = 512 | 32 | 1; date is property 13.
@@ -265,38 +265,38 @@ public class MainBpBinding3 extends MainBpBinding {
         // Views are written only when their own mask has a dirty bit. Otherwise the defaults above
         // would overwrite current state.
         if ((dirtyFlags & 529) != 0) {
-            // The mapping is not in index order: imageView1 shows type 3, imageView5 type 4,
-            // imageView6 type 5, imageView7 type 1, imageView10 type 2, imageView11 type 6.
-            this.imageView1.setVisibility(type3Visibility);
-            this.imageView5.setVisibility(type4Visibility);
-            this.imageView6.setVisibility(type5Visibility);
-            this.imageView7.setVisibility(type1Visibility);
-            this.imageView10.setVisibility(type2Visibility);
-            this.imageView11.setVisibility(type6Visibility);
+            // The mapping is not in index order: ivBpTypeApproach shows type 3, ivBpTypeHighOne type 4,
+            // ivBpTypeHighTwo type 5, ivBpTypeLow type 1, ivBpTypeNormal type 2, ivBpTypeVeryHigh type 6.
+            this.ivBpTypeApproach.setVisibility(type3Visibility);
+            this.ivBpTypeHighOne.setVisibility(type4Visibility);
+            this.ivBpTypeHighTwo.setVisibility(type5Visibility);
+            this.ivBpTypeLow.setVisibility(type1Visibility);
+            this.ivBpTypeNormal.setVisibility(type2Visibility);
+            this.ivBpTypeVeryHigh.setVisibility(type6Visibility);
         }
         if ((dirtyFlags & 515) != 0) {
-            // imageView2 and layout8 always share one visibility.
-            this.imageView2.setVisibility(btVisibility);
-            this.layout8.setVisibility(btVisibility);
+            // ivBtDisconnected and llBtDisconnected always share one visibility.
+            this.ivBtDisconnected.setVisibility(btVisibility);
+            this.llBtDisconnected.setVisibility(btVisibility);
         }
         if ((dirtyFlags & 517) != 0) {
-            this.layout6.setVisibility(bleVisibility);
+            this.llBleConnected.setVisibility(bleVisibility);
         }
         if ((dirtyFlags & 521) != 0) {
             // With no model, null text is written to each field.
             TextViewBindingAdapter.setText(this.bpResultText, bpResult);
         }
         if ((769 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView1, dia);
+            TextViewBindingAdapter.setText(this.tvDia, dia);
         }
         if ((641 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView2, pulse);
+            TextViewBindingAdapter.setText(this.tvPulse, pulse);
         }
         if ((577 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView3, sys);
+            TextViewBindingAdapter.setText(this.tvSys, sys);
         }
         if ((545 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.textView5, date);
+            TextViewBindingAdapter.setText(this.tvDate, date);
         }
     }
 
