@@ -20,7 +20,7 @@ import kr.co.telbera.bpdiary.helper.ViewUtilKt;
  * Binds a title string and a count onto a report card row. Neither value is observable; both are
  * pushed in through the setters.
  */
-public class ReportCardBinding extends ConstraintBinding {
+public class ReportCardBinding extends ReportItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -36,14 +36,14 @@ public class ReportCardBinding extends ConstraintBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private ReportCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ReportCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The 0 means no observed fields, which is why onFieldChange always returns false.
-        super(dataBindingComponent, view, 0, (ConstraintLayout) objArr[5], (Guideline) objArr[4], (Guideline) objArr[3], (ImageView) objArr[6], (ImageView) objArr[1], (ConstraintLayout) objArr[0], (TextView) objArr[2]);
+        super(dataBindingComponent, view, 0, (ConstraintLayout) bindings[5], (Guideline) bindings[4], (Guideline) bindings[3], (ImageView) bindings[6], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
         // All bits start set until invalidateAll narrows them to 4.
         this.mDirtyFlags = -1;
-        this.mContainer.setTag(null);
-        this.mTextView.setTag(null);
-        this.mImageSecond.setTag(null);
+        this.rootLayout.setTag(null);
+        this.tvTitle.setTag(null);
+        this.ivListIcon.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -96,10 +96,10 @@ public class ReportCardBinding extends ConstraintBinding {
         }
         if (countDirty != 0) {
             // The icon is updated only when the count or a full refresh is pending.
-            ViewUtilKt.setReportListIcon(this.mImageSecond, count);
+            ViewUtilKt.setReportListIcon(this.ivListIcon, count);
         }
         if (titleDirty != 0) {
-            TextViewBindingAdapter.setText(this.mTextView, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
     }
 

@@ -29,7 +29,6 @@ public class SectionChart extends View {
 
     public SectionChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        DrawState drawState = DrawState.STOP;
         sections = new float[0];
         sectionColors = new int[0];
     }
@@ -44,9 +43,7 @@ public class SectionChart extends View {
 
     public void setChartPadding(int left, int top, int right, int bottom) {
         paddingLeft = dpToPx(left);
-        dpToPx(top);
         paddingRight = dpToPx(right);
-        dpToPx(bottom);
     }
 
     @Override
@@ -74,8 +71,8 @@ public class SectionChart extends View {
                 if (index == 0) {
                     // From here on, left includes paddingLeft, so later sections are offset by it.
                     left = right + paddingLeft;
-                    canvas.drawCircle(0 + paddingLeft + radius, radius, radius, barPaint);
-                    canvas.drawRect(0 + paddingLeft + radius, 0, left, barHeight, barPaint);
+                    canvas.drawCircle(paddingLeft + radius, radius, radius, barPaint);
+                    canvas.drawRect(paddingLeft + radius, 0, left, barHeight, barPaint);
                 } else {
                     if (index == sections.length - 1) {
                         // The last section always reaches the right padding, whatever its own
@@ -126,8 +123,8 @@ public class SectionChart extends View {
         }
     }
 
-    public void setBarHeight(int DpValue) {
-        barHeight = dpToPx(DpValue);
+    public void setBarHeight(int dpValue) {
+        barHeight = dpToPx(dpValue);
     }
 
     public void setMarker(int resId) {

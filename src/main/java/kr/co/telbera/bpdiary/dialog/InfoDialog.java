@@ -2,6 +2,7 @@ package kr.co.telbera.bpdiary.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -22,9 +23,8 @@ public final class InfoDialog {
                 new AlertDialog.Builder(context, R.style.my_dialog);
         builder.setCancelable(true);
 
-        final View view = View.inflate(context, R.layout.dialog_body_info, null);
         final DialogBodyInfoBinding binding =
-                DialogBodyInfoBinding.bind(view);
+                DialogBodyInfoBinding.bind(View.inflate(context, R.layout.dialog_body_info, null));
 
         // 51 and 41 are variable ids in the generated binding. They must match the layout's
         // variables or the text is not set.
@@ -42,11 +42,11 @@ public final class InfoDialog {
             // before show().
             window.requestFeature(Window.FEATURE_NO_TITLE);
         }
-        Window window_1 = dialog.getWindow();
-        if (window_1 != null) {
-            // Color 0 has zero alpha, so the window background is fully transparent and only the
-            // layout's own background shows.
-            window_1.setBackgroundDrawable(new ColorDrawable(0));
+        window = dialog.getWindow();
+        if (window != null) {
+            // The window background is fully transparent, so only the layout's own background
+            // shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         // 확인 버튼

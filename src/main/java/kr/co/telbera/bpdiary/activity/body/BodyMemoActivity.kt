@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import kr.co.telbera.bpdiary.R
 import kr.co.telbera.bpdiary.activity.common.CommonActivity
-import kr.co.telbera.bpdiary.binding.BpInputBaseBinding
+import kr.co.telbera.bpdiary.binding.BodyMemoBinding
 import kr.co.telbera.bpdiary.callback.SimpleCallback
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper
 import kr.co.telbera.bpdiary.dialog.DefaultDialog
@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class BodyMemoActivity: CommonActivity() {
 
-    lateinit var binding : BpInputBaseBinding
+    lateinit var binding : BodyMemoBinding
 
     private fun onDeleteClick(seq: String, view: View) {
         showClearMemoDialog(seq)
@@ -34,8 +34,8 @@ class BodyMemoActivity: CommonActivity() {
     private fun onSaveClick(seq: String, view: View) {
         // Whitespace-only text enables the save button through the text watcher, but it is ignored
         // here because the text is trimmed first.
-        if(binding.inputField.text.toString().trim().isNotEmpty()) {
-            requestUpdateMemo(seq, binding.inputField.text.toString().trim())
+        if(binding.etMemoContent.text.toString().trim().isNotEmpty()) {
+            requestUpdateMemo(seq, binding.etMemoContent.text.toString().trim())
         }
     }
 
@@ -45,11 +45,11 @@ class BodyMemoActivity: CommonActivity() {
 
     private fun setupToolbar(message: String?) {
         setTitleWithBack(getString(R.string.main_input_memo))
-        binding.toolbar!!.tenthLayout.visibility = View.VISIBLE
+        binding.toolbar!!.llSave.visibility = View.VISIBLE
         // With no existing memo, save starts disabled until the text watcher sees input.
-        binding.toolbar!!.seventhIcon.isEnabled = !message.isNullOrEmpty()
-        binding.toolbar!!.thirdText.isEnabled = !message.isNullOrEmpty()
-        binding.toolbar!!.firstIcon.setBackgroundResource(R.drawable.btn_navi_cancle_nor)
+        binding.toolbar!!.ivSave.isEnabled = !message.isNullOrEmpty()
+        binding.toolbar!!.tvSave.isEnabled = !message.isNullOrEmpty()
+        binding.toolbar!!.btnNaviBack.setBackgroundResource(R.drawable.btn_navi_cancle_nor)
 
     }
 
@@ -62,9 +62,7 @@ class BodyMemoActivity: CommonActivity() {
             message = memo
         )
 
-        val client = RetrofitClient()
-        val helper = RetrofitHelper(client)
-        helper.updateMemo(rq, UpdateCallback(memo.isNotEmpty()))
+        RetrofitHelper(RetrofitClient()).updateMemo(rq, UpdateCallback(memo.isNotEmpty()))
     }
 
     /**
@@ -127,37 +125,37 @@ class BodyMemoActivity: CommonActivity() {
         val message = intent.getStringExtra("message")
         val date = intent.getStringExtra("date")!!
         setupToolbar(message)
-        binding.titleText.text = formatDate(date)
+        binding.tvDateTime.text = formatDate(date)
         Log.d("lys", "seq > $seq  message > $message")
         // The delete icon and its word only appear when there is an existing memo to clear.
         if(!message.isNullOrEmpty()) {
-            binding.iconImage.visibility = View.VISIBLE
+            binding.ivDelete.visibility = View.VISIBLE
             findViewById<View>(R.id.tv_memo_delete).visibility = View.VISIBLE
         }
 
         // The text is set before the watcher is attached, so the initial button state comes from
         // setupToolbar and not from the watcher.
-        binding.inputField.setText(message)
-        binding.inputField.addTextChangedListener(object : TextWatcher {
+        binding.etMemoContent.setText(message)
+        binding.etMemoContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.toolbar!!.seventhIcon.isEnabled = s.toString().length > 0
-                binding.toolbar!!.thirdText.isEnabled = s.toString().length > 0
+                binding.toolbar!!.ivSave.isEnabled = s.toString().length > 0
+                binding.toolbar!!.tvSave.isEnabled = s.toString().length > 0
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.iconImage.setOnClickListener {
+        binding.ivDelete.setOnClickListener {
             onDeleteClick(seq, it)
         }
 
-        binding.toolbar!!.tenthLayout.setOnClickListener{
+        binding.toolbar!!.llSave.setOnClickListener{
             onSaveClick(seq, it)
         }
 
-        binding.toolbar!!.eighthLayout.setOnClickListener{
+        binding.toolbar!!.llNaviBack.setOnClickListener{
             onCloseClick(it)
         }
     }

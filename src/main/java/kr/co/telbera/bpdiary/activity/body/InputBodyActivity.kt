@@ -44,7 +44,7 @@ class InputBodyActivity: CommonActivity() {
             binding.vflItem.editText
         )
 
-        binding.toolbarItem.eighthLayout.setOnClickListener {
+        binding.toolbarItem.llNaviBack.setOnClickListener {
             onCancelClick(it)
         }
 
@@ -100,9 +100,7 @@ class InputBodyActivity: CommonActivity() {
 
     private fun saveBody(rq: BodyInputDataModel.RQ) {
         showProgress()
-        val retrofitClient = RetrofitClient()
-        val retrofitHelper = RetrofitHelper(retrofitClient)
-        retrofitHelper.saveBodyData(rq, SaveCallback())
+        RetrofitHelper(RetrofitClient()).saveBodyData(rq, SaveCallback())
     }
 
     private inner class SaveCallback : (Boolean) -> Unit {
@@ -122,15 +120,15 @@ class InputBodyActivity: CommonActivity() {
     private fun setupTitle() {
         setTitleWithBack(getString(R.string.body_input))
 
-        binding.toolbarItem.ninthLayout.visibility = View.VISIBLE
+        binding.toolbarItem.llRight.visibility = View.VISIBLE
 
-        binding.toolbarItem.fourthText.setSingleLine()
+        binding.toolbarItem.tvTitle.setSingleLine()
         // Long titles shrink: 35 characters or more use 12sp, 31 to 34 use 14sp, and shorter
         // titles keep the default size.
         if(getString(R.string.body_input).length >= 35)
-            binding.toolbarItem.fourthText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
+            binding.toolbarItem.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
         else if (getString(R.string.body_input).length > 30)
-            binding.toolbarItem.fourthText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
+            binding.toolbarItem.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
     }
 
     private fun validateField(text: EditText): Boolean {
@@ -172,16 +170,16 @@ class InputBodyActivity: CommonActivity() {
     }
 
     /**
-     * With comment 0 this gives the min/max value. Any other value gives the (integer digits,
+     * With rangeKind 0 this gives the min/max value. Any other value gives the (integer digits,
      * fraction digits) pair. The pairs mix Double and Int, hence Any.
      */
-    private fun getInputRange(text: EditText, comment: Int): Pair<Any, Any>? {
+    private fun getInputRange(text: EditText, rangeKind: Int): Pair<Any, Any>? {
         return when (text) {
-            binding.heightItem.editText -> if (comment == 0) 50.0 to 300.0 else 3 to 1
-            binding.weightItem.editText -> if (comment == 0) 10.0 to 200.0 else 3 to 1
-            binding.smmItem.editText -> if (comment == 0) 1.0 to 99.0 else 2 to 1
-            binding.pbfItem.editText -> if (comment == 0) 1.0 to 70.0 else 2 to 1
-            binding.vflItem.editText -> if (comment == 0) 1 to 20 else 2 to 0
+            binding.heightItem.editText -> if (rangeKind == 0) 50.0 to 300.0 else 3 to 1
+            binding.weightItem.editText -> if (rangeKind == 0) 10.0 to 200.0 else 3 to 1
+            binding.smmItem.editText -> if (rangeKind == 0) 1.0 to 99.0 else 2 to 1
+            binding.pbfItem.editText -> if (rangeKind == 0) 1.0 to 70.0 else 2 to 1
+            binding.vflItem.editText -> if (rangeKind == 0) 1 to 20 else 2 to 0
             else -> null
         }
     }

@@ -172,8 +172,7 @@ public class CommonActivity extends Activity {
                         if (bannerPager != null) {
                             switch (msg.what) {
                                 case 0:
-                                    int p = bannerPager.getCurrentItem();
-                                    bannerPager.setCurrentItem(p + 1, true);
+                                    bannerPager.setCurrentItem(bannerPager.getCurrentItem() + 1, true);
 
                                     // Clearing pending 0 messages before re-posting keeps a single
                                     // tick queued, so the advance rate stays at one page per 3 s.
@@ -415,8 +414,8 @@ public class CommonActivity extends Activity {
         this.dateString = String.format("%02d", year) + String.format("%02d", month) +
                 String.format("%02d", day);
 
-        String locale = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(locale);
+        String language = AppPreferences.getLanguage(this);
+        String format = ClickGuard.getDateFormat(language);
 
         String formatDate = dateString + "00000000";
         String[] dateAndTime = ClickGuard.convertDateTime(format,
@@ -474,12 +473,11 @@ public class CommonActivity extends Activity {
 
                         @Override
                         public void onPageScrollStateChanged(int state) {
-                            // 2: settling, 0: idle
-                            if (state == 2) {
+                            if (state == ViewPager.SCROLL_STATE_SETTLING) {
                                 isDragging = true;
                             } else {
                                 if (isDragging) {
-                                    if (state == 0) {
+                                    if (state == ViewPager.SCROLL_STATE_IDLE) {
                                         // Settling (2) arms the check, and the next idle (0)
                                         // completes it. When the last selected position is a
                                         // multiple of the banner count, auto-advance stops and
@@ -641,16 +639,16 @@ public class CommonActivity extends Activity {
         String strDate = formatter.format(date);
         dateText.setText(strDate);
 
-        SimpleDateFormat formatterTime = new SimpleDateFormat("mm");
-        String strTime = formatterTime.format(cal.getTime());
+        SimpleDateFormat minuteFormatter = new SimpleDateFormat("mm");
+        String minuteText = minuteFormatter.format(cal.getTime());
 
         hour = cal.get(Calendar.HOUR_OF_DAY);
         minute = cal.get(Calendar.MINUTE);
 
         if (hour > 12) {
-            timeText.setText("오후 " + (hour - 12) + ":" + strTime);
+            timeText.setText("오후 " + (hour - 12) + ":" + minuteText);
         } else {
-            timeText.setText("오전 " + hour + ":" + strTime);
+            timeText.setText("오전 " + hour + ":" + minuteText);
         }
 
         // Slashes are stripped so the substrings below can read yyyyMMdd and HHmm. The stored
@@ -665,8 +663,8 @@ public class CommonActivity extends Activity {
         hour = Integer.parseInt(timeString.substring(0, 2));
         minute = Integer.parseInt(timeString.substring(2, 4));
 
-        String locale = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(locale);
+        String language = AppPreferences.getLanguage(this);
+        String format = ClickGuard.getDateFormat(language);
 
         String formatDate = dateString + timeString + "00";
         String[] dateAndTime = ClickGuard.convertDateTime(format,
@@ -734,16 +732,16 @@ public class CommonActivity extends Activity {
         String strDate = formatter.format(date);
         dateText.setText(strDate);
 
-        SimpleDateFormat formatterTime = new SimpleDateFormat("mm");
-        String strTime = formatterTime.format(cal.getTime());
+        SimpleDateFormat minuteFormatter = new SimpleDateFormat("mm");
+        String minuteText = minuteFormatter.format(cal.getTime());
 
         hour = cal.get(Calendar.HOUR_OF_DAY);
         minute = cal.get(Calendar.MINUTE);
 
         if (hour > 12) {
-            timeText.setText("오후 " + (hour - 12) + ":" + strTime);
+            timeText.setText("오후 " + (hour - 12) + ":" + minuteText);
         } else {
-            timeText.setText("오전 " + hour + ":" + strTime);
+            timeText.setText("오전 " + hour + ":" + minuteText);
         }
 
         dateString = ClickGuard.getToday().replaceAll("/", "");
@@ -756,8 +754,8 @@ public class CommonActivity extends Activity {
         hour = Integer.parseInt(timeString.substring(0, 2));
         minute = Integer.parseInt(timeString.substring(2, 4));
 
-        String locale = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(locale);
+        String language = AppPreferences.getLanguage(this);
+        String format = ClickGuard.getDateFormat(language);
 
         String formatDate = dateString + timeString + "00";
         String[] dateAndTime = ClickGuard.convertDateTime(format,

@@ -1,10 +1,12 @@
 package kr.co.telbera.bpdiary.activity.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -136,9 +138,8 @@ public class SurveyInputActivity extends Activity {
             if (!title.equals("-")) {
                 editText.setHint(title);
             }
-            // 8194 is TYPE_CLASS_NUMBER combined with TYPE_NUMBER_FLAG_DECIMAL, so the field
-            // accepts decimal numbers.
-            editText.setInputType(8194);
+            // The field accepts decimal numbers.
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             editText.setTag(key);
             editText.setOnFocusChangeListener(new OnFocusChangeListener() {
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -152,16 +153,16 @@ public class SurveyInputActivity extends Activity {
                         if (!editText.getText().toString().equals("")) {
                             boolean isCorrection = false;
                             value = editText.getText().toString();
-                            Integer intValue = Integer.valueOf((int) Float.parseFloat(value));
-                            if (intValue.intValue() > 999) {
+                            int intValue = (int) Float.parseFloat(value);
+                            if (intValue > 999) {
                                 isCorrection = true;
                                 value = "999";
-                            } else if (intValue.intValue() < 40) {
+                            } else if (intValue < 40) {
                                 isCorrection = true;
                                 value = "40";
                             }
                             if (isCorrection) {
-                                Toast.makeText(SurveyInputActivity.this, "콜레스트롤은 40~999까지 입력 가능합니다", 0).show();
+                                Toast.makeText(SurveyInputActivity.this, "콜레스트롤은 40~999까지 입력 가능합니다", Toast.LENGTH_SHORT).show();
                                 // setText also fires the text watcher, which stores the corrected
                                 // value as well.
                                 editText.setText(value);
@@ -279,9 +280,9 @@ public class SurveyInputActivity extends Activity {
                                 // Checks run in order, and the first failure shows its message and
                                 // stops. For example, 120/80 passes all three and submits.
                                 if (sys < 60.0f || sys > 400.0f) {
-                                    Toast.makeText(SurveyInputActivity.this, "수축기 혈압은 60.0~400.0까지 입력 가능합니다.", 0).show();
+                                    Toast.makeText(SurveyInputActivity.this, "수축기 혈압은 60.0~400.0까지 입력 가능합니다.", Toast.LENGTH_SHORT).show();
                                 } else if (dia < 30.0f || dia > 250.0f) {
-                                    Toast.makeText(SurveyInputActivity.this, "이완기 혈압은 30.0~250.0까지 입력 가능합니다.", 0).show();
+                                    Toast.makeText(SurveyInputActivity.this, "이완기 혈압은 30.0~250.0까지 입력 가능합니다.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Cholesterol values are saved only after validation passes,
                                     // so the next survey prefills what was actually submitted.
@@ -291,10 +292,10 @@ public class SurveyInputActivity extends Activity {
                                     if ("lbs".equals(SurveyInputActivity.this.weightUnit)) {
                                         SurveyInputActivity.this.answers.put("weight", ClickGuard.lbsToKg((String) SurveyInputActivity.this.answers.get("weight")));
                                     }
-                                    new SubmitTask().execute(new Void[0]);
+                                    new SubmitTask().execute();
                                 }
                             } else {
-                                Toast.makeText(SurveyInputActivity.this, "혈압의 수축기(SYS)는 이완기(DIA)보다 작을 수 없습니다.", 0).show();
+                                Toast.makeText(SurveyInputActivity.this, "혈압의 수축기(SYS)는 이완기(DIA)보다 작을 수 없습니다.", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -322,16 +323,16 @@ public class SurveyInputActivity extends Activity {
             int j = 0;
             for (int i = 0; i < linearLayout.getChildCount(); i++) {
                 if (linearLayout.getChildAt(i) instanceof EditText) {
-                    EditText editText2 = (EditText) linearLayout.getChildAt(i);
-                    editText2.setInputType(8194);
-                    editText2.setHint(item[j]);
-                    editText2.setTag(tag[j]);
-                    editText2.addTextChangedListener(new CallbackTextWatcher(editText2, new TextChangeListener() {
+                    EditText editText = (EditText) linearLayout.getChildAt(i);
+                    editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    editText.setHint(item[j]);
+                    editText.setTag(tag[j]);
+                    editText.addTextChangedListener(new CallbackTextWatcher(editText, new TextChangeListener() {
                         public void onChanged(View v, CharSequence s, int start, int end) {
                             SurveyInputActivity.this.putAnswer((String) v.getTag(), s.toString());
                         }
                     }));
-                    this.inputsByKey.put(tag[j], editText2);
+                    this.inputsByKey.put(tag[j], editText);
                     j++;
                 }
             }
@@ -340,14 +341,14 @@ public class SurveyInputActivity extends Activity {
     }
 
     private int dpToPx(int dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP, so dp are scaled by screen density and truncated. For
-        // example, 15 dp at density 2.0 gives 30 px.
-        return (int) TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics());
+        // dp are scaled by screen density and truncated. For example, 15 dp at density 2.0 gives
+        // 30 px.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private LinearLayout.LayoutParams buildMarginParams(int left, int top, int right, int bottom) {
         // Width fills the parent and height wraps the content.
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(dpToPx(left), dpToPx(top), dpToPx(right), dpToPx(bottom));
         return params;
     }
@@ -385,10 +386,10 @@ public class SurveyInputActivity extends Activity {
         String birth = AppPreferences.getBirth(this);
         String ret = "";
         Date date = null;
-        String birth2 = birth.replace("/", "");
+        String birthDigits = birth.replace("/", "");
         String time = "000000";
         try {
-            date = new SimpleDateFormat("yyyyMMdd").parse(birth2);
+            date = new SimpleDateFormat("yyyyMMdd").parse(birthDigits);
             birth = new SimpleDateFormat("yyyy/MM/dd").format(date);
             Log.d("trans", birth);
             ret = ClickGuard.formatDateTime(ClickGuard.toDateFormatType(AppPreferences.getDateFormat(this)), ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", birth.replaceAll("/", "") + time)[0];
@@ -398,10 +399,10 @@ public class SurveyInputActivity extends Activity {
         if (!TextUtils.isEmpty(ret)) {
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            this.birthYear = cal.get(1);
+            this.birthYear = cal.get(Calendar.YEAR);
             // Calendar months are zero-based, hence the +1.
-            this.birthMonth = cal.get(2) + 1;
-            this.birthDay = cal.get(5);
+            this.birthMonth = cal.get(Calendar.MONTH) + 1;
+            this.birthDay = cal.get(Calendar.DAY_OF_MONTH);
             setBirthDate(this.birthYear, this.birthMonth, this.birthDay);
         }
     }
@@ -446,12 +447,12 @@ public class SurveyInputActivity extends Activity {
         this.birthDay = day;
         String[] birth = ClickGuard.formatDateTime(ClickGuard.toDateFormatType(AppPreferences.getDateFormat(this)), ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate(year, month, day).replaceAll("/", "") + ClickGuard.getCurrentTime().replaceAll("/", "") + "00");
         Calendar cal = Calendar.getInstance();
-        int nowYear = cal.get(1);
-        int nowMonth = cal.get(2) + 1;
-        int nowDay = cal.get(5);
+        int nowYear = cal.get(Calendar.YEAR);
+        int nowMonth = cal.get(Calendar.MONTH) + 1;
+        int nowDay = cal.get(Calendar.DAY_OF_MONTH);
         int age = nowYear - year;
         // one year less while this year's birthday has not come yet
-        if ((month * 100) + (day * 1) > (nowMonth * 100) + (nowDay * 1)) {
+        if (month * 100 + day > nowMonth * 100 + nowDay) {
             age = nowYear - year - 1;
         }
         // The age answer is counted only once a birth date is set, either from preferences or from
@@ -467,26 +468,26 @@ public class SurveyInputActivity extends Activity {
         // Each array entry is "key,tag,label,unit" and must have four comma-separated fields. Key
         // 1 is the birth-date button, 2 a titled two-choice radio, 3 height, 4 weight, and 9999
         // the submit button.
-        for (String temp : this.diseaseItems) {
-            String[] item = temp.split(",");
+        for (String row : this.diseaseItems) {
+            String[] item = row.split(",");
             String key = item[0];
             String tag = item[1];
             String label = item[2];
             String unit = item[3];
             if ("1".equals(key)) {
                 this.rootLayout.addView(inflateTitle(R.layout.item_survey_textview, label), buildMarginParams(0, 20, 0, 0));
-                LinearLayout linearLayout = inflateItem(R.layout.item_survey_button, tag, unit);
-                this.measureButton = (Button) linearLayout.findViewById(R.id.btn_survey);
-                this.rootLayout.addView(linearLayout, buildMarginParams(0, 15, 0, 0));
+                LinearLayout birthItem = inflateItem(R.layout.item_survey_button, tag, unit);
+                this.measureButton = (Button) birthItem.findViewById(R.id.btn_survey);
+                this.rootLayout.addView(birthItem, buildMarginParams(0, 15, 0, 0));
             } else if ("2".equals(key)) {
                 this.rootLayout.addView(inflateTitle(R.layout.item_survey_textview, label), buildMarginParams(0, 40, 0, 0));
                 this.rootLayout.addView(inflateItem(R.layout.item_survey_radiogroup_2, tag, unit), buildMarginParams(0, 15, 0, 0));
             } else if ("3".equals(key)) {
-                LinearLayout linearLayout2 = inflateItem(R.layout.item_survey_height, tag, unit);
-                this.heightUnitSpinner = (Spinner) linearLayout2.findViewById(R.id.sp_user_height);
-                this.heightFtEdit = (EditText) linearLayout2.findViewById(R.id.et_user_height_ft);
-                this.heightInEdit = (EditText) linearLayout2.findViewById(R.id.et_user_height_in);
-                this.heightCmEdit = (EditText) linearLayout2.findViewById(R.id.et_user_height_cm);
+                LinearLayout heightItem = inflateItem(R.layout.item_survey_height, tag, unit);
+                this.heightUnitSpinner = (Spinner) heightItem.findViewById(R.id.sp_user_height);
+                this.heightFtEdit = (EditText) heightItem.findViewById(R.id.et_user_height_ft);
+                this.heightInEdit = (EditText) heightItem.findViewById(R.id.et_user_height_in);
+                this.heightCmEdit = (EditText) heightItem.findViewById(R.id.et_user_height_cm);
                 this.heightCmEdit.addTextChangedListener(new CallbackTextWatcher(this.heightCmEdit, new TextChangeListener() {
                     public void onChanged(View v, CharSequence s, int start, int end) {
                         SurveyInputActivity.this.heightCm = s.toString();
@@ -511,11 +512,11 @@ public class SurveyInputActivity extends Activity {
                 if (!TextUtils.isEmpty(this.heightCm)) {
                     this.heightCmEdit.setText(this.heightCm);
                 }
-                this.cmUnitLayout = (LinearLayout) linearLayout2.findViewById(R.id.ll_height_unit_cm);
-                this.ftInUnitLayout = (LinearLayout) linearLayout2.findViewById(R.id.ll_height_unit_ft_in);
+                this.cmUnitLayout = (LinearLayout) heightItem.findViewById(R.id.ll_height_unit_cm);
+                this.ftInUnitLayout = (LinearLayout) heightItem.findViewById(R.id.ll_height_unit_ft_in);
                 this.heightUnitSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-                    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        if (arg2 == 0) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        if (position == 0) {
                             SurveyInputActivity.this.heightUnit = "cm";
                             String ft = SurveyInputActivity.this.heightFt;
                             String in = SurveyInputActivity.this.heightIn;
@@ -523,13 +524,12 @@ public class SurveyInputActivity extends Activity {
                             // that value is reused instead of converting back. This keeps repeated
                             // unit switching from drifting through rounding.
                             if (!TextUtils.isEmpty(ft) && !TextUtils.isEmpty(in)) {
-                                SurveyInputActivity.this.heightCmEdit.setText(ClickGuard.formatFeetInch(ClickGuard.cmToFeetInch(SurveyInputActivity.this.heightCm)).equals(new StringBuilder(String.valueOf(ft)).append(".").append(in).toString()) ? SurveyInputActivity.this.heightCm : ClickGuard.formatCm(ClickGuard.feetInchToCm(ft + "." + in)));
+                                SurveyInputActivity.this.heightCmEdit.setText(ClickGuard.formatFeetInch(ClickGuard.cmToFeetInch(SurveyInputActivity.this.heightCm)).equals(ft + "." + in) ? SurveyInputActivity.this.heightCm : ClickGuard.formatCm(ClickGuard.feetInchToCm(ft + "." + in)));
                             }
-                            // 0 is VISIBLE and 8 is GONE, so only the field set for the chosen
-                            // unit is shown.
-                            SurveyInputActivity.this.cmUnitLayout.setVisibility(0);
-                            SurveyInputActivity.this.ftInUnitLayout.setVisibility(8);
-                        } else if (arg2 == 1) {
+                            // Only the field set for the chosen unit is shown.
+                            SurveyInputActivity.this.cmUnitLayout.setVisibility(View.VISIBLE);
+                            SurveyInputActivity.this.ftInUnitLayout.setVisibility(View.GONE);
+                        } else if (position == 1) {
                             SurveyInputActivity.this.heightUnit = "ft.in";
                             String cm = SurveyInputActivity.this.heightCmEdit.getText().toString();
                             if (!TextUtils.isEmpty(cm)) {
@@ -539,18 +539,18 @@ public class SurveyInputActivity extends Activity {
                                 SurveyInputActivity.this.heightFtEdit.setText(height[0]);
                                 SurveyInputActivity.this.heightInEdit.setText(height[1]);
                             }
-                            SurveyInputActivity.this.cmUnitLayout.setVisibility(8);
-                            SurveyInputActivity.this.ftInUnitLayout.setVisibility(0);
+                            SurveyInputActivity.this.cmUnitLayout.setVisibility(View.GONE);
+                            SurveyInputActivity.this.ftInUnitLayout.setVisibility(View.VISIBLE);
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
-                this.rootLayout.addView(linearLayout2, buildMarginParams(0, 40, 0, 0));
+                this.rootLayout.addView(heightItem, buildMarginParams(0, 40, 0, 0));
             } else if ("4".equals(key)) {
-                LinearLayout linearLayout3 = inflateItem(R.layout.item_survey_weight, tag, unit);
-                EditText editText = (EditText) linearLayout3.findViewById(R.id.et_user_weight);
+                LinearLayout weightItem = inflateItem(R.layout.item_survey_weight, tag, unit);
+                EditText editText = (EditText) weightItem.findViewById(R.id.et_user_weight);
                 editText.setTag(tag);
                 this.inputsByKey.put(tag, editText);
                 editText.addTextChangedListener(new CallbackTextWatcher(editText, new TextChangeListener() {
@@ -565,17 +565,17 @@ public class SurveyInputActivity extends Activity {
                         SurveyInputActivity.this.putAnswer((String) v.getTag(), s.toString());
                     }
                 }));
-                this.weightUnitSpinner = (Spinner) linearLayout3.findViewById(R.id.sp_user_weight);
+                this.weightUnitSpinner = (Spinner) weightItem.findViewById(R.id.sp_user_weight);
                 this.weightUnitSpinner.setOnItemSelectedListener(new OnItemSelectedListener() {
-                    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                        if (arg2 == 0) {
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        if (position == 0) {
                             SurveyInputActivity.this.weightUnit = "kg";
-                        } else if (arg2 == 1) {
+                        } else if (position == 1) {
                             SurveyInputActivity.this.weightUnit = "lbs";
                         }
                         if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {
                             String weightKgTemp = "";
-                            String value2 = "";
+                            String shownWeight = "";
                             // convert the shown weight to the newly selected unit
                             if (SurveyInputActivity.this.getResources().getString(R.string.weight_kg).equals(SurveyInputActivity.this.weightUnit)) {
                                 if (!"".equals(SurveyInputActivity.this.weightLbs)) {
@@ -584,32 +584,32 @@ public class SurveyInputActivity extends Activity {
                                     } else if (SurveyInputActivity.this.weightKg != null) {
                                         weightKgTemp = ClickGuard.lbsToKg(SurveyInputActivity.this.weightLbs);
                                     }
-                                    value2 = weightKgTemp;
+                                    shownWeight = weightKgTemp;
                                 }
                             } else if (SurveyInputActivity.this.getResources().getString(R.string.weight_lbs).equals(SurveyInputActivity.this.weightUnit) && !"".equals(SurveyInputActivity.this.weightKg)) {
                                 SurveyInputActivity.this.weightLbs = ClickGuard.kgToLbs(SurveyInputActivity.this.weightKg);
-                                value2 = SurveyInputActivity.this.weightLbs;
+                                shownWeight = SurveyInputActivity.this.weightLbs;
                             }
                             // The shown weight is rewritten with one decimal place; for example,
                             // 70 becomes 70.0. Rewriting it fires the watcher, which updates the
                             // answer.
-                            if (!value2.equals("")) {
-                                ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText(String.format(Locale.US, "%.1f", new Object[]{Float.valueOf(Float.parseFloat(value2))}));
+                            if (!shownWeight.equals("")) {
+                                SurveyInputActivity.this.inputsByKey.get("weight").setText(String.format(Locale.US, "%.1f", Float.parseFloat(shownWeight)));
                             }
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> arg0) {
+                    public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
-                this.rootLayout.addView(linearLayout3, buildMarginParams(0, 40, 0, 0));
+                this.rootLayout.addView(weightItem, buildMarginParams(0, 40, 0, 0));
             } else if ("9999".equals(key)) {
-                LinearLayout linearLayout4 = inflateItem(R.layout.item_survey_button, tag, unit);
-                Button endButton2 = (Button) linearLayout4.getChildAt(0);
-                endButton2.setBackgroundResource(R.drawable.shape_round_login);
-                endButton2.setText("진단하기");
-                endButton2.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
-                this.rootLayout.addView(linearLayout4, buildMarginParams(0, 30, 0, 20));
+                LinearLayout submitItem = inflateItem(R.layout.item_survey_button, tag, unit);
+                Button submitButton = (Button) submitItem.getChildAt(0);
+                submitButton.setBackgroundResource(R.drawable.shape_round_login);
+                submitButton.setText("진단하기");
+                submitButton.setTextColor(ContextCompat.getColor(this, R.color.color_ffffff));
+                this.rootLayout.addView(submitItem, buildMarginParams(0, 30, 0, 20));
             } else {
                 // Other keys are read digit by digit, and every view they add shares the same tag
                 // and unit. Position 0 "1" adds a title. Position 1 picks a one- or two-field edit
@@ -644,9 +644,9 @@ public class SurveyInputActivity extends Activity {
         initWeightUnit();
         // The load tasks start last because their results fill fields through inputsByKey and
         // diabetesRadioGroup, which only exist after the loop.
-        new BloodPressureLoadTask().execute(new Void[0]);
-        new WeightLoadTask().execute(new Void[0]);
-        new GlucoseLoadTask().execute(new Void[0]);
+        new BloodPressureLoadTask().execute();
+        new WeightLoadTask().execute();
+        new GlucoseLoadTask().execute();
     }
 
     protected void showLoading() {
@@ -663,20 +663,19 @@ public class SurveyInputActivity extends Activity {
         // Focus moves to v first so the keyboard is hidden from v's window.
         v.setFocusableInTouchMode(true);
         v.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
     @Override
     public void onBackPressed() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_survey);
+        setContentView(R.layout.activity_survey);
         this.surveyUploader = new PredictService(this);
         this.bpRepository = new BloodPressureService(this);
         this.weightRepository = new WeightRecordStore(this);
@@ -692,7 +691,7 @@ public class SurveyInputActivity extends Activity {
                 SurveyInputActivity.this.onBackPressed();
             }
         });
-        this.inflater = (LayoutInflater) getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The three fixed entries are seeded before buildSurvey, and they count toward the submit
         // threshold.
         this.answers.clear();
@@ -707,9 +706,6 @@ public class SurveyInputActivity extends Activity {
     }
 
     private class SubmitTask extends AsyncTask<Void, Void, JSONObject> {
-        private SubmitTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             SurveyInputActivity.this.showLoading();
@@ -732,8 +728,7 @@ public class SurveyInputActivity extends Activity {
             try {
                 Intent intent = new Intent();
                 intent.putExtra("data", String.valueOf(result));
-                // -1 is RESULT_OK.
-                SurveyInputActivity.this.setResult(-1, intent);
+                SurveyInputActivity.this.setResult(RESULT_OK, intent);
                 SurveyInputActivity.this.finish();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -742,9 +737,6 @@ public class SurveyInputActivity extends Activity {
     }
 
     private class BloodPressureLoadTask extends AsyncTask<Void, Void, List<Map<String, String>>> {
-        private BloodPressureLoadTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             SurveyInputActivity.this.showLoading();
@@ -769,30 +761,27 @@ public class SurveyInputActivity extends Activity {
             try {
                 String sys = result.get(0).get("SYS");
                 if (SurveyInputActivity.this.inputsByKey.get("sys") != null) {
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("sys")).setText(sys);
+                    SurveyInputActivity.this.inputsByKey.get("sys").setText(sys);
                 }
             } catch (Exception ex) {
                 if (SurveyInputActivity.this.inputsByKey.get("sys") != null) {
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("sys")).setText("");
+                    SurveyInputActivity.this.inputsByKey.get("sys").setText("");
                 }
             }
             try {
                 String dia = result.get(0).get("DIA");
                 if (SurveyInputActivity.this.inputsByKey.get("dia") != null) {
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("dia")).setText(dia);
+                    SurveyInputActivity.this.inputsByKey.get("dia").setText(dia);
                 }
-            } catch (Exception ex2) {
+            } catch (Exception ex) {
                 if (SurveyInputActivity.this.inputsByKey.get("dia") != null) {
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("dia")).setText("");
+                    SurveyInputActivity.this.inputsByKey.get("dia").setText("");
                 }
             }
         }
     }
 
     private class WeightLoadTask extends AsyncTask<Void, Void, List<Map<String, String>>> {
-        private WeightLoadTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             SurveyInputActivity.this.showLoading();
@@ -819,22 +808,19 @@ public class SurveyInputActivity extends Activity {
                 if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {
                     SurveyInputActivity.this.weightKg = weight;
                     SurveyInputActivity.this.weightLbs = ClickGuard.kgToLbs(SurveyInputActivity.this.weightKg);
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText("lbs".equals(SurveyInputActivity.this.weightUnit) ? SurveyInputActivity.this.weightLbs : SurveyInputActivity.this.weightKg);
+                    SurveyInputActivity.this.inputsByKey.get("weight").setText("lbs".equals(SurveyInputActivity.this.weightUnit) ? SurveyInputActivity.this.weightLbs : SurveyInputActivity.this.weightKg);
                 }
             } catch (Exception ex) {
                 if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {
                     SurveyInputActivity.this.weightKg = "";
                     SurveyInputActivity.this.weightLbs = "";
-                    ((EditText) SurveyInputActivity.this.inputsByKey.get("weight")).setText(SurveyInputActivity.this.weightKg);
+                    SurveyInputActivity.this.inputsByKey.get("weight").setText(SurveyInputActivity.this.weightKg);
                 }
             }
         }
     }
 
     private class GlucoseLoadTask extends AsyncTask<Void, Void, List<Map<String, String>>> {
-        private GlucoseLoadTask() {
-        }
-
         @Override
         protected void onPreExecute() {
             SurveyInputActivity.this.showLoading();

@@ -1,6 +1,5 @@
 package kr.co.telbera.bpdiary.activity.report;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +26,6 @@ public class ReportMainActivity extends CommonActivity {
      * in either language.
      */
     private int reportViewNum = 7000;
-    private Context context3;
     private int weekIndex;
 
     @Override
@@ -37,12 +35,12 @@ public class ReportMainActivity extends CommonActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.layout_main_report);
         setTitleWithBack(getString(R.string.main_navigation_report));
 
-        context3 = this;
+        context = this;
         // A non-negative value gives weekIndex 0..6 for "ko" and 0..4 otherwise. A negative value
         // gives a negative remainder, which matches no case in computeReportViewNum, so the number
         // comes back unchanged.
         reportViewNum = getIntent().getIntExtra("reportViewNum", reportViewNum);
-        if("ko".equals(AppPreferences.getLanguage(context3))){
+        if("ko".equals(AppPreferences.getLanguage(context))){
             weekIndex = reportViewNum % 7;
         } else {
             weekIndex = reportViewNum % 5;
@@ -52,15 +50,16 @@ public class ReportMainActivity extends CommonActivity {
     }
 
     private void setupClickListeners() {
-        binding.toolbar.thirdLayout.setVisibility(View.GONE);
+        binding.toolbar.llEmpty.setVisibility(View.GONE);
         // This language test must agree with the ones in onCreate and computeReportViewNum. The
         // same ordinal means a different button in each branch, and the modulus is 7 for "ko" and
         // 5 otherwise.
-        if("ko".equals(AppPreferences.getLanguage(context3))){
+        if("ko".equals(AppPreferences.getLanguage(context))){
 
-            // For "ko" the buttons map to ordinals in this order: itemSix 0, itemSeven 1, itemOne
-            // 2, itemFour 3, itemFive 4, itemTwo 5, itemThree 6.
-            binding.itemSix.mRootView.setOnClickListener(new View.OnClickListener() {
+            // For "ko" the buttons map to ordinals in this order: itemSurvey 0, itemVariation 1,
+            // itemAverage 2, itemMeasurementPattern 3, itemSelfCare 4, itemAchieveGoal 5,
+            // itemDistributionChart 6.
+            binding.itemSurvey.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -77,7 +76,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemSeven.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemVariation.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -90,7 +89,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemOne.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemAverage.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -103,7 +102,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFour.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemMeasurementPattern.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -116,7 +115,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFive.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemSelfCare.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -129,7 +128,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemTwo.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemAchieveGoal.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -142,7 +141,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemThree.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemDistributionChart.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -155,10 +154,10 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
         } else {
-            // For other languages only five buttons get listeners: itemSeven 0, itemOne 1,
-            // itemFour 2, itemFive 3, itemTwo 4. itemSix and itemThree do nothing when tapped
-            // here.
-            binding.itemSeven.mRootView.setOnClickListener(new View.OnClickListener() {
+            // For other languages only five buttons get listeners: itemVariation 0, itemAverage 1,
+            // itemMeasurementPattern 2, itemSelfCare 3, itemAchieveGoal 4. itemSurvey and
+            // itemDistributionChart do nothing when tapped here.
+            binding.itemVariation.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -171,7 +170,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemOne.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemAverage.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -184,7 +183,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFour.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemMeasurementPattern.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -197,7 +196,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemFive.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemSelfCare.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -210,7 +209,7 @@ public class ReportMainActivity extends CommonActivity {
                 }
             });
 
-            binding.itemTwo.mRootView.setOnClickListener(new View.OnClickListener() {
+            binding.itemAchieveGoal.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickGuard.isBlocked()) {
@@ -225,9 +224,9 @@ public class ReportMainActivity extends CommonActivity {
 
             // These items' arrows (view_report_item has no divider) are hidden only in the
             // five-button layout. The "ko" branch leaves them as inflated.
-            binding.itemSix.mImageFirst.setVisibility(View.GONE);
-            binding.itemFour.mImageFirst.setVisibility(View.GONE);
-            binding.itemThree.mImageFirst.setVisibility(View.GONE);
+            binding.itemSurvey.ivArrow.setVisibility(View.GONE);
+            binding.itemMeasurementPattern.ivArrow.setVisibility(View.GONE);
+            binding.itemDistributionChart.ivArrow.setVisibility(View.GONE);
         }
 
         // Finishing without setResult hands the caller RESULT_CANCELED with no data, so the caller
@@ -246,7 +245,7 @@ public class ReportMainActivity extends CommonActivity {
      */
     private int computeReportViewNum(int ordinal) {
         int viewNum = reportViewNum;
-        if("ko".equals(AppPreferences.getLanguage(context3))){
+        if("ko".equals(AppPreferences.getLanguage(context))){
             // For "ko" the shift is (ordinal - weekIndex + 7) % 7, always 0..6 and never
             // backwards. For example, 7003 (weekIndex 3) with ordinal 1 adds 5, giving 7008, and
             // 7008 % 7 = 1.

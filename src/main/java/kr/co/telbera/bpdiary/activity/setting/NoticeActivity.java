@@ -60,7 +60,7 @@ public class NoticeActivity extends CommonActivity {
 	 * Posted 1.5 s after a retry that finds no network, so the progress shown by the retry click
 	 * is dismissed even though no task runs.
 	 */
-	private Runnable 		refreshTask = new Runnable() {
+	private Runnable 		dismissProgressTask = new Runnable() {
 		@Override
 		public void run() {
 			dismissProgress();
@@ -69,7 +69,7 @@ public class NoticeActivity extends CommonActivity {
 	
 	private NoticeAdapter 	adapter;
 	
-	private LoadingDialog progressDialog3;
+	private LoadingDialog loadingDialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,13 +119,13 @@ public class NoticeActivity extends CommonActivity {
 				} else {
 					networkErrorLayout.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
-					handler.postDelayed(refreshTask, 1500);
+					handler.postDelayed(dismissProgressTask, 1500);
 				}
 			}
 		});
 		
 		// The adapter is still null here because it is only created in onPostExecute, so the list
-		// stays empty until a load succeeds and line 194 sets it.
+		// stays empty until a load succeeds and onPostExecute sets it.
 		listView.setAdapter(adapter);
 		
 		listView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -144,8 +144,8 @@ public class NoticeActivity extends CommonActivity {
 	@Override
 	protected void onDestroy() {
 		// The loading dialog is only hidden between loads; it is released with the screen.
-		if (progressDialog3 != null) {
-			progressDialog3.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 		super.onDestroy();
 	}
@@ -177,8 +177,8 @@ public class NoticeActivity extends CommonActivity {
 			dismissProgress();
 			// The loading dialog is hidden, not dismissed, so onPreExecute can show the same
 			// instance again on a retry.
-			if (progressDialog3 != null && progressDialog3.isShowing()) {
-				progressDialog3.hide();
+			if (loadingDialog != null && loadingDialog.isShowing()) {
+				loadingDialog.hide();
 			}
 			try {
 				// If fetchNews threw, result is the empty object from doInBackground, so this
@@ -234,11 +234,11 @@ public class NoticeActivity extends CommonActivity {
 		protected void onPreExecute() {
 			// One dialog is reused across retries. It is non-cancelable, so only onPostExecute can
 			// hide it.
-			if (progressDialog3 == null) {
-				progressDialog3 = new LoadingDialog(NoticeActivity.this);
+			if (loadingDialog == null) {
+				loadingDialog = new LoadingDialog(NoticeActivity.this);
 			}
-			progressDialog3.show();
-			progressDialog3.setCancelable(false);
+			loadingDialog.show();
+			loadingDialog.setCancelable(false);
 		}
 	}
 	
@@ -322,9 +322,8 @@ public class NoticeActivity extends CommonActivity {
 					dateType == ClickGuard.DateType.TYPE_01 ? new SimpleDateFormat("yyyy/MM/dd", Locale.KOREA) :
 						dateType == ClickGuard.DateType.TYPE_02 ? new SimpleDateFormat("MM/dd/yyyy", Locale.US) :
 							dateType == ClickGuard.DateType.TYPE_03 ? new SimpleDateFormat("dd/MM/yyyy", Locale.US) : null;
-			String startFt = dateFormat.format(openDate);
 			// A leading space is prepended, e.g. " 2023/05/01" for TYPE_01.
-			group.setTitle(" " + startFt);
+			group.setTitle(" " + dateFormat.format(openDate));
 			
 			groups.add(group);
 			

@@ -2,11 +2,11 @@ package kr.co.telbera.bpdiary.activity.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import kotlin.UninitializedPropertyAccessException;
 
@@ -46,24 +46,17 @@ public final class NumberChangeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_number_change);
-        setBinding((NumberChangeBinding) viewDataBinding);
+        setBinding(DataBindingUtil.setContentView(this, R.layout.activity_number_change));
         getBinding().setActivity(this);
-        // Captured by both click lambdas below.
-        NumberChangeActivity activity = this;
-        getBinding().confirmButton.setOnClickListener(view -> openAuthentication(activity, view));
-        NumberChangeBinding binding = getBinding();
+        getBinding().confirmButton.setOnClickListener(view -> openAuthentication(this, view));
         binding.descriptionText.setText(AppPreferences.getDecryptedPhoneNo(this));
-        // layout_toolbar's generic binding names: fourthText is tv_title, eighthLayout ll_navi_back,
-        // thirteenthLayout ll_title, firstLayout ll_alarm_all and ninthLayout ll_right.
-        binding.toolbar.fourthText.setText("휴대폰번호");
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden buttons still keep their space.
-        binding.toolbar.eighthLayout.setVisibility(0);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        binding.toolbar.thirteenthLayout.setGravity(1);
-        binding.toolbar.firstLayout.setVisibility(4);
-        binding.toolbar.ninthLayout.setVisibility(4);
-        binding.toolbar.eighthLayout.setOnClickListener(view -> goBack(activity, view));
+        binding.toolbar.tvTitle.setText("휴대폰번호");
+        // The hidden buttons are INVISIBLE, so they still keep their space.
+        binding.toolbar.llNaviBack.setVisibility(View.VISIBLE);
+        binding.toolbar.llTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        binding.toolbar.llAlarmAll.setVisibility(View.INVISIBLE);
+        binding.toolbar.llRight.setVisibility(View.INVISIBLE);
+        binding.toolbar.llNaviBack.setOnClickListener(view -> goBack(this, view));
     }
 
     @Override

@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -26,11 +29,10 @@ public final class SleeperDialog {
    // Colors and bolds the first `length` characters of the text.
    private final SpannableStringBuilder highlightText(String text, int length) {
       SpannableStringBuilder builder = new SpannableStringBuilder(text);
-      // length must not exceed the text length. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE and
-      // StyleSpan(1) is bold. For id "ab12" the spans cover 0–4, the id alone without the
-      // following space.
-      builder.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 0, length, 33);
-      builder.setSpan(new StyleSpan(1), 0, length, 33);
+      // length must not exceed the text length. For name "ab12" the spans cover 0–4, the name alone
+      // without the following space.
+      builder.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+      builder.setSpan(new StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
       return builder;
    }
 
@@ -55,32 +57,31 @@ public final class SleeperDialog {
    }
 
    @SuppressLint({"SetJavaScriptEnabled"})
-   public final void show(final Context context, final String id) {
+   public final void show(final Context context, final String name) {
       AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.my_dialog_fullscreen);
       builder.setCancelable(false);
-      final DialogSleeperAccountBinding binding = DialogSleeperAccountBinding.inflate(View.inflate(context, R.layout.dialog_sleeper_account, (ViewGroup)null));
+      final DialogSleeperAccountBinding binding = DialogSleeperAccountBinding.inflate(View.inflate(context, R.layout.dialog_sleeper_account, null));
       builder.setView(binding.getRoot());
       final AlertDialog dialog = builder.create();
       DisplayMetrics metrics = new DisplayMetrics();
-      binding.toolbar.fourthText.setText(context.getString(R.string.sleeper_user_title));
-      // Visibility 0 is VISIBLE, 4 is INVISIBLE (the view keeps its space) and 8 is GONE. Gravity
-      // 1 is center_horizontal.
-      binding.toolbar.eighthLayout.setVisibility(0);
-      binding.toolbar.thirteenthLayout.setGravity(1);
-      binding.toolbar.firstLayout.setVisibility(4);
-      binding.toolbar.ninthLayout.setVisibility(4);
-      binding.titleText.setText(context.getString(R.string.sleeper_user_btn_text));
-      binding.thirdText.setText(context.getString(R.string.sleeper_user_title));
-      binding.firstText.setText(context.getString(R.string.sleeper_user_contents));
-      binding.secondText.setText(this.highlightText(id + " " + context.getString(R.string.sleeper_user_name_contents), id.length()));
-      binding.toolbar.eighthLayout.setOnClickListener(new View.OnClickListener() {
+      binding.toolbar.tvTitle.setText(context.getString(R.string.sleeper_user_title));
+      // INVISIBLE hides a view but keeps its space.
+      binding.toolbar.llNaviBack.setVisibility(View.VISIBLE);
+      binding.toolbar.llTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+      binding.toolbar.llAlarmAll.setVisibility(View.INVISIBLE);
+      binding.toolbar.llRight.setVisibility(View.INVISIBLE);
+      binding.btnText.setText(context.getString(R.string.sleeper_user_btn_text));
+      binding.tvTitle.setText(context.getString(R.string.sleeper_user_title));
+      binding.tvContents.setText(context.getString(R.string.sleeper_user_contents));
+      binding.tvId.setText(this.highlightText(name + " " + context.getString(R.string.sleeper_user_name_contents), name.length()));
+      binding.toolbar.llNaviBack.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // Close sends type -1 with a no-op result callback.
             SleeperDialog.this.getCustomDialogListener().onAction(-1, EmptyBooleanListener.INSTANCE);
             dialog.dismiss();
          }
       });
-      binding.cardView.setOnClickListener(new View.OnClickListener() {
+      binding.btnResult.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View view) {
             // The type is 1 once enabled, else 0. On true, the result callback swaps in the result
             // texts, and it always stores the result as the new enabled state.
@@ -92,11 +93,11 @@ public final class SleeperDialog {
 
                public final void onResult(boolean result) {
                   if (result) {
-                     binding.infoLayout.setVisibility(8);
-                     binding.thirdText.setVisibility(0);
-                     binding.titleText.setText(context.getString(R.string.sleeper_user_btn_result));
-                     binding.secondText.setText(SleeperDialog.this.highlightText(id + " " + context.getString(R.string.sleeper_user_disable_contents), id.length()));
-                     binding.firstText.setText("");
+                     binding.infoLayout.setVisibility(View.GONE);
+                     binding.tvTitle.setVisibility(View.VISIBLE);
+                     binding.btnText.setText(context.getString(R.string.sleeper_user_btn_result));
+                     binding.tvId.setText(SleeperDialog.this.highlightText(name + " " + context.getString(R.string.sleeper_user_disable_contents), name.length()));
+                     binding.tvContents.setText("");
                      binding.executePendingBindings();
                   }
 
@@ -124,14 +125,13 @@ public final class SleeperDialog {
 
       window = dialog.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
       ViewGroup.LayoutParams layoutParams = binding.contentLayout.getLayoutParams();
-      double height = (double)heightPixels;
       // Scaling by 1.0 gives the content the full display height, e.g. 2280 px stays 2280 px. It
       // is set before show so the first layout uses it.
-      layoutParams.height = (int)(height * 1.0D);
+      layoutParams.height = (int)(heightPixels * 1.0D);
       dialog.show();
    }
 

@@ -55,12 +55,12 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
     apmText =  (TextView) findViewById(R.id.tv_apm);
     timeText = (TextView) findViewById(R.id.tv_alarm_time);
     alarmSwitch = (CustomSwitch) findViewById(R.id.switch_alarm);
-    // Passes every switch change on. Call setMedicineSwitchChangeListener before the switch can
+    // Passes every switch change on. Call setSwitchChangeListener before the switch can
     // change, or switchListener is null here.
     alarmSwitch.setOnCheckedChangeListener(new CustomSwitch.OnCheckedChangeListener() {
       @Override
-      public void onCheckedChanged(CustomSwitch switchCompat, boolean isChecked) {
-        switchListener.onSwitchChanged(AlarmSettingView.this, switchCompat);
+      public void onCheckedChanged(CustomSwitch switchView, boolean isChecked) {
+        switchListener.onSwitchChanged(AlarmSettingView.this, switchView);
       }
     });
   }
@@ -68,12 +68,8 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
     // The formatted time must have at least 8 characters. Characters 0–1 become the apm text, and
     // 3–4 and 6–7 are joined with " : ". For example, "AB 07:30" shows "AB" and "07 : 30".
     String time = ClickGuard.formatTime(item.getValue());
-   String apm = time.substring(0, 2);
-
-
-   apmText.setText(apm);
-   String apmedTime = time.substring(3, 5) + " : " + time.substring(6, 8);
-    timeText.setText(apmedTime);
+   apmText.setText(time.substring(0, 2));
+    timeText.setText(time.substring(3, 5) + " : " + time.substring(6, 8));
   alarmSwitch.setDefaultChecked(item.isEnabled());
     if (isDim) {
       alarmSwitch.setSwitchToggleNotCheckedDrawableRes(R.drawable.switch_knob_dim);
@@ -120,7 +116,7 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
       updateCheckIcon();
     }
   }
-  public void setMedicineSwitchChangeListener(SwitchChangeListener listener) {
+  public void setSwitchChangeListener(SwitchChangeListener listener) {
     switchListener = listener;
   }
   @Override

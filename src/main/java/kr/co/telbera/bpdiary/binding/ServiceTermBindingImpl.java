@@ -28,7 +28,7 @@ import kr.co.telbera.bpdiary.model.legal.LegalsModel;
  * Binds ServiceTermActivity's LiveData to the terms screen and routes three click listeners back
  * to the activity through onItemClick.
  */
-public class ServiceTermBinding2 extends ServiceTermBinding implements PositionClickListener.ItemClickListener {
+public class ServiceTermBindingImpl extends ServiceTermBinding implements PositionClickListener.ItemClickListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -49,11 +49,11 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
 
     private long mDirtyFlags = -1L;
 
-    public ServiceTermBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ServiceTermBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ServiceTermBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ServiceTermBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 4 observed local field slots, 0 to 3. The slot numbers passed in executeBindings() must
         // match the cases in onFieldChange that set the matching bits.
         super(bindingComponent, root, 4
@@ -71,14 +71,14 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
         );
         this.agreeButton.setTag(null);
         this.cardView.setTag(null);
-        this.imageView1.setTag(null);
+        this.ivAgreeAll.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
         this.recyclerView.setTag(null);
-        this.textView1.setTag(null);
-        this.textView3.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvAdditionalTerms.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
@@ -209,7 +209,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
         ServiceTermActivity activity = this.activity;
         int agreeButtonColor;
         String titleText;
-        int textView3Visibility;
+        int tvAdditionalTermsVisibility;
         boolean nextEnabled;
         int cardViewVisibility;
         ArrayList legalsList;
@@ -225,7 +225,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
                 if ((dirtyFlags & 0x31L) != 0) {
                     dirtyFlags |= allAgreedValue ? 0x8000L : 0x4000L;
                 }
-                checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView1.getContext(),
+                checkDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.ivAgreeAll.getContext(),
                         allAgreedValue ? R.drawable.ico_check_on : R.drawable.ico_check_off);
             }
             else {
@@ -235,20 +235,20 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
                 LiveData legals = activity != null ? activity.getLegalsList() : null;
                 updateLiveDataRegistration(1, legals);
                 legalsList = legals != null ? (ArrayList) legals.getValue() : null;
-                // A null list counts as empty. An empty list makes cardView INVISIBLE (4) so it
+                // A null list counts as empty. An empty list makes cardView INVISIBLE so it
                 // keeps its space, and a null list is still passed to updateItems.
                 boolean legalsListEmpty = (legalsList != null ? legalsList.size() : 0) == 0;
                 if ((dirtyFlags & 0x32L) != 0) {
                     dirtyFlags |= legalsListEmpty ? 0x800L : 0x400L;
                 }
                 // read list is empty ? View.INVISIBLE : View.VISIBLE
-                cardViewVisibility = legalsListEmpty ? 4 : 0;
+                cardViewVisibility = legalsListEmpty ? View.INVISIBLE : View.VISIBLE;
             }
             else {
                 // These defaults are never applied, because each matching view update is gated by
                 // the same mask.
                 legalsList = null;
-                cardViewVisibility = 0;
+                cardViewVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 LiveData nextEnabledData = activity != null ? activity.getNextEnabled() : null;
@@ -269,7 +269,7 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
                 updateLiveDataRegistration(3, uuid);
                 String uuidValue = uuid != null ? (String) uuid.getValue() : null;
                 // Only an empty uuid counts as empty. A null uuid takes the other branch, so
-                // textView3 stays VISIBLE and the second title is used.
+                // tvAdditionalTerms stays VISIBLE and the second title is used.
                 boolean uuidEmpty = uuidValue != null ? uuidValue.equals("") : false;
                 if ((dirtyFlags & 0x38L) != 0) {
                     if (uuidEmpty) {
@@ -281,18 +281,18 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
                 }
                 titleText = uuidEmpty ? "\uc57d\uad00\ub3d9\uc758" : "\ucd94\uac00 \uc57d\uad00\ub3d9\uc758";
                 // read uuid is empty ? View.GONE : View.VISIBLE
-                textView3Visibility = uuidEmpty ? 8 : 0;
+                tvAdditionalTermsVisibility = uuidEmpty ? View.GONE : View.VISIBLE;
             }
             else {
                 titleText = null;
-                textView3Visibility = 0;
+                tvAdditionalTermsVisibility = View.VISIBLE;
             }
         }
         else {
             nextEnabled = false;
-            textView3Visibility = 0;
+            tvAdditionalTermsVisibility = View.VISIBLE;
             checkDrawable = null;
-            cardViewVisibility = 0;
+            cardViewVisibility = View.VISIBLE;
             legalsList = null;
             agreeButtonColor = 0;
             titleText = null;
@@ -313,15 +313,15 @@ public class ServiceTermBinding2 extends ServiceTermBinding implements PositionC
         // 0x20 is set only by invalidateAll(), so these listeners are attached on a full rebind and are never
         // replaced by data changes.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.imageView1.setOnClickListener(mCallback1);
+            this.ivAgreeAll.setOnClickListener(mCallback1);
             this.mboundView5.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView1, checkDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivAgreeAll, checkDrawable);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, titleText);
-            this.textView3.setVisibility(textView3Visibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleText);
+            this.tvAdditionalTerms.setVisibility(tvAdditionalTermsVisibility);
         }
     }
 
