@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 
 import kr.co.telbera.bpdiary.common.helper.HTTPHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +34,7 @@ public abstract class TestApp {
     public void startApp() throws Exception {
         setStatic(AppPreferences.class, "prefs", null);
         setStatic(AppPreferences.class, "editor", null);
-        setStatic(ClickGuard.class, "lastClickTime", Long.MIN_VALUE / 2);
+        setStatic(CommonUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
         BPDiaryApplication.setBannerList(null);
         BPDiaryApplication.useHouseBanner = false;
         backend = new BackendServer(0);

@@ -394,7 +394,7 @@ public class AppPreferences {
 
     // The date pattern follows the chosen language
     public static String getDateFormat(Context context) {
-        return ClickGuard.getDateFormat(getLanguage(context));
+        return CommonUtil.getDateFormat(getLanguage(context));
     }
 
     /** The device's time zone: nothing in the app sets another. */

@@ -1,6 +1,6 @@
 package kr.co.telbera.bpdiary.services;
 
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 public class BloodPressureRecord {
     private String sys;
@@ -18,14 +18,14 @@ public class BloodPressureRecord {
         sb.append(sys).append(",");
         sb.append(dia).append(",");
         sb.append(pulse).append(",");
-        sb.append(ClickGuard.csvField(message)).append(",");
+        sb.append(CommonUtil.csvField(message)).append(",");
         // The value "Date" is written unformatted, so a column-title row can use this method.
-        // Every other value goes through ClickGuard.formatDate.
+        // Every other value goes through CommonUtil.formatDate.
         if("Date".equals(recordDt)) {
             sb.append(recordDt);
         }
         else {
-            sb.append(ClickGuard.formatDate(recordDt));
+            sb.append(CommonUtil.formatDate(recordDt));
         }
         return sb.toString();
     }

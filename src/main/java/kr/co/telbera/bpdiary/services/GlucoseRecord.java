@@ -1,6 +1,6 @@
 package kr.co.telbera.bpdiary.services;
 
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 public class GlucoseRecord {
     private String glucose;
@@ -16,13 +16,13 @@ public class GlucoseRecord {
         StringBuilder sb = new StringBuilder();
         sb.append(glucose).append(",");
         sb.append(mealType).append(",");
-        sb.append(ClickGuard.csvField(message)).append(",");
-        // "Date" passes through as is; any other value is reformatted by ClickGuard.formatDate.
+        sb.append(CommonUtil.csvField(message)).append(",");
+        // "Date" passes through as is; any other value is reformatted by CommonUtil.formatDate.
         if ("Date".equals(recordDt)) {
             sb.append(recordDt);
         }
         else {
-            sb.append(ClickGuard.formatDate(recordDt));
+            sb.append(CommonUtil.formatDate(recordDt));
         }
         return sb.toString();
     }

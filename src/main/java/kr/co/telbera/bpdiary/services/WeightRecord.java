@@ -1,6 +1,6 @@
 package kr.co.telbera.bpdiary.services;
 
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 public class WeightRecord {
     private String weight;
@@ -14,13 +14,13 @@ public class WeightRecord {
     public String toCsvLine() {
         StringBuilder sb = new StringBuilder();
         sb.append(weight).append(",");
-        sb.append(ClickGuard.csvField(message)).append(",");
-        // "Date" is kept literally; other values go through ClickGuard.formatDate.
+        sb.append(CommonUtil.csvField(message)).append(",");
+        // "Date" is kept literally; other values go through CommonUtil.formatDate.
         if ("Date".equals(recordDt)) {
             sb.append(recordDt);
         }
         else {
-            sb.append(ClickGuard.formatDate(recordDt));
+            sb.append(CommonUtil.formatDate(recordDt));
         }
         return sb.toString();
     }

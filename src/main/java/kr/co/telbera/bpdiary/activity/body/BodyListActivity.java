@@ -24,7 +24,7 @@ import kr.co.telbera.bpdiary.callback.SimpleCallback;
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper;
 import kr.co.telbera.bpdiary.dialog.DefaultDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.model.body.BodyDataModel;
 import kr.co.telbera.bpdiary.model.body.BodyRemoveDataModel;
 import kr.co.telbera.bpdiary.model.retrofit.RetrofitClient;
@@ -88,7 +88,7 @@ public final class BodyListActivity extends CommonActivity {
     */
    private final void loadBodyList() {
       String email = AppPreferences.getEmail(this);
-      String recordDate = ClickGuard.convertDateFormatToServer(this.dateString + this.timeString + "00");
+      String recordDate = CommonUtil.convertDateFormatToServer(this.dateString + this.timeString + "00");
       BodyDataModel.RQ request = new BodyDataModel.RQ(email, recordDate, "all");
       this.showProgress();
       final class LoadBodyListCallback extends Lambda implements Function1 {

@@ -12,7 +12,7 @@ import kr.co.telbera.bpdiary.binding.BodyInputBaseBinding;
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper;
 import kr.co.telbera.bpdiary.dialog.InfoDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.model.retrofit.RetrofitClient;
 import kr.co.telbera.bpdiary.web.WebBridge;
 import kr.co.telbera.bpdiary.web.WebViewManager;
@@ -46,7 +46,7 @@ public final class BodyTab implements WebViewManager.PageLoadListener, WebBridge
         binding.llMeasureInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickGuard.isDoubleClick()) showBodyInfo();
+                if (!CommonUtil.isDoubleClick()) showBodyInfo();
             }
         });
     }

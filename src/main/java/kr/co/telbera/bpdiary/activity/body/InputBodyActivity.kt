@@ -16,7 +16,7 @@ import kr.co.telbera.bpdiary.binding.InputBodyBaseBinding
 import kr.co.telbera.bpdiary.common.constants.BodyConstants
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper
 import kr.co.telbera.bpdiary.helper.AppPreferences
-import kr.co.telbera.bpdiary.helper.ClickGuard
+import kr.co.telbera.bpdiary.helper.CommonUtil
 import kr.co.telbera.bpdiary.model.body.BodyInputDataModel
 import kr.co.telbera.bpdiary.model.retrofit.RetrofitClient
 
@@ -83,7 +83,7 @@ class InputBodyActivity: CommonActivity() {
             val second = "00"
             // Seconds are fixed at "00" and appended to the date and time before converting to the
             // server format.
-            val measDate = ClickGuard.convertDateFormatToServer(""+dateString+timeString+second)
+            val measDate = CommonUtil.convertDateFormatToServer(""+dateString+timeString+second)
 
             val rq = BodyInputDataModel.RQ(
                 uuid = email,

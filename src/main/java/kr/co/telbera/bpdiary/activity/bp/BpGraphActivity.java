@@ -20,7 +20,7 @@ import java.util.Map;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.GraphActivity;
 import kr.co.telbera.bpdiary.binding.BpGraphBinding;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.model.BpGraphModel;
 import kr.co.telbera.bpdiary.services.BloodPressureService;
 
@@ -80,7 +80,7 @@ public class BpGraphActivity extends GraphActivity {
                 pulse.add(0, new Entry(x, Float.parseFloat(reading.get("PULSE")), reading));
             }
             String memo = reading.get("MESSAGE");
-            rows.add(ClickGuard.formatDate(reading.get("MEASURE_DT")) + "   " + reading.get("SYS") + "/" + reading.get("DIA")
+            rows.add(CommonUtil.formatDate(reading.get("MEASURE_DT")) + "   " + reading.get("SYS") + "/" + reading.get("DIA")
                     + "   " + (reading.get("PULSE") == null ? "-" : reading.get("PULSE"))
                     + (memo == null || memo.isEmpty() ? "" : "   " + memo));
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.services.BloodPressureService;
 
@@ -42,7 +42,7 @@ public class InputBPActivity extends CommonActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 save();
             }
         });

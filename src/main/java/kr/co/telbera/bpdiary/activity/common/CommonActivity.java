@@ -50,7 +50,7 @@ import kr.co.telbera.bpdiary.dialog.DatePickDialog;
 import kr.co.telbera.bpdiary.dialog.LoadingDialog;
 import kr.co.telbera.bpdiary.dialog.TimePickDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.DateFormatUtil;
 import kr.co.telbera.bpdiary.model.MBanner;
 
@@ -415,11 +415,11 @@ public class CommonActivity extends Activity {
                 String.format("%02d", day);
 
         String language = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(language);
+        String format = CommonUtil.getDateFormat(language);
 
         String formatDate = dateString + "00000000";
-        String[] dateAndTime = ClickGuard.convertDateTime(format,
-                ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate);
+        String[] dateAndTime = CommonUtil.convertDateTime(format,
+                CommonUtil.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate);
 
         dateText.setText(dateAndTime[0]);
     }
@@ -431,7 +431,7 @@ public class CommonActivity extends Activity {
         // Builds HHmm. Hour 9 and minute 5 give "0905".
         this.timeString = String.format("%02d", hour) + String.format("%02d", minute);
 
-        timeText.setText(ClickGuard.formatTime(timeString));
+        timeText.setText(CommonUtil.formatTime(timeString));
     }
 
     /**
@@ -562,7 +562,7 @@ public class CommonActivity extends Activity {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickGuard.isDoubleClick()) {
+                if (!CommonUtil.isDoubleClick()) {
                     activity.startActivityForResult(intent, requestCode);
                 }
             }
@@ -625,7 +625,7 @@ public class CommonActivity extends Activity {
 
     public void bindDateViews(LinearLayout viewRoot) {
         // Initial texts use the device date and a 오전/오후 clock. They are overwritten below with the
-        // ClickGuard-formatted values.
+        // CommonUtil-formatted values.
         dateText = viewRoot.findViewById(R.id.tv_date);
         timeText = viewRoot.findViewById(R.id.tv_time);
 
@@ -653,8 +653,8 @@ public class CommonActivity extends Activity {
 
         // Slashes are stripped so the substrings below can read yyyyMMdd and HHmm. The stored
         // month is 0-based.
-        dateString = ClickGuard.getToday().replaceAll("/", "");
-        timeString = ClickGuard.getNowTime().replaceAll("/", "");
+        dateString = CommonUtil.getToday().replaceAll("/", "");
+        timeString = CommonUtil.getNowTime().replaceAll("/", "");
 
         year = Integer.parseInt(dateString.substring(0, 4));
         month = Integer.parseInt(dateString.substring(4, 6)) - 1;
@@ -664,14 +664,14 @@ public class CommonActivity extends Activity {
         minute = Integer.parseInt(timeString.substring(2, 4));
 
         String language = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(language);
+        String format = CommonUtil.getDateFormat(language);
 
         String formatDate = dateString + timeString + "00";
-        String[] dateAndTime = ClickGuard.convertDateTime(format,
-                ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate);
+        String[] dateAndTime = CommonUtil.convertDateTime(format,
+                CommonUtil.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate);
 
         dateText.setText(dateAndTime[0]);
-        timeText.setText(ClickGuard.formatTime(timeString));
+        timeText.setText(CommonUtil.formatTime(timeString));
 
         // The dialogs read the fields when clicked, so values set through setDate or setTime are
         // what the next dialog opens with.
@@ -744,8 +744,8 @@ public class CommonActivity extends Activity {
             timeText.setText("오전 " + hour + ":" + minuteText);
         }
 
-        dateString = ClickGuard.getToday().replaceAll("/", "");
-        timeString = ClickGuard.getNowTime().replaceAll("/", "");
+        dateString = CommonUtil.getToday().replaceAll("/", "");
+        timeString = CommonUtil.getNowTime().replaceAll("/", "");
 
         year = Integer.parseInt(dateString.substring(0, 4));
         month = Integer.parseInt(dateString.substring(4, 6)) - 1;
@@ -755,14 +755,14 @@ public class CommonActivity extends Activity {
         minute = Integer.parseInt(timeString.substring(2, 4));
 
         String language = AppPreferences.getLanguage(this);
-        String format = ClickGuard.getDateFormat(language);
+        String format = CommonUtil.getDateFormat(language);
 
         String formatDate = dateString + timeString + "00";
-        String[] dateAndTime = ClickGuard.convertDateTime(format,
-                ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate);
+        String[] dateAndTime = CommonUtil.convertDateTime(format,
+                CommonUtil.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate);
 
         dateText.setText(dateAndTime[0]);
-        timeText.setText(ClickGuard.formatTime(timeString));
+        timeText.setText(CommonUtil.formatTime(timeString));
 
         dateLayout.setOnClickListener(new View.OnClickListener() {
             @Override

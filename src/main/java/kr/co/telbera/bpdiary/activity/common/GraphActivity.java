@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import kr.co.telbera.bpdiary.customview.chart.ChartPeriod;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * A graph screen of the stored readings of a period (all, today, the last week, month or year):
@@ -58,7 +58,7 @@ public abstract class GraphActivity extends CommonActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 startActivityForResult(memoIntent(readings.get(position)), REQUEST_MEMO);
             }
         });
@@ -89,7 +89,7 @@ public abstract class GraphActivity extends CommonActivity {
     }
 
     private static String day(Map<String, String> reading) {
-        return ClickGuard.formatDate(reading.get("MEASURE_DT")).substring(0, 10);
+        return CommonUtil.formatDate(reading.get("MEASURE_DT")).substring(0, 10);
     }
 
     protected static LineDataSet dataSet(List<Entry> entries, String label, int color) {

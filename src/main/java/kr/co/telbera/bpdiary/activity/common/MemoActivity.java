@@ -10,7 +10,7 @@ import android.widget.EditText;
 import java.util.Map;
 
 import kr.co.telbera.bpdiary.R;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.model.MemoModel;
 
 /**
@@ -25,7 +25,7 @@ public abstract class MemoActivity extends CommonActivity {
         String memo = reading.get("MESSAGE");
         return new Intent(context, screen)
                 .putExtra("seq", reading.get(keyColumn))
-                .putExtra("date", ClickGuard.formatDate(reading.get("MEASURE_DT")))
+                .putExtra("date", CommonUtil.formatDate(reading.get("MEASURE_DT")))
                 .putExtra("memo", memo == null ? "" : memo);
     }
 
@@ -70,7 +70,7 @@ public abstract class MemoActivity extends CommonActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 saveMemo(input.getText().toString().trim());
                 setResult(RESULT_OK);
                 finish();

@@ -49,7 +49,7 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.dialog.DatePickDialog;
 import kr.co.telbera.bpdiary.dialog.LoadingDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.services.BloodPressureService;
 import kr.co.telbera.bpdiary.services.GlucoseService;
 import kr.co.telbera.bpdiary.services.PredictService;
@@ -290,7 +290,7 @@ public class SurveyInputActivity extends Activity {
                                     AppPreferences.setString(SurveyInputActivity.this, "hdlChole", (String) SurveyInputActivity.this.answers.get("hdlChole"));
                                     // Weight goes out in kilograms, as height goes out in centimetres.
                                     if ("lbs".equals(SurveyInputActivity.this.weightUnit)) {
-                                        SurveyInputActivity.this.answers.put("weight", ClickGuard.lbsToKg((String) SurveyInputActivity.this.answers.get("weight")));
+                                        SurveyInputActivity.this.answers.put("weight", CommonUtil.lbsToKg((String) SurveyInputActivity.this.answers.get("weight")));
                                     }
                                     new SubmitTask().execute();
                                 }
@@ -305,7 +305,7 @@ public class SurveyInputActivity extends Activity {
             } else {
                 surveyItem.getChildAt(0).setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
-                        if (!ClickGuard.isDoubleClick() && ((String) view.getTag()).equals("age")) {
+                        if (!CommonUtil.isDoubleClick() && ((String) view.getTag()).equals("age")) {
                             // The picker receives a zero-based month, matching the Calendar
                             // convention.
                             new DatePickDialog(SurveyInputActivity.this, SurveyInputActivity.this.birthYear, SurveyInputActivity.this.birthMonth - 1, SurveyInputActivity.this.birthDay).show();
@@ -392,7 +392,7 @@ public class SurveyInputActivity extends Activity {
             date = new SimpleDateFormat("yyyyMMdd").parse(birthDigits);
             birth = new SimpleDateFormat("yyyy/MM/dd").format(date);
             Log.d("trans", birth);
-            ret = ClickGuard.formatDateTime(ClickGuard.toDateFormatType(AppPreferences.getDateFormat(this)), ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", birth.replaceAll("/", "") + time)[0];
+            ret = CommonUtil.formatDateTime(CommonUtil.toDateFormatType(AppPreferences.getDateFormat(this)), CommonUtil.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", birth.replaceAll("/", "") + time)[0];
         } catch (ParseException e) {
             ret = "";
         }
@@ -445,7 +445,7 @@ public class SurveyInputActivity extends Activity {
         this.birthYear = year;
         this.birthMonth = month;
         this.birthDay = day;
-        String[] birth = ClickGuard.formatDateTime(ClickGuard.toDateFormatType(AppPreferences.getDateFormat(this)), ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate(year, month, day).replaceAll("/", "") + ClickGuard.getCurrentTime().replaceAll("/", "") + "00");
+        String[] birth = CommonUtil.formatDateTime(CommonUtil.toDateFormatType(AppPreferences.getDateFormat(this)), CommonUtil.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", formatDate(year, month, day).replaceAll("/", "") + CommonUtil.getCurrentTime().replaceAll("/", "") + "00");
         Calendar cal = Calendar.getInstance();
         int nowYear = cal.get(Calendar.YEAR);
         int nowMonth = cal.get(Calendar.MONTH) + 1;
@@ -500,13 +500,13 @@ public class SurveyInputActivity extends Activity {
                 this.heightFtEdit.addTextChangedListener(new CallbackTextWatcher(this.heightCmEdit, new TextChangeListener() {
                     public void onChanged(View v, CharSequence s, int start, int end) {
                         SurveyInputActivity.this.heightFt = s.toString();
-                        SurveyInputActivity.this.putAnswer("height", ClickGuard.formatCm(ClickGuard.feetInchToCm(SurveyInputActivity.this.heightFt + "." + (SurveyInputActivity.this.heightInEdit.getText().toString().equals("") ? "0" : SurveyInputActivity.this.heightInEdit.getText().toString()))));
+                        SurveyInputActivity.this.putAnswer("height", CommonUtil.formatCm(CommonUtil.feetInchToCm(SurveyInputActivity.this.heightFt + "." + (SurveyInputActivity.this.heightInEdit.getText().toString().equals("") ? "0" : SurveyInputActivity.this.heightInEdit.getText().toString()))));
                     }
                 }));
                 this.heightInEdit.addTextChangedListener(new CallbackTextWatcher(this.heightCmEdit, new TextChangeListener() {
                     public void onChanged(View v, CharSequence s, int start, int end) {
                         SurveyInputActivity.this.heightIn = s.toString();
-                        SurveyInputActivity.this.putAnswer("height", ClickGuard.formatCm(ClickGuard.feetInchToCm((SurveyInputActivity.this.heightFtEdit.getText().toString().equals("") ? "0" : SurveyInputActivity.this.heightFtEdit.getText().toString()) + "." + (!SurveyInputActivity.this.heightIn.equals("") ? SurveyInputActivity.this.heightIn : "0"))));
+                        SurveyInputActivity.this.putAnswer("height", CommonUtil.formatCm(CommonUtil.feetInchToCm((SurveyInputActivity.this.heightFtEdit.getText().toString().equals("") ? "0" : SurveyInputActivity.this.heightFtEdit.getText().toString()) + "." + (!SurveyInputActivity.this.heightIn.equals("") ? SurveyInputActivity.this.heightIn : "0"))));
                     }
                 }));
                 if (!TextUtils.isEmpty(this.heightCm)) {
@@ -524,7 +524,7 @@ public class SurveyInputActivity extends Activity {
                             // that value is reused instead of converting back. This keeps repeated
                             // unit switching from drifting through rounding.
                             if (!TextUtils.isEmpty(ft) && !TextUtils.isEmpty(in)) {
-                                SurveyInputActivity.this.heightCmEdit.setText(ClickGuard.formatFeetInch(ClickGuard.cmToFeetInch(SurveyInputActivity.this.heightCm)).equals(ft + "." + in) ? SurveyInputActivity.this.heightCm : ClickGuard.formatCm(ClickGuard.feetInchToCm(ft + "." + in)));
+                                SurveyInputActivity.this.heightCmEdit.setText(CommonUtil.formatFeetInch(CommonUtil.cmToFeetInch(SurveyInputActivity.this.heightCm)).equals(ft + "." + in) ? SurveyInputActivity.this.heightCm : CommonUtil.formatCm(CommonUtil.feetInchToCm(ft + "." + in)));
                             }
                             // Only the field set for the chosen unit is shown.
                             SurveyInputActivity.this.cmUnitLayout.setVisibility(View.VISIBLE);
@@ -535,7 +535,7 @@ public class SurveyInputActivity extends Activity {
                             if (!TextUtils.isEmpty(cm)) {
                                 // The formatted feet-inch text is split on the dot and must
                                 // produce two parts.
-                                String[] height = ClickGuard.formatFeetInch(ClickGuard.cmToFeetInch(cm)).split("\\.");
+                                String[] height = CommonUtil.formatFeetInch(CommonUtil.cmToFeetInch(cm)).split("\\.");
                                 SurveyInputActivity.this.heightFtEdit.setText(height[0]);
                                 SurveyInputActivity.this.heightInEdit.setText(height[1]);
                             }
@@ -579,15 +579,15 @@ public class SurveyInputActivity extends Activity {
                             // convert the shown weight to the newly selected unit
                             if (SurveyInputActivity.this.getResources().getString(R.string.weight_kg).equals(SurveyInputActivity.this.weightUnit)) {
                                 if (!"".equals(SurveyInputActivity.this.weightLbs)) {
-                                    if (ClickGuard.kgToLbs(SurveyInputActivity.this.weightKg).equals(SurveyInputActivity.this.weightLbs)) {
+                                    if (CommonUtil.kgToLbs(SurveyInputActivity.this.weightKg).equals(SurveyInputActivity.this.weightLbs)) {
                                         weightKgTemp = SurveyInputActivity.this.weightKg;
                                     } else if (SurveyInputActivity.this.weightKg != null) {
-                                        weightKgTemp = ClickGuard.lbsToKg(SurveyInputActivity.this.weightLbs);
+                                        weightKgTemp = CommonUtil.lbsToKg(SurveyInputActivity.this.weightLbs);
                                     }
                                     shownWeight = weightKgTemp;
                                 }
                             } else if (SurveyInputActivity.this.getResources().getString(R.string.weight_lbs).equals(SurveyInputActivity.this.weightUnit) && !"".equals(SurveyInputActivity.this.weightKg)) {
-                                SurveyInputActivity.this.weightLbs = ClickGuard.kgToLbs(SurveyInputActivity.this.weightKg);
+                                SurveyInputActivity.this.weightLbs = CommonUtil.kgToLbs(SurveyInputActivity.this.weightKg);
                                 shownWeight = SurveyInputActivity.this.weightLbs;
                             }
                             // The shown weight is rewritten with one decimal place; for example,
@@ -804,10 +804,10 @@ public class SurveyInputActivity extends Activity {
             try {
                 // The last stored weight is taken as kilograms, and the matching pounds value is
                 // kept for unit switching. The field shows the value in the unit selected.
-                String weight = ClickGuard.formatWeight(result.get(0).get("WEIGHT"));
+                String weight = CommonUtil.formatWeight(result.get(0).get("WEIGHT"));
                 if (SurveyInputActivity.this.inputsByKey.get("weight") != null) {
                     SurveyInputActivity.this.weightKg = weight;
-                    SurveyInputActivity.this.weightLbs = ClickGuard.kgToLbs(SurveyInputActivity.this.weightKg);
+                    SurveyInputActivity.this.weightLbs = CommonUtil.kgToLbs(SurveyInputActivity.this.weightKg);
                     SurveyInputActivity.this.inputsByKey.get("weight").setText("lbs".equals(SurveyInputActivity.this.weightUnit) ? SurveyInputActivity.this.weightLbs : SurveyInputActivity.this.weightKg);
                 }
             } catch (Exception ex) {
@@ -844,7 +844,7 @@ public class SurveyInputActivity extends Activity {
             // unchanged.
             if (result != null) {
                 try {
-                    float glu = Float.parseFloat("mmol/L".equals(AppPreferences.getGlucoseUnit(SurveyInputActivity.this)) ? ClickGuard.convertGlucoseUnit(result.get(0).get("GLUCOSE")) : result.get(0).get("GLUCOSE"));
+                    float glu = Float.parseFloat("mmol/L".equals(AppPreferences.getGlucoseUnit(SurveyInputActivity.this)) ? CommonUtil.convertGlucoseUnit(result.get(0).get("GLUCOSE")) : result.get(0).get("GLUCOSE"));
                     // The threshold is 110 when MEAL is "B" and 160 otherwise. A reading above it
                     // checks the first choice ("Y"), and any other reading checks the second
                     // ("N"). Parse failures are ignored and keep the default.

@@ -23,7 +23,7 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.GraphActivity;
 import kr.co.telbera.bpdiary.binding.GlucoseGraphBinding;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.model.GlucoseGraphModel;
 import kr.co.telbera.bpdiary.model.MainGlucoseModel;
@@ -53,7 +53,7 @@ public class GlucoseGraphActivity extends GraphActivity {
         int type = Arrays.asList(HealthClassifier.GLUCOSE_TYPES).indexOf(InputGlucoseActivity.classify(context, reading.get("GLUCOSE"), reading.get("MEAL")));
         model.setGlucose(reading.get("GLUCOSE"));
         model.setMealResult(mealText(context, reading));
-        model.setDate(ClickGuard.formatDate(reading.get("MEASURE_DT")));
+        model.setDate(CommonUtil.formatDate(reading.get("MEASURE_DT")));
         model.setGlucoseType(type + 1);
         model.setGlucoseResult(type < 0 ? "" : context.getString(HealthClassifier.GLUCOSE_STATUS[type]));
         return reading;
@@ -98,7 +98,7 @@ public class GlucoseGraphActivity extends GraphActivity {
         binding.tvAvgUnit.setText(AppPreferences.getGlucoseUnit(this));   // tv_avg_unit
         binding.tvDate.setText(spanText());   // tv_date
         // The newest reading of the period
-        binding.tvGlucoseDate.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));   // tv_glucose_date
+        binding.tvGlucoseDate.setText(empty ? "" : CommonUtil.formatDate(readings.get(0).get("MEASURE_DT")));   // tv_glucose_date
         binding.tvGlucoseValue.setText(empty ? "" : readings.get(0).get("GLUCOSE"));                            // tv_glucose_value
         binding.tvGlucoseMeal.setText(empty ? "" : mealText(this, readings.get(0)));                           // tv_glucose_meal
 
@@ -111,7 +111,7 @@ public class GlucoseGraphActivity extends GraphActivity {
             Entry entry = new Entry(readings.size() - 1 - i, Float.parseFloat(reading.get("GLUCOSE")), reading);
             ("B".equals(reading.get("MEAL")) ? before : after).add(0, entry);
             String memo = reading.get("MESSAGE");
-            rows.add(ClickGuard.formatDate(reading.get("MEASURE_DT")) + "   " + reading.get("GLUCOSE")
+            rows.add(CommonUtil.formatDate(reading.get("MEASURE_DT")) + "   " + reading.get("GLUCOSE")
                     + "   " + mealText(this, reading) + (memo == null || memo.isEmpty() ? "" : "   " + memo));
         }
         chart.setData(new LineData(Arrays.<ILineDataSet>asList(dataSet(before, "B", Color.BLUE),

@@ -25,7 +25,7 @@ import kr.co.telbera.bpdiary.dialog.LoadingDialog;
 import kr.co.telbera.bpdiary.dialog.OneButtonDialog;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.DensityUtil;
 import kr.co.telbera.bpdiary.services.GlucoseService;
 
@@ -169,7 +169,7 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 			@Override
 			public void onClick(View v) {
 				// Ignores fast repeat taps so the sliders are not reset twice.
-				if(ClickGuard.isDoubleClick())return;
+				if(CommonUtil.isDoubleClick())return;
 				
 				resetDefaultGoals();
 			}
@@ -182,7 +182,7 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 			public void onClick(View v) {
 				// Blocks repeat taps so only one save task starts and the loading dialog is not
 				// shown twice.
-				if(ClickGuard.isDoubleClick())return;
+				if(CommonUtil.isDoubleClick())return;
 				
 				// Without a network connection nothing is sent and the goals stay unchanged.
 				if(BPDiaryApplication.isNetworkConnected(GlucoseSetGoalActivity.this) == true) {
@@ -264,10 +264,10 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 		afterMealMax = AppPreferences.getGlucoseMaxAfterMeal(context);
 		
 		//mmol/L
-		beforeMealMinMmol = Double.parseDouble(ClickGuard.convertMgdlToMmol(String.valueOf(beforeMealMin)));
-		beforeMealMaxMmol = Double.parseDouble(ClickGuard.convertMgdlToMmol(String.valueOf(beforeMealMax)));
-		afterMealMinMmol = Double.parseDouble(ClickGuard.convertMgdlToMmol(String.valueOf(afterMealMin)));
-		afterMealMaxMmol = Double.parseDouble(ClickGuard.convertMgdlToMmol(String.valueOf(afterMealMax)));
+		beforeMealMinMmol = Double.parseDouble(CommonUtil.convertMgdlToMmol(String.valueOf(beforeMealMin)));
+		beforeMealMaxMmol = Double.parseDouble(CommonUtil.convertMgdlToMmol(String.valueOf(beforeMealMax)));
+		afterMealMinMmol = Double.parseDouble(CommonUtil.convertMgdlToMmol(String.valueOf(afterMealMin)));
+		afterMealMaxMmol = Double.parseDouble(CommonUtil.convertMgdlToMmol(String.valueOf(afterMealMax)));
 		
 		if("mg/dL".equals(AppPreferences.getGlucoseUnit(GlucoseSetGoalActivity.this))){
 			beforeMealSeekBar.setSelectedMinValue(beforeMealMin);
@@ -434,10 +434,10 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 		afterMealMin = 121;
 		afterMealMax = 160;
 		
-		beforeMealMinMmol = Double.parseDouble(ClickGuard.convertMgdlToMmol(String.valueOf(beforeMealMin)));
-		beforeMealMaxMmol = Double.parseDouble(ClickGuard.convertMgdlToMmol(String.valueOf(beforeMealMax)));
-		afterMealMinMmol = Double.parseDouble(ClickGuard.convertMgdlToMmol(String.valueOf(afterMealMin)));
-		afterMealMaxMmol = Double.parseDouble(ClickGuard.convertMgdlToMmol(String.valueOf(afterMealMax)));
+		beforeMealMinMmol = Double.parseDouble(CommonUtil.convertMgdlToMmol(String.valueOf(beforeMealMin)));
+		beforeMealMaxMmol = Double.parseDouble(CommonUtil.convertMgdlToMmol(String.valueOf(beforeMealMax)));
+		afterMealMinMmol = Double.parseDouble(CommonUtil.convertMgdlToMmol(String.valueOf(afterMealMin)));
+		afterMealMaxMmol = Double.parseDouble(CommonUtil.convertMgdlToMmol(String.valueOf(afterMealMax)));
 		
 		if("mg/dL".equals(AppPreferences.getGlucoseUnit(GlucoseSetGoalActivity.this))){
 			beforeMealSeekBar.setSelectedMinValue(beforeMealMin);
@@ -494,10 +494,10 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 					paramMap.put("mealAMax", String.valueOf(afterMealMax));
 				} else {
 					// The server always receives mg/dL, whatever unit is shown.
-					paramMap.put("mealBMin", ClickGuard.convertMmolToMgdl(String.valueOf(beforeMealMinMmol)));
-					paramMap.put("mealBMax", ClickGuard.convertMmolToMgdl(String.valueOf(beforeMealMaxMmol)));
-					paramMap.put("mealAMin", ClickGuard.convertMmolToMgdl(String.valueOf(afterMealMinMmol)));
-					paramMap.put("mealAMax", ClickGuard.convertMmolToMgdl(String.valueOf(afterMealMaxMmol)));
+					paramMap.put("mealBMin", CommonUtil.convertMmolToMgdl(String.valueOf(beforeMealMinMmol)));
+					paramMap.put("mealBMax", CommonUtil.convertMmolToMgdl(String.valueOf(beforeMealMaxMmol)));
+					paramMap.put("mealAMin", CommonUtil.convertMmolToMgdl(String.valueOf(afterMealMinMmol)));
+					paramMap.put("mealAMax", CommonUtil.convertMmolToMgdl(String.valueOf(afterMealMaxMmol)));
 				}
 				
 				responseObject = apiService.uploadGoal(paramMap);
@@ -533,10 +533,10 @@ public class GlucoseSetGoalActivity extends CommonActivity {
 							// Goals are stored only as integer mg/dL, so the conversion must yield
 							// integer text. If parsing throws, the catch cancels after any earlier
 							// setters have already written their values.
-							AppPreferences.setGlucoseMinBeforeMeal(GlucoseSetGoalActivity.this, Integer.parseInt(ClickGuard.convertMmolToMgdl(String.valueOf(beforeMealMinMmol))));
-							AppPreferences.setGlucoseMaxBeforeMeal(GlucoseSetGoalActivity.this, Integer.parseInt(ClickGuard.convertMmolToMgdl(String.valueOf(beforeMealMaxMmol))));
-							AppPreferences.setGlucoseMinAfterMeal(GlucoseSetGoalActivity.this, Integer.parseInt(ClickGuard.convertMmolToMgdl(String.valueOf(afterMealMinMmol))));
-							AppPreferences.setGlucoseMaxAfterMeal(GlucoseSetGoalActivity.this, Integer.parseInt(ClickGuard.convertMmolToMgdl(String.valueOf(afterMealMaxMmol))));
+							AppPreferences.setGlucoseMinBeforeMeal(GlucoseSetGoalActivity.this, Integer.parseInt(CommonUtil.convertMmolToMgdl(String.valueOf(beforeMealMinMmol))));
+							AppPreferences.setGlucoseMaxBeforeMeal(GlucoseSetGoalActivity.this, Integer.parseInt(CommonUtil.convertMmolToMgdl(String.valueOf(beforeMealMaxMmol))));
+							AppPreferences.setGlucoseMinAfterMeal(GlucoseSetGoalActivity.this, Integer.parseInt(CommonUtil.convertMmolToMgdl(String.valueOf(afterMealMinMmol))));
+							AppPreferences.setGlucoseMaxAfterMeal(GlucoseSetGoalActivity.this, Integer.parseInt(CommonUtil.convertMmolToMgdl(String.valueOf(afterMealMaxMmol))));
 						}
 						// The caller gets RESULT_OK only after the preferences hold the new goals.
 						setResult(RESULT_OK, data);

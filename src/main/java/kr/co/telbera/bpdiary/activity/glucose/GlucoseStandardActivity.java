@@ -11,7 +11,7 @@ import android.widget.TextView;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.DensityUtil;
 
 public class GlucoseStandardActivity extends CommonActivity {
@@ -128,10 +128,10 @@ public class GlucoseStandardActivity extends CommonActivity {
 
         // convertToDisplayValue must return a plain decimal string, or parseDouble throws
         // NumberFormatException.
-        beforeMinMmol = Double.parseDouble(ClickGuard.convertToDisplayValue(String.valueOf(beforeMinValue)));
-        beforeMaxMmol = Double.parseDouble(ClickGuard.convertToDisplayValue(String.valueOf(beforeMaxValue)));
-        afterMinMmol = Double.parseDouble(ClickGuard.convertToDisplayValue(String.valueOf(afterMinValue)));
-        afterMaxMmol = Double.parseDouble(ClickGuard.convertToDisplayValue(String.valueOf(afterMaxValue)));
+        beforeMinMmol = Double.parseDouble(CommonUtil.convertToDisplayValue(String.valueOf(beforeMinValue)));
+        beforeMaxMmol = Double.parseDouble(CommonUtil.convertToDisplayValue(String.valueOf(beforeMaxValue)));
+        afterMinMmol = Double.parseDouble(CommonUtil.convertToDisplayValue(String.valueOf(afterMinValue)));
+        afterMaxMmol = Double.parseDouble(CommonUtil.convertToDisplayValue(String.valueOf(afterMaxValue)));
 
         // Only the label text follows the unit; the stored values stay in mg/dL.
         if ("mg/dL".equals(AppPreferences.getGlucoseUnit(this))) {
@@ -279,7 +279,7 @@ public class GlucoseStandardActivity extends CommonActivity {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isBlocked()) return;
+                if (CommonUtil.isBlocked()) return;
                 finish();
             }
         });
@@ -288,7 +288,7 @@ public class GlucoseStandardActivity extends CommonActivity {
         btnSettingGoal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isBlocked()) return;
+                if (CommonUtil.isBlocked()) return;
                 Intent intent = new Intent(GlucoseStandardActivity.this, GlucoseSetGoalActivity.class);
                 // Request code 100 has no result handler here. New goals appear through onResume
                 // re-reading preferences.
@@ -299,7 +299,7 @@ public class GlucoseStandardActivity extends CommonActivity {
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isBlocked()) return;
+                if (CommonUtil.isBlocked()) return;
                 finish();
             }
         });

@@ -14,7 +14,7 @@ import java.util.Map;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.services.GlucoseService;
 
@@ -46,7 +46,7 @@ public class InputGlucoseActivity extends CommonActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 save();
             }
         });
@@ -59,7 +59,7 @@ public class InputGlucoseActivity extends CommonActivity {
     /** HealthClassifier's glucose code (LO, NO, HY) of a value stored in the setting's unit. */
     public static String classify(Context context, String value, String meal) {
         return HealthClassifier.classifyGlucose(context,
-                isMmol(context) ? ClickGuard.convertMmolToMgdl(value) : value, meal);
+                isMmol(context) ? CommonUtil.convertMmolToMgdl(value) : value, meal);
     }
 
     /**
@@ -76,10 +76,10 @@ public class InputGlucoseActivity extends CommonActivity {
             return;
         }
         String glucose = mmol ? String.format(Locale.US, "%.1f", value) : String.valueOf(Math.round(value));
-        double mgdl = Double.parseDouble(mmol ? ClickGuard.convertMmolToMgdl(glucose) : glucose);
+        double mgdl = Double.parseDouble(mmol ? CommonUtil.convertMmolToMgdl(glucose) : glucose);
         if (mgdl < GLUCOSE_MIN || mgdl > GLUCOSE_MAX) {
             String bound = String.valueOf(mgdl < GLUCOSE_MIN ? GLUCOSE_MIN : GLUCOSE_MAX);
-            glucoseEdit.setText(mmol ? ClickGuard.convertMgdlToMmol(bound) : bound);
+            glucoseEdit.setText(mmol ? CommonUtil.convertMgdlToMmol(bound) : bound);
             return;
         }
         String meal = mealGroup.getCheckedRadioButtonId() == R.id.rb_meal_after ? "A" : "B";

@@ -23,7 +23,7 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.activity.main.MainActivity;
 import kr.co.telbera.bpdiary.dialog.OneButtonDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.PasswordHasher;
 
 /**
@@ -49,7 +49,7 @@ public class LoginActivity extends CommonActivity {
 		(loginNaviBack != null ? loginNaviBack : signupNaviBack).setOnClickListener(v -> finish());
 
 		emailLoginButton.setOnClickListener(v -> {
-			if (!ClickGuard.isDoubleClick()) {
+			if (!CommonUtil.isDoubleClick()) {
 				onEmailEntered(emailInput.getText().toString().trim(), passwordInput.getText().toString());
 			}
 		});
@@ -92,7 +92,7 @@ public class LoginActivity extends CommonActivity {
 	protected int checkEntry(String email, String password) {
 		if (email.isEmpty()) {
 			return R.string.profile_not_input_email;
-		} else if (!ClickGuard.isValidEmail(email)) {
+		} else if (!CommonUtil.isValidEmail(email)) {
 			return R.string.profile_input_val_email;
 		} else if (password.isEmpty()) {
 			return R.string.profile_not_input_password;

@@ -25,7 +25,7 @@ import kr.co.telbera.bpdiary.dialog.DefaultDialog;
 import kr.co.telbera.bpdiary.dialog.OneButtonDialog;
 import kr.co.telbera.bpdiary.dialog.sleeper.SleeperDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.DensityUtil;
 import kr.co.telbera.bpdiary.helper.PasswordHasher;
 import kr.co.telbera.bpdiary.model.EventInfoData;
@@ -317,31 +317,31 @@ public class LoginLogicActivity extends CommonActivity {
 							// Each profile field is written only when present and non-empty, so
 							// missing fields keep their stored values. Names and birth date are
 							// stored encrypted.
-							if (ClickGuard.isNotEmpty(profile.get("firstName"))) {
+							if (CommonUtil.isNotEmpty(profile.get("firstName"))) {
 								AppPreferences.setEncryptedFirstname(activityContext, (String) profile.get("firstName"));
 							}
-							if (ClickGuard.isNotEmpty(profile.get("lastName"))) {
+							if (CommonUtil.isNotEmpty(profile.get("lastName"))) {
 								AppPreferences.setEncryptedLastname(activityContext, (String) profile.get("lastName"));
 							}
-							if (ClickGuard.isNotEmpty(profile.get("gender"))) {
+							if (CommonUtil.isNotEmpty(profile.get("gender"))) {
 								AppPreferences.setGender(activityContext, (String) profile.get("gender"));
 							}
-							if (ClickGuard.isNotEmpty(profile.get("dayOfBirth"))) {
+							if (CommonUtil.isNotEmpty(profile.get("dayOfBirth"))) {
 								AppPreferences.setEncryptedBirth(activityContext, (String) profile.get("dayOfBirth"));
 							}
-							if (ClickGuard.isNotEmpty(profile.get("height"))) {
+							if (CommonUtil.isNotEmpty(profile.get("height"))) {
 								AppPreferences.setHeight(activityContext, (String) profile.get("height"));
 							}
-							if (ClickGuard.isNotEmpty(profile.get("heightUnit"))) {
+							if (CommonUtil.isNotEmpty(profile.get("heightUnit"))) {
 								AppPreferences.setHeightUnit(activityContext, (String) profile.get("heightUnit"));
 							}
 
-							if (ClickGuard.isNotEmpty(profile.get("phoneNo"))) {
+							if (CommonUtil.isNotEmpty(profile.get("phoneNo"))) {
 								AppPreferences.setPhoneNumber(activityContext, (String) profile.get("phoneNo"));
 							}
 
 							// 혈당 사용여부
-							if (ClickGuard.isNotEmpty(profile.get("bgYn"))) {
+							if (CommonUtil.isNotEmpty(profile.get("bgYn"))) {
 								// Any value other than "Y" turns blood glucose off, e.g. "N" or
 								// "y".
 								if ("Y".equals((String) profile.get("bgYn"))) {
@@ -357,35 +357,35 @@ public class LoginLogicActivity extends CommonActivity {
 							goal = new JSONObject();
 							goal = (JSONObject) result.get("goal");
 
-							if (ClickGuard.isNotEmpty(goal.get("sysMin"))) {
+							if (CommonUtil.isNotEmpty(goal.get("sysMin"))) {
 								// Goal values are cast to Integer, so the server must send
 								// numbers, not strings. Weight alone is stored as text via
 								// String.valueOf, e.g. 65.5 becomes "65.5".
 								AppPreferences.setBpMinSystole(activityContext, (Integer) goal.get("sysMin"));
 							}
-							if (ClickGuard.isNotEmpty(goal.get("sysMax"))) {
+							if (CommonUtil.isNotEmpty(goal.get("sysMax"))) {
 								AppPreferences.setBpMaxSystole(activityContext, (Integer) goal.get("sysMax"));
 							}
-							if (ClickGuard.isNotEmpty(goal.get("diaMin"))) {
+							if (CommonUtil.isNotEmpty(goal.get("diaMin"))) {
 								AppPreferences.setBpMinDiastole(activityContext, (Integer) goal.get("diaMin"));
 							}
-							if (ClickGuard.isNotEmpty(goal.get("diaMax"))) {
+							if (CommonUtil.isNotEmpty(goal.get("diaMax"))) {
 								AppPreferences.setBpMaxDiastole(activityContext, (Integer) goal.get("diaMax"));
 							}
-							if (ClickGuard.isNotEmpty(goal.get("weight"))) {
+							if (CommonUtil.isNotEmpty(goal.get("weight"))) {
 								AppPreferences.setWeight(activityContext, String.valueOf(goal.get("weight")));
 							}
 
-							if (ClickGuard.isNotEmpty(goal.get("mealBMin"))) {
+							if (CommonUtil.isNotEmpty(goal.get("mealBMin"))) {
 								AppPreferences.setGlucoseMinBeforeMeal(activityContext, (Integer) goal.get("mealBMin"));
 							}
-							if (ClickGuard.isNotEmpty(goal.get("mealBMax"))) {
+							if (CommonUtil.isNotEmpty(goal.get("mealBMax"))) {
 								AppPreferences.setGlucoseMaxBeforeMeal(activityContext, (Integer) goal.get("mealBMax"));
 							}
-							if (ClickGuard.isNotEmpty(goal.get("mealAMin"))) {
+							if (CommonUtil.isNotEmpty(goal.get("mealAMin"))) {
 								AppPreferences.setGlucoseMinAfterMeal(activityContext, (Integer) goal.get("mealAMin"));
 							}
-							if (ClickGuard.isNotEmpty(goal.get("mealAMax"))) {
+							if (CommonUtil.isNotEmpty(goal.get("mealAMax"))) {
 								AppPreferences.setGlucoseMaxAfterMeal(activityContext, (Integer) goal.get("mealAMax"));
 							}
 
@@ -414,7 +414,7 @@ public class LoginLogicActivity extends CommonActivity {
 								ArrayList<MBanner> mBanner = new ArrayList<>();
 								for (int i = 0; i < banner.length(); i++) {
 									JSONObject obj = banner.getJSONObject(i);
-									if (ClickGuard.isNotEmpty(obj.get("filename"))) {
+									if (CommonUtil.isNotEmpty(obj.get("filename"))) {
 										mBanner.add(new MBanner((Integer) obj.get("seq"), (String) obj.get("filename"), (String) obj.get("url")));
 									}
 								}
@@ -431,8 +431,8 @@ public class LoginLogicActivity extends CommonActivity {
 							// endDt are all present. url is not checked and may be null. seq and
 							// snooze must be JSON integers; "" + turns them into strings, e.g. 3
 							// becomes "3".
-							if (ClickGuard.isNotEmpty(eventObj.get("seq")) && ClickGuard.isNotEmpty(eventObj.get("snooze"))
-									&& ClickGuard.isNotEmpty(eventObj.get("type")) && ClickGuard.isNotEmpty(eventObj.get("endDt"))) {
+							if (CommonUtil.isNotEmpty(eventObj.get("seq")) && CommonUtil.isNotEmpty(eventObj.get("snooze"))
+									&& CommonUtil.isNotEmpty(eventObj.get("type")) && CommonUtil.isNotEmpty(eventObj.get("endDt"))) {
 								EventInfoData event = new EventInfoData("" + (Integer) eventObj.get("seq"),
 										"" + (Integer) eventObj.get("snooze"), (String) eventObj.get("type"),
 										(String) eventObj.get("url"), (String) eventObj.get("endDt"));
@@ -559,10 +559,10 @@ public class LoginLogicActivity extends CommonActivity {
 						if (result.has("profile")) {
 							JSONObject profile = new JSONObject();
 							profile = (JSONObject) result.get("profile");
-							if (ClickGuard.isNotEmpty(profile.get("firstName"))) {
+							if (CommonUtil.isNotEmpty(profile.get("firstName"))) {
 								AppPreferences.setEncryptedFirstname(activityContext, (String) profile.get("firstName"));
 							}
-							if (ClickGuard.isNotEmpty(profile.get("lastName"))) {
+							if (CommonUtil.isNotEmpty(profile.get("lastName"))) {
 								AppPreferences.setEncryptedLastname(activityContext, (String) profile.get("lastName"));
 							}
 						}

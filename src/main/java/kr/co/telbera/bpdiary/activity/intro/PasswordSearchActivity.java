@@ -25,7 +25,7 @@ import kr.co.telbera.bpdiary.dialog.DefaultDialog;
 import kr.co.telbera.bpdiary.dialog.OneButtonDialog;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.services.UserService;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Password reset request screen. The send button stays disabled until the field holds an address
- * that passes ClickGuard.isValidEmail.
+ * that passes CommonUtil.isValidEmail.
  */
 public class PasswordSearchActivity extends CommonActivity {
 
@@ -82,7 +82,7 @@ public class PasswordSearchActivity extends CommonActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (!ClickGuard.isDoubleClick()) {
+				if (!CommonUtil.isDoubleClick()) {
 					finish();
 				}
 			}
@@ -92,7 +92,7 @@ public class PasswordSearchActivity extends CommonActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (!ClickGuard.isDoubleClick()) {
+				if (!CommonUtil.isDoubleClick()) {
 					// This is checked as well as the button's enabled state, so a click can never
 					// send while the field is invalid.
 					if (emailValid) {
@@ -129,7 +129,7 @@ public class PasswordSearchActivity extends CommonActivity {
 				// Each edit recomputes validity from the whole field. Empty text and invalid
 				// addresses both disable sending.
 				if (s.length() > 0) {
-					if (ClickGuard.isValidEmail(emailInput.getText().toString())) {
+					if (CommonUtil.isValidEmail(emailInput.getText().toString())) {
 						sendButton.setEnabled(true);
 						emailValid = true;
 						// This is written on every keystroke that yields a valid address, so the

@@ -20,7 +20,7 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.binding.UserProfileBinding;
 import kr.co.telbera.bpdiary.dialog.DatePickDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.model.legal.LegalsModel;
 import kr.co.telbera.bpdiary.services.UserService;
 
@@ -74,7 +74,7 @@ public class ProfileEnterActivity extends CommonActivity {
 	}
 
 	private void join(boolean withProfile) {
-		if (ClickGuard.isDoubleClick()) {
+		if (CommonUtil.isDoubleClick()) {
 			return;
 		}
 		Map<Object, Object> param = new HashMap<Object, Object>();
@@ -91,7 +91,7 @@ public class ProfileEnterActivity extends CommonActivity {
 			String lastName = binding.etUserLastName.getText().toString().trim();
 			// The height is sent in centimetres whichever unit it is typed in.
 			String height = feetInch
-					? ClickGuard.formatCm(ClickGuard.feetInchToCm(binding.etUserHeightFt.getText() + "." + binding.etUserHeightIn.getText()))
+					? CommonUtil.formatCm(CommonUtil.feetInchToCm(binding.etUserHeightFt.getText() + "." + binding.etUserHeightIn.getText()))
 					: binding.etUserHeightCm.getText().toString().trim();
 			boolean genderChosen = binding.rbUserGenderFemale.isChecked() || binding.rbUserGenderMale.isChecked();
 			if (firstName.isEmpty() || lastName.isEmpty() || birth.isEmpty() || !genderChosen

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Confirmation shown after a reset request succeeds. Closing it returns to PasswordSearchActivity,
@@ -42,7 +42,7 @@ public class SendSuccessActivity extends CommonActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (!ClickGuard.isDoubleClick()) {
+				if (!CommonUtil.isDoubleClick()) {
 					finish();
 
 				}

@@ -40,7 +40,7 @@ import kr.co.telbera.bpdiary.callback.ResultCallback;
 import kr.co.telbera.bpdiary.common.device.BloodPressureReceiver;
 import kr.co.telbera.bpdiary.dialog.AdsDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.DateFormatUtil;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.model.EventInfoData;
@@ -188,7 +188,7 @@ public class MainActivity extends CommonActivity {
         binding.mainBp.llMemo.setOnClickListener(new View.OnClickListener() {   // ll_memo
             @Override
             public void onClick(View v) {
-                if (latestBp == null || ClickGuard.isDoubleClick()) return;
+                if (latestBp == null || CommonUtil.isDoubleClick()) return;
                 startActivityForResult(BpMemoActivity.newIntent(MainActivity.this, latestBp), REQUEST_BP);
             }
         });
@@ -211,7 +211,7 @@ public class MainActivity extends CommonActivity {
         mainBpModel.setSys(sys);
         mainBpModel.setDia(dia);
         mainBpModel.setPulse(latestBp.get("PULSE"));
-        mainBpModel.setDate(ClickGuard.formatDate(latestBp.get("MEASURE_DT")));
+        mainBpModel.setDate(CommonUtil.formatDate(latestBp.get("MEASURE_DT")));
         mainBpModel.setBpType(type + 1);
         mainBpModel.setBpResult(type < 0 ? "" : getString(HealthClassifier.BP_STATUS[type]));
         binding.mainBp.tvMemo.setText(memoText(latestBp));   // tv_memo
@@ -228,7 +228,7 @@ public class MainActivity extends CommonActivity {
         binding.mainGlucose.llMemo.setOnClickListener(new View.OnClickListener() {   // ll_memo
             @Override
             public void onClick(View v) {
-                if (latestGlucose == null || ClickGuard.isDoubleClick()) return;
+                if (latestGlucose == null || CommonUtil.isDoubleClick()) return;
                 startActivityForResult(GlucoseMemoActivity.newIntent(MainActivity.this, latestGlucose), REQUEST_GLUCOSE);
             }
         });
@@ -244,7 +244,7 @@ public class MainActivity extends CommonActivity {
         binding.layoutMainWs.memoLayout.setOnClickListener(new View.OnClickListener() {   // ll_memo
             @Override
             public void onClick(View v) {
-                if (latestWeight == null || ClickGuard.isDoubleClick()) return;
+                if (latestWeight == null || CommonUtil.isDoubleClick()) return;
                 startActivityForResult(WeightMemoActivity.newIntent(MainActivity.this, latestWeight), REQUEST_WEIGHT);
             }
         });

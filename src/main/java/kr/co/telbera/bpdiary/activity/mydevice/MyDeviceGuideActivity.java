@@ -12,7 +12,7 @@ import android.widget.TextView;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Pairing guide for one blood pressure device, chosen by the "device" extra.
@@ -40,7 +40,7 @@ public class MyDeviceGuideActivity extends CommonActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (!ClickGuard.isDoubleClick()) {
+				if (!CommonUtil.isDoubleClick()) {
 					// BLE scanning needs API 18 or higher. On older versions the button does
 					// nothing.
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {

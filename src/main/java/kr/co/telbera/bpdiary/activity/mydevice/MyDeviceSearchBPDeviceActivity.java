@@ -27,7 +27,7 @@ import kr.co.telbera.bpdiary.common.model.MDevice;
 import kr.co.telbera.bpdiary.dialog.PairingListDialog;
 import kr.co.telbera.bpdiary.dialog.PermissionDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Scans for the blood pressure monitor named by the "device" extra, lists the monitors found in
@@ -96,7 +96,7 @@ public class MyDeviceSearchBPDeviceActivity extends CommonActivity {
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!ClickGuard.isDoubleClick()) {
+				if (!CommonUtil.isDoubleClick()) {
 					startScan();
 				}
 			}

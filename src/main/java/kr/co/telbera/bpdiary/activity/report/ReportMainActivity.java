@@ -11,7 +11,7 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.binding.ButtonGroupBinding;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Lets the user pick one slot with a button and returns the adjusted number to the caller as the
@@ -62,7 +62,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemSurvey.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         // The field is overwritten before it is put in the result. The activity
                         // finishes right after, so the stale weekIndex is never used again.
                         reportViewNum = computeReportViewNum(0);
@@ -79,7 +79,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemVariation.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         Intent intent=new Intent();
                         reportViewNum = computeReportViewNum(1);
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -92,7 +92,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemAverage.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(2);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -105,7 +105,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemMeasurementPattern.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(3);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -118,7 +118,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemSelfCare.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(4);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -131,7 +131,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemAchieveGoal.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(5);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -144,7 +144,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemDistributionChart.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(6);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -160,7 +160,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemVariation.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         Intent intent=new Intent();
                         reportViewNum = computeReportViewNum(0);
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -173,7 +173,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemAverage.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(1);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -186,7 +186,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemMeasurementPattern.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(2);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -199,7 +199,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemSelfCare.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(3);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);
@@ -212,7 +212,7 @@ public class ReportMainActivity extends CommonActivity {
             binding.itemAchieveGoal.cvReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickGuard.isBlocked()) {
+                    if (!CommonUtil.isBlocked()) {
                         reportViewNum = computeReportViewNum(4);
                         Intent intent=new Intent();
                         intent.putExtra("reportViewNum", reportViewNum);

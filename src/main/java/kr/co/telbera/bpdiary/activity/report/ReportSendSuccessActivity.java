@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import kr.co.telbera.bpdiary.R;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * 문서 공유하기 - 전송 성공...
@@ -46,7 +46,7 @@ public class ReportSendSuccessActivity extends Activity {
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!ClickGuard.isBlocked()) {
+				if (!CommonUtil.isBlocked()) {
 					finish();
 				}
 			}

@@ -19,7 +19,7 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.callback.ActionCallback;
 import kr.co.telbera.bpdiary.dialog.OneButtonDialog;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.services.ReportService;
 
 import org.json.JSONObject;
@@ -73,16 +73,16 @@ public class ReportShareActivity extends CommonActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				sendButton.setEnabled(ClickGuard.isValidEmail(s.toString()));
+				sendButton.setEnabled(CommonUtil.isValidEmail(s.toString()));
 			}
 		});
 		String email = AppPreferences.getDecryptedEmail(this);
-		emailInput.setText(ClickGuard.isValidEmail(email) ? email : "");
+		emailInput.setText(CommonUtil.isValidEmail(email) ? email : "");
 
 		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (ClickGuard.isDoubleClick()) {
+				if (CommonUtil.isDoubleClick()) {
 					return;
 				}
 				if (BPDiaryApplication.isNetworkConnected(ReportShareActivity.this)) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.dialog.CustomTimePicker;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Screen for picking a time and registering one alarm of the kind given by the "TYPE" extra.
@@ -37,9 +37,9 @@ public class AddAlarmActivity extends CommonActivity {
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // ClickGuard drops rapid repeat taps, so one press registers only one alarm before
+                // CommonUtil drops rapid repeat taps, so one press registers only one alarm before
                 // the screen closes.
-                if (!ClickGuard.isDoubleClick()) {
+                if (!CommonUtil.isDoubleClick()) {
                     AlarmScheduler.getInstance(AddAlarmActivity.this).registerAlarm(
                             AddAlarmActivity.this,
                             timePicker.getCurrentHour(),

@@ -13,7 +13,7 @@ import java.util.Map;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.customview.CustomSwitch;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
 import kr.co.telbera.bpdiary.services.MedicineAlarmService;
 
@@ -179,7 +179,7 @@ public class AlarmActivity extends CommonActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Stops a double tap from opening SettingAlarmActivity twice.
-        if (!ClickGuard.isDoubleClick()) {
+        if (!CommonUtil.isDoubleClick()) {
             switch (v.getId()) {
                 case R.id.rl_alarm_medicine: {
                     Intent intent = new Intent(AlarmActivity.this, SettingAlarmActivity.class);

@@ -22,7 +22,7 @@ import kr.co.telbera.bpdiary.callback.ActionCallback;
 import kr.co.telbera.bpdiary.dialog.OneButtonDialog;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.PasswordHasher;
 import kr.co.telbera.bpdiary.services.UserService;
 
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends CommonActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickGuard.isDoubleClick()) {
+                if (!CommonUtil.isDoubleClick()) {
                     // Both flags are recomputed by updateSaveState on every keystroke in either
                     // field. If either is false, the message from the last failed check is shown.
                     if (passwordValid && passwordsMatch) {

@@ -13,7 +13,7 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.dialog.LoadingDialog;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Settings screen for the app language. It marks the stored code with a check image. A tap on a
@@ -175,9 +175,9 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				// A tap goes through only when ClickGuard.isBlocked() is false. A blocked tap
+				// A tap goes through only when CommonUtil.isBlocked() is false. A blocked tap
 				// writes nothing, logs nothing and leaves the screen open.
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					// The code is stored before the state flag, and both are written before the
@@ -186,7 +186,7 @@ public class LanguageActivity extends CommonActivity {
 					AppPreferences.setLanguage(LanguageActivity.this, "en");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("en",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("en",LanguageActivity.this); //언어 설정 기록
 
 					// setResult has to come before finish(), or the caller gets no RESULT_OK and
 					// cannot tell that the language changed.
@@ -200,13 +200,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "ko");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("ko",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("ko",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -218,13 +218,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "es");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("es",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("es",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -236,13 +236,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "ja");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("ja",LanguageActivity.this);  //언어 설정 기록
+					CommonUtil.logLanguage("ja",LanguageActivity.this);  //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -253,13 +253,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "de");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("de",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("de",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -270,13 +270,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "ru");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("ru",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("ru",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -287,13 +287,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "fr");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("fr",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("fr",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -304,13 +304,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "cs");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("cs",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("cs",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -321,13 +321,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "pt");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("pt",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("pt",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -338,13 +338,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "it");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("it",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("it",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -355,13 +355,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "hi");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("hi",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("hi",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -372,13 +372,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "zh_CN");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("zh_CN",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("zh_CN",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();
@@ -389,13 +389,13 @@ public class LanguageActivity extends CommonActivity {
 		{
 			public void onClick(View v)
 			{
-				if(!ClickGuard.isBlocked())
+				if(!CommonUtil.isBlocked())
 				{
 					showProgressDialog();
 					AppPreferences.setLanguage(LanguageActivity.this, "zh_TW");
 					AppPreferences.setLanguageState(LanguageActivity.this, true);
 
-					ClickGuard.logLanguage("zh_TW",LanguageActivity.this); //언어 설정 기록
+					CommonUtil.logLanguage("zh_TW",LanguageActivity.this); //언어 설정 기록
 
 					setResult(RESULT_OK);
 					LanguageActivity.this.finish();

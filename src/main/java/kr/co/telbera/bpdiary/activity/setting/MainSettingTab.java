@@ -13,7 +13,7 @@ import kr.co.telbera.bpdiary.activity.glucose.GlucoseStandardActivity;
 import kr.co.telbera.bpdiary.activity.mydevice.MyDeviceGuideActivity;
 import kr.co.telbera.bpdiary.binding.MainSettingBinding;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.model.MainSettingModel;
 
 /**
@@ -66,7 +66,7 @@ public class MainSettingTab {
         binding.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!ClickGuard.isDoubleClick()) {
+                if (!CommonUtil.isDoubleClick()) {
                     activity.startActivityForResult(screens[position], REQUEST_GRID + position);
                 }
             }

@@ -30,7 +30,7 @@ import kr.co.telbera.bpdiary.activity.setting.model.SettingItem;
 import kr.co.telbera.bpdiary.dialog.LoadingDialog;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.DateFormatUtil;
 import kr.co.telbera.bpdiary.services.NewsService;
 
@@ -105,7 +105,7 @@ public class NoticeActivity extends CommonActivity {
 			@Override
 			public void onClick(View v) {
 				// Ignores rapid repeat taps so one press cannot start two load tasks.
-				if (ClickGuard.isDoubleClick()) {
+				if (CommonUtil.isDoubleClick()) {
 					return;
 				}
 				
@@ -315,13 +315,13 @@ public class NoticeActivity extends CommonActivity {
 			// Long.parseLong throws NumberFormatException on an empty or non-numeric startDt.
 			Date openDate = new Date(Long.parseLong(startDt));
 			
-			ClickGuard.DateType dateType = ClickGuard.getDateType(AppPreferences.getDateFormat(NoticeActivity.this));
+			CommonUtil.DateType dateType = CommonUtil.getDateType(AppPreferences.getDateFormat(NoticeActivity.this));
 			// Only TYPE_01 to TYPE_03 map to a pattern. Any other type leaves dateFormat null, and
 			// format below then fails.
 			SimpleDateFormat dateFormat = 
-					dateType == ClickGuard.DateType.TYPE_01 ? new SimpleDateFormat("yyyy/MM/dd", Locale.KOREA) :
-						dateType == ClickGuard.DateType.TYPE_02 ? new SimpleDateFormat("MM/dd/yyyy", Locale.US) :
-							dateType == ClickGuard.DateType.TYPE_03 ? new SimpleDateFormat("dd/MM/yyyy", Locale.US) : null;
+					dateType == CommonUtil.DateType.TYPE_01 ? new SimpleDateFormat("yyyy/MM/dd", Locale.KOREA) :
+						dateType == CommonUtil.DateType.TYPE_02 ? new SimpleDateFormat("MM/dd/yyyy", Locale.US) :
+							dateType == CommonUtil.DateType.TYPE_03 ? new SimpleDateFormat("dd/MM/yyyy", Locale.US) : null;
 			// A leading space is prepended, e.g. " 2023/05/01" for TYPE_01.
 			group.setTitle(" " + dateFormat.format(openDate));
 			

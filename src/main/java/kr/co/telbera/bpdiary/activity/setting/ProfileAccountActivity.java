@@ -13,7 +13,7 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Shows the signed-in email and login type, and opens the leave screen.
@@ -62,9 +62,9 @@ public class ProfileAccountActivity extends CommonActivity {
 		leaveButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Ignores the tap while ClickGuard blocks clicks, so quick repeated taps do not
+				// Ignores the tap while CommonUtil blocks clicks, so quick repeated taps do not
 				// open several leave screens.
-				if(ClickGuard.isClickBlocked()) return;
+				if(CommonUtil.isClickBlocked()) return;
 
 				Intent intent = new Intent(ProfileAccountActivity.this, ProfileLeaveActivity.class);
 				startActivity(intent);

@@ -10,7 +10,7 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.dialog.DatePickDialog;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Changes the birth date. DatePickDialog hands the picked date to CommonActivity.setDate, which
@@ -41,7 +41,7 @@ public class ProfileBirthActivity extends ProfileEditActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick() || dateString.isEmpty()) return;
+                if (CommonUtil.isDoubleClick() || dateString.isEmpty()) return;
                 final String dayOfBirth = dateString;
                 Map<Object, Object> param = new HashMap<Object, Object>();
                 param.put("dayOfBirth", dayOfBirth);

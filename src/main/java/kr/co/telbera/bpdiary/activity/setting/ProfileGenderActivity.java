@@ -22,7 +22,7 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.dialog.OneButtonDialog;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.callback.ActionCallback;
 import kr.co.telbera.bpdiary.services.MemberService;
 
@@ -111,7 +111,7 @@ public class ProfileGenderActivity extends CommonActivity {
 		saveButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(ClickGuard.isClickBlocked()) return;
+				if(CommonUtil.isClickBlocked()) return;
 
 				// When offline, a dialog is shown and no request is sent.
 				if (BPDiaryApplication.isNetworkConnected(ProfileGenderActivity.this)) {

@@ -10,7 +10,7 @@ import java.util.Map;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Turns blood glucose management on or off, sent as bgYn "Y"/"N". The main screen shows its
@@ -37,7 +37,7 @@ public class ProfileGlucoseActivity extends ProfileEditActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 final boolean use = useButton.isChecked();
                 Map<Object, Object> param = new HashMap<Object, Object>();
                 param.put("bgYn", use ? "Y" : "N");

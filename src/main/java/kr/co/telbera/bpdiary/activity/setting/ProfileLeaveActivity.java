@@ -15,7 +15,7 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.activity.intro.IntroActivity;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.services.MemberService;
 
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ public class ProfileLeaveActivity extends CommonActivity {
         findViewById(R.id.btn_leave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 if (BPDiaryApplication.isNetworkConnected(ProfileLeaveActivity.this)) {
                     new LeaveTask().execute();
                 } else {

@@ -11,7 +11,7 @@ import java.util.Map;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Changes the first and last name, sent as firstName and lastName and stored encrypted.
@@ -35,7 +35,7 @@ public class ProfileNameActivity extends ProfileEditActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 final String firstName = firstNameInput.getText().toString().trim();
                 final String lastName = lastNameInput.getText().toString().trim();
                 if (firstName.isEmpty() || lastName.isEmpty()) {

@@ -12,7 +12,7 @@ import java.util.Map;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * Changes the height and its unit. The value is typed in the chosen unit (feet as "ft.in", e.g.
@@ -35,7 +35,7 @@ public class ProfileTallActivity extends ProfileEditActivity {
         String height = AppPreferences.getHeight(this);
         if ("ft.in".equals(AppPreferences.getHeightUnit(this))) {
             feetButton.setChecked(true);
-            heightInput.setText(ClickGuard.formatFeetInch(ClickGuard.cmToFeetInch(height)));
+            heightInput.setText(CommonUtil.formatFeetInch(CommonUtil.cmToFeetInch(height)));
         } else {
             cmButton.setChecked(true);
             heightInput.setText(height);
@@ -44,12 +44,12 @@ public class ProfileTallActivity extends ProfileEditActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 final boolean feetInch = feetButton.isChecked();
                 String input = heightInput.getText().toString().trim();
                 double cm;
                 try {
-                    cm = feetInch ? ClickGuard.feetInchToCm(input) : Double.parseDouble(input);
+                    cm = feetInch ? CommonUtil.feetInchToCm(input) : Double.parseDouble(input);
                 } catch (NumberFormatException e) {
                     cm = 0;
                 }
@@ -57,7 +57,7 @@ public class ProfileTallActivity extends ProfileEditActivity {
                     Toast.makeText(ProfileTallActivity.this, R.string.setting_input_height, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                final String height = ClickGuard.formatCm(cm);
+                final String height = CommonUtil.formatCm(cm);
                 Map<Object, Object> param = new HashMap<Object, Object>();
                 param.put("height", height);
                 param.put("heightUnit", feetInch ? "ft.in" : "cm");

@@ -14,7 +14,7 @@ import kr.co.telbera.bpdiary.activity.setting.model.SettingOption;
 import kr.co.telbera.bpdiary.activity.setting.view.AlarmSettingView;
 import kr.co.telbera.bpdiary.customview.CustomSwitch;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.services.MedicineAlarmService;
 
 /**
@@ -91,7 +91,7 @@ public class SettingAlarmActivity extends CommonActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isDoubleClick()) return;
+        if (CommonUtil.isDoubleClick()) return;
         switch (v.getId()) {
             case R.id.ll_img_plus: {
                 Intent intent = new Intent(SettingAlarmActivity.this, AddAlarmActivity.class);

@@ -28,7 +28,7 @@ import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.activity.intro.IntroActivity;
 import kr.co.telbera.bpdiary.helper.AnalyticsHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.DensityUtil;
 import kr.co.telbera.bpdiary.services.MemberService;
 
@@ -198,7 +198,7 @@ public class SettingProfileActivity extends CommonActivity {
                 // The date is passed as midnight, for example "19800517000000", and only the date
                 // part (dt[0]) is kept. If the conversion throws, birth keeps its unconverted
                 // yyyy/MM/dd form.
-                String[] dt = ClickGuard.convertDateTime(ClickGuard.parseTimeZone(AppPreferences.getTimeZoneId(this)), ClickGuard.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", birthDigits + "000000");
+                String[] dt = CommonUtil.convertDateTime(CommonUtil.parseTimeZone(AppPreferences.getTimeZoneId(this)), CommonUtil.DateField.SECOND, true, "/", ":", "yyyyMMddHHmmss", birthDigits + "000000");
                 birth = dt[0];
 
 
@@ -217,7 +217,7 @@ public class SettingProfileActivity extends CommonActivity {
         // Only the exact unit string "ft.in" converts the stored centimetre value. Every other
         // unit shows the raw value with a cm suffix.
         if (AppPreferences.getHeightUnit(this).equals("ft.in")) {
-            height = ClickGuard.formatFeet(ClickGuard.convertCmToFeet(height)) + getString(R.string.tall_feet);
+            height = CommonUtil.formatFeet(CommonUtil.convertCmToFeet(height)) + getString(R.string.tall_feet);
         } else {
             height = height + getString(R.string.tall_cm);
         }

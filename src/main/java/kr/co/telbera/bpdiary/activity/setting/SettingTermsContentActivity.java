@@ -23,7 +23,7 @@ import kr.co.telbera.bpdiary.binding.LegalHistoryItemBinding;
 import kr.co.telbera.bpdiary.binding.SettingTermsContentBinding;
 import kr.co.telbera.bpdiary.common.helper.RetrofitHelper;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.model.legal.LegalDetailModel;
 import kr.co.telbera.bpdiary.model.legal.LegalHistoryModel;
 import kr.co.telbera.bpdiary.model.retrofit.RetrofitClient;
@@ -69,7 +69,7 @@ public class SettingTermsContentActivity extends CommonActivity {
 
         binding.cvSpinner.setOnClickListener(v -> isAgree.setValue(!Boolean.TRUE.equals(isAgree.getValue())));
         binding.llNetworkTryAgain.setOnClickListener(v -> {
-            if (!ClickGuard.isDoubleClick()) {
+            if (!CommonUtil.isDoubleClick()) {
                 loadTerms(seq);
             }
         });

@@ -13,7 +13,7 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.CommonActivity;
 import kr.co.telbera.bpdiary.common.constants.BodyConstants;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.services.WeightRecordStore;
 
@@ -38,7 +38,7 @@ public class InputWeightActivity extends CommonActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isDoubleClick()) return;
+                if (CommonUtil.isDoubleClick()) return;
                 save();
             }
         });
@@ -63,7 +63,7 @@ public class InputWeightActivity extends CommonActivity {
         String kg;
         try {
             String typed = String.valueOf(Double.parseDouble(weightEdit.getText().toString().trim()));
-            kg = lbs ? ClickGuard.lbsToKg(typed) : ClickGuard.formatWeight(typed);
+            kg = lbs ? CommonUtil.lbsToKg(typed) : CommonUtil.formatWeight(typed);
         } catch (NumberFormatException e) {
             Toast.makeText(this, R.string.profile_not_input_val_data, Toast.LENGTH_SHORT).show();
             return;
@@ -72,7 +72,7 @@ public class InputWeightActivity extends CommonActivity {
         if (!(value >= BodyConstants.Weight.MIN_VALUE && value <= BodyConstants.Weight.MAX_VALUE)) {
             String bound = String.valueOf(value < BodyConstants.Weight.MIN_VALUE
                     ? BodyConstants.Weight.MIN_VALUE : BodyConstants.Weight.MAX_VALUE);
-            weightEdit.setText(lbs ? ClickGuard.kgToLbs(bound) : bound);
+            weightEdit.setText(lbs ? CommonUtil.kgToLbs(bound) : bound);
             return;
         }
         String height = AppPreferences.getHeight(this);

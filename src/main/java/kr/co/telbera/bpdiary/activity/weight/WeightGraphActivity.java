@@ -23,7 +23,7 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.common.GraphActivity;
 import kr.co.telbera.bpdiary.binding.GraphLayoutBindingBase;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.model.MainWsModel;
 import kr.co.telbera.bpdiary.services.WeightRecordStore;
@@ -52,9 +52,9 @@ public class WeightGraphActivity extends GraphActivity {
         int type = bmi.isEmpty() ? -1 : Arrays.asList(HealthClassifier.WEIGHT_TYPES).indexOf(HealthClassifier.classifyBmi(bmi));
         model.setWeight(weightText(context, reading.get("WEIGHT")));
         model.setHeight("ft.in".equals(AppPreferences.getHeightUnit(context))
-                ? ClickGuard.formatFeet(ClickGuard.convertCmToFeet(height)) : height);
+                ? CommonUtil.formatFeet(CommonUtil.convertCmToFeet(height)) : height);
         model.setBmi(bmi);
-        model.setDate(ClickGuard.formatDate(reading.get("MEASURE_DT")));
+        model.setDate(CommonUtil.formatDate(reading.get("MEASURE_DT")));
         model.setWsType(type + 1);
         model.setWsResult(type < 0 ? "" : context.getString(HealthClassifier.WEIGHT_STATUS[type]));
         return reading;
@@ -62,7 +62,7 @@ public class WeightGraphActivity extends GraphActivity {
 
     /** A weight stored in kg, in the profile's unit with one decimal. */
     private static String weightText(Context context, String kg) {
-        return "lbs".equals(AppPreferences.getWeightUnit(context)) ? ClickGuard.kgToLbs(kg) : ClickGuard.formatWeight(kg);
+        return "lbs".equals(AppPreferences.getWeightUnit(context)) ? CommonUtil.kgToLbs(kg) : CommonUtil.formatWeight(kg);
     }
 
     /** The stored BMI, or one from the weight and height where none was stored. */
@@ -108,7 +108,7 @@ public class WeightGraphActivity extends GraphActivity {
         binding.tvAvgPulse.setText(unit);                                                                          // tv_avg_pulse
         binding.tvDate.setText(spanText());   // tv_date
         // The newest weight of the period
-        binding.tvBpDate.setText(empty ? "" : ClickGuard.formatDate(readings.get(0).get("MEASURE_DT")));            // tv_bp_date
+        binding.tvBpDate.setText(empty ? "" : CommonUtil.formatDate(readings.get(0).get("MEASURE_DT")));            // tv_bp_date
         binding.tvBpSysDia.setText(empty ? "" : weightText(this, readings.get(0).get("WEIGHT")) + " " + unit);     // tv_bp_sys_dia
         binding.tvBpPulse.setText(empty ? "" : bmiOf(readings.get(0), readings.get(0).get("HEIGHT")));             // tv_bp_pulse
 
@@ -126,7 +126,7 @@ public class WeightGraphActivity extends GraphActivity {
                 bmis.add(0, new Entry(x, Float.parseFloat(bmi), reading));
             }
             String memo = reading.get("MESSAGE");
-            rows.add(ClickGuard.formatDate(reading.get("MEASURE_DT")) + "   " + weight + " " + unit
+            rows.add(CommonUtil.formatDate(reading.get("MEASURE_DT")) + "   " + weight + " " + unit
                     + (bmi.isEmpty() ? "" : "   BMI " + bmi) + (memo == null || memo.isEmpty() ? "" : "   " + memo));
         }
         chart.setData(new LineData(Arrays.<ILineDataSet>asList(dataSet(weights, "WEIGHT", Color.BLUE),

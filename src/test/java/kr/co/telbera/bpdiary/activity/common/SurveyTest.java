@@ -29,7 +29,7 @@ import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.TestApp;
 import kr.co.telbera.bpdiary.customview.SectionChart;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.services.BloodPressureService;
 import kr.co.telbera.bpdiary.services.GlucoseService;
 import kr.co.telbera.bpdiary.services.PredictService;
@@ -319,7 +319,7 @@ public class SurveyTest extends TestApp {
         // a weight shown in pounds goes out in kilograms
         AppPreferences.setWeightUnit(context, "lbs");
         form = openForm();
-        assertEquals(ClickGuard.kgToLbs("70"), ((EditText) form.findViewById(R.id.et_user_weight)).getText().toString());
+        assertEquals(CommonUtil.kgToLbs("70"), ((EditText) form.findViewById(R.id.et_user_weight)).getText().toString());
         assertEquals(inKg.getJSONObject("three").getString("diaDisease"), send(form).getJSONObject("three").getString("diaDisease"));
     }
 }

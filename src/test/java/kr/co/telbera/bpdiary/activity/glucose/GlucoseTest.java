@@ -30,7 +30,7 @@ import kr.co.telbera.bpdiary.binding.MainBinding;
 import kr.co.telbera.bpdiary.common.helper.HTTPHelper;
 import kr.co.telbera.bpdiary.customview.RangeSeekBar;
 import kr.co.telbera.bpdiary.helper.AppPreferences;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 import kr.co.telbera.bpdiary.helper.HealthClassifier;
 import kr.co.telbera.bpdiary.services.GlucoseService;
 
@@ -66,7 +66,7 @@ public class GlucoseTest extends TestApp {
         return (MainBinding) field.get(main);
     }
 
-    /** A tap more than a second after the last one, so ClickGuard lets it through. */
+    /** A tap more than a second after the last one, so CommonUtil lets it through. */
     public static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         assertTrue(view.performClick());
@@ -255,8 +255,8 @@ public class GlucoseTest extends TestApp {
 
     @Test
     public void mmolReadingsAndGoalsAreRatedAndSentInMgdl() throws Exception {
-        assertEquals("6.7", ClickGuard.convertMgdlToMmol("120"));
-        assertEquals("121", ClickGuard.convertMmolToMgdl("6.7"));
+        assertEquals("6.7", CommonUtil.convertMgdlToMmol("120"));
+        assertEquals("121", CommonUtil.convertMmolToMgdl("6.7"));
         AppPreferences.setGlucoseUnit(context, "mmol/L");
         InputGlucoseActivity input = enter("40", false, 8);
         EditText value = input.findViewById(R.id.et_glucose);

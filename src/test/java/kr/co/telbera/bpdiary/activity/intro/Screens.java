@@ -88,7 +88,7 @@ public final class Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** A tap, past ClickGuard's double-tap window. */
+    /** A tap, past CommonUtil's double-tap window. */
     public static void tap(Activity activity, int id) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         activity.findViewById(id).performClick();

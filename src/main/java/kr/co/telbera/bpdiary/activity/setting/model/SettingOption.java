@@ -4,7 +4,7 @@ public class SettingOption {
     private String label;
 
     /**
-     * AlarmSettingView.bind passes this to ClickGuard.formatTime as the alarm time.
+     * AlarmSettingView.bind passes this to CommonUtil.formatTime as the alarm time.
      */
     private String value;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import kr.co.telbera.bpdiary.R;
 import kr.co.telbera.bpdiary.activity.setting.model.SettingOption;
 import kr.co.telbera.bpdiary.customview.CustomSwitch;
-import kr.co.telbera.bpdiary.helper.ClickGuard;
+import kr.co.telbera.bpdiary.helper.CommonUtil;
 
 /**
  * One alarm row showing a time, a medicine or measure icon, and either a switch or a checkbox.
@@ -67,7 +67,7 @@ public class AlarmSettingView extends FrameLayout implements Checkable {
   public void bind(SettingOption item, boolean isFixed, boolean isMedicine, boolean isDim) {
     // The formatted time must have at least 8 characters. Characters 0–1 become the apm text, and
     // 3–4 and 6–7 are joined with " : ". For example, "AB 07:30" shows "AB" and "07 : 30".
-    String time = ClickGuard.formatTime(item.getValue());
+    String time = CommonUtil.formatTime(item.getValue());
    apmText.setText(time.substring(0, 2));
     timeText.setText(time.substring(3, 5) + " : " + time.substring(6, 8));
   alarmSwitch.setDefaultChecked(item.isEnabled());

@@ -16,7 +16,7 @@ import java.util.TimeZone;
  * Static helpers shared by the screens: repeat-tap guard, value checks, date and time text, and
  * unit conversions for glucose, weight and height.
  */
-public class ClickGuard {
+public class CommonUtil {
 
     private static final long CLICK_INTERVAL = 1000;
     private static long lastClickTime = -CLICK_INTERVAL;
